@@ -1,0 +1,41 @@
+package com.dravifen.android;
+
+import android.widget.Toast;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import com.ixrerel.dravifen.utils.HttpHelper;
+
+/**
+ * Checks the account by info.state: 0 logs out and closes the screen, and 1 loads user info. Other
+ * states do nothing.
+ */
+class AccountStatusCallback implements HttpHelper.SuccessCallback {
+	final UserCenterActivity activity;
+
+	AccountStatusCallback(UserCenterActivity paramUserCenterActivity) {
+		this.activity = paramUserCenterActivity;
+	}
+
+	@Override
+	public void onSuccess(String paramString) {
+		try {
+			int i = new JSONObject(paramString).getJSONObject("info").getInt("state");
+			if (i == 0) {
+				Toast.makeText(this.activity, "账户失效请重新登陆", 0).show();
+				// User data and the login state are both cleared before the screen closes.
+				this.activity.loginManager.clearUser();
+				this.activity.loginManager.clearLogin();
+				this.activity.finish();
+				return;
+			} else if (i == 1) {
+				this.activity.loadUserInfo();
+				return;
+
+			}
+		} catch (JSONException localJSONException) {
+			localJSONException.printStackTrace();
+		}
+	}
+}

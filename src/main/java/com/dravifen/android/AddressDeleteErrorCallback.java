@@ -1,0 +1,26 @@
+package com.dravifen.android;
+
+import android.widget.Toast;
+
+import com.ixrerel.dravifen.utils.HttpHelper;
+import com.ixrerel.dravifen.view.DialogLoading;
+
+/**
+ * On a failed address delete, shows a failure toast and dismisses the loading dialog the caller
+ * opened for the request.
+ */
+class AddressDeleteErrorCallback implements HttpHelper.ErrorCallback {
+	final AddressManage.AddressActionHandler addressContext;
+	private final DialogLoading loadingDialog;
+
+	AddressDeleteErrorCallback(AddressManage.AddressActionHandler paramAddressActionHandler, DialogLoading paramDialogLoading) {
+		this.addressContext = paramAddressActionHandler;
+		this.loadingDialog = paramDialogLoading;
+	}
+
+	@Override
+	public void onError(String paramString) {
+		Toast.makeText(this.addressContext.addressManage, "删除失败", 0).show();
+		this.loadingDialog.dismiss();
+	}
+}

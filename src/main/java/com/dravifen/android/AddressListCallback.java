@@ -1,0 +1,56 @@
+package com.dravifen.android;
+
+import android.os.Message;
+import android.view.View;
+
+import com.ixrerel.dravifen.utils.HttpHelper;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class AddressListCallback implements HttpHelper.SuccessCallback {
+    final CartConfirmActivity activity;
+
+    AddressListCallback(CartConfirmActivity cartConfirmActivity) {
+        this.activity = cartConfirmActivity;
+    }
+
+    @Override
+    public void onSuccess(String str) {
+        try {
+            this.activity.loadingBar.setVisibility(View.GONE);
+            this.activity.loadingLayout.setVisibility(View.GONE);
+            JSONObject jSONObject = new JSONObject(str).getJSONObject("info");
+            this.activity.spareCount = jSONObject.getInt("state");
+            JSONArray jSONArray = jSONObject.getJSONArray("list");
+            if (jSONArray.length() != 0) {
+                this.activity.newAddressArea.setVisibility(View.GONE);
+                this.activity.defaultAddressArea.setVisibility(View.VISIBLE);
+                for (int i = 0; i < jSONArray.length(); i++) {
+                    JSONObject jSONObject2 = jSONArray.getJSONObject(i);
+                    this.activity.addressPath = jSONObject2.getString("city1");
+                    this.activity.addressPath = this.activity.addressPath + jSONObject2.getString("city2");
+                    this.activity.addressPath = this.activity.addressPath + jSONObject2.getString("city3");
+                    this.activity.addressPath = this.activity.addressPath + jSONObject2.getString("city4");
+                    this.activity.addressPath = this.activity.addressPath + jSONObject2.getString("address");
+                    this.activity.receiverName = jSONObject2.getString("name");
+                    this.activity.receiverPhone = jSONObject2.getString("telnum");
+                    this.activity.zipCode = jSONObject2.getString("zipcode");
+                    this.activity.addressId = jSONObject2.getString("addid");
+                }
+                Message obtain = Message.obtain();
+                obtain.what = 1;
+                this.activity.addressHandler.sendMessage(obtain);
+                return;
+            }
+            this.activity.newAddressArea.setVisibility(View.VISIBLE);
+            this.activity.defaultAddressArea.setVisibility(View.GONE);
+            this.activity.refreshPriceViews();
+        } catch (JSONException e) {
+            e.printStackTrace();
+            this.activity.loadingBar.setVisibility(View.GONE);
+            this.activity.errorLayout.setVisibility(View.VISIBLE);
+        }
+    }
+}

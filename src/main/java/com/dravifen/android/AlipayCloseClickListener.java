@@ -1,0 +1,15 @@
+package com.dravifen.android;
+
+import android.view.View;
+
+class AlipayCloseClickListener implements View.OnClickListener {
+    final AlipayLoginActivity activity;
+
+    AlipayCloseClickListener(AlipayLoginActivity activity) {
+        this.activity = activity;
+    }
+
+    public void onClick(View arg0) {
+        this.activity.finish();
+    }
+}

@@ -1,0 +1,17 @@
+package com.dravifen.android;
+
+import android.content.Intent;
+import android.view.View;
+
+class AlipayLoginClickListener implements View.OnClickListener {
+    final UserLoginActivity activity;
+
+    AlipayLoginClickListener(UserLoginActivity activity) {
+        this.activity = activity;
+    }
+
+    public void onClick(View arg0) {
+        Intent intent = new Intent(this.activity, AlipayLoginActivity.class);
+        this.activity.startActivityForResult(intent, 10010);
+    }
+}

@@ -1,0 +1,25 @@
+package com.dravifen.android;
+
+import com.ixrerel.dravifen.utils.HttpHelper;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class AlipayResultCallback implements HttpHelper.SuccessCallback {
+    final AlipayLoginActivity activity;
+
+    AlipayResultCallback(AlipayLoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(String t) {
+        try {
+            JSONObject jsonObject = new JSONObject(t);
+            JSONObject jinfo = jsonObject.getJSONObject("info");
+            jinfo.getInt("state");
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

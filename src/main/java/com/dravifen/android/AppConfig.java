@@ -1,0 +1,5 @@
+package com.dravifen.android;
+
+public final class AppConfig {
+    public static final boolean DEBUG = false;
+}

@@ -1,0 +1,43 @@
+package com.dravifen.android;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.view.View;
+
+import java.io.File;
+
+/**
+ * Handles the avatar popup's buttons. The popup is dismissed first on every click, including
+ * unknown ids.
+ */
+class AvatarPickerClickListener implements View.OnClickListener {
+	final UserCenterActivity activity;
+
+	AvatarPickerClickListener(UserCenterActivity paramUserCenterActivity) {
+		this.activity = paramUserCenterActivity;
+	}
+
+	public void onClick(View paramView) {
+		this.activity.promptDialog.dismiss();
+		switch (paramView.getId()) {
+		default:
+			return;
+		case R.id.btn_pick_photo:
+			Intent localIntent2 = new Intent("android.intent.action.GET_CONTENT", null);
+			localIntent2.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
+			// Request code 2 marks a gallery pick and 1 marks a camera capture. Results come back
+			// under these codes.
+			activity.startActivityForResult(localIntent2, 2);
+			return;
+		case R.id.btn_take_photo:
+				Intent localIntent1 = new Intent("android.media.action.IMAGE_CAPTURE");
+				// The camera saves its output to temp.jpg at the external storage root instead of
+				// returning it in the result.
+				localIntent1.putExtra("output", Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "temp.jpg")));
+	            activity.startActivityForResult(localIntent1, 1);
+	                
+		}
+	}
+}

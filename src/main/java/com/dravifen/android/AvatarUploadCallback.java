@@ -1,0 +1,43 @@
+package com.dravifen.android;
+
+import android.widget.Toast;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import com.ixrerel.dravifen.utils.HttpHelper;
+
+/**
+ * Handles the avatar upload reply. imgurl is read before state, so every reply must carry it or
+ * parsing fails.
+ */
+class AvatarUploadCallback implements HttpHelper.SuccessCallback {
+	final UserCenterActivity activity;
+
+	AvatarUploadCallback(UserCenterActivity paramUserCenterActivity) {
+		this.activity = paramUserCenterActivity;
+	}
+
+	@Override
+	public void onSuccess(String paramString) {
+		try {
+			JSONObject localJSONObject = new JSONObject(paramString)
+					.getJSONObject("info");
+			int i = localJSONObject.getInt("state");
+			String str = localJSONObject.getString("imgurl");
+			if (i == 1) {
+				// On state 1, the new URL goes into the stored user and the session is reloaded.
+				this.activity.userInfo.setAvatarUrl(str);
+				this.activity.loginManager.updateUser(this.activity.userInfo);
+				this.activity.loginManager.refreshUser();
+				Toast.makeText(this.activity, "上传头像成功", 0).show();
+				return;
+			}
+			Toast.makeText(this.activity, "上传头像失败", 0).show();
+
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+
+	}
+}

@@ -1,0 +1,37 @@
+package com.dravifen.android;
+
+import android.os.Message;
+
+import com.ixrerel.dravifen.utils.HttpUtils;
+
+import java.util.ArrayList;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class BindPhoneCheckCodeTask implements Runnable {
+    private final ArrayList params;
+
+    BindPhoneCheckCodeTask(BindingPhoneActivity activity, ArrayList params) {
+        this.activity = activity;
+        this.params = params;
+    }
+
+    @Override
+    public void run() {
+        String result = HttpUtils.post("http://www.shop.example/V3/QHMProduct.asmx/BindPhoneCheckCode", this.params);
+        try {
+            JSONObject jsonObject = new JSONObject(result);
+            JSONObject jsonObject1 = jsonObject.getJSONObject("info");
+            int state = jsonObject1.getInt("state");
+            Message msg = new Message();
+            msg.what = 2;
+            msg.obj = state;
+            activity.handler.sendMessage(msg);
+        } catch (JSONException exception) {
+            exception.printStackTrace();
+        }
+    }
+
+    final BindingPhoneActivity activity;
+}

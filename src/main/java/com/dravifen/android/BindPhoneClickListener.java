@@ -1,0 +1,20 @@
+package com.dravifen.android;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Opens the phone-binding screen on top of login, which stays open underneath.
+ */
+class BindPhoneClickListener implements View.OnClickListener {
+	final UserLoginActivity activity;
+
+	BindPhoneClickListener(UserLoginActivity paramUserLoginActivity) {
+		this.activity = paramUserLoginActivity;
+	}
+
+	public void onClick(View paramView) {
+		Intent localIntent = new Intent(this.activity, BindTelPhone.class);
+		this.activity.startActivity(localIntent);
+	}
+}

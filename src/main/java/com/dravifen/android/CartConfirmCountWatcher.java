@@ -1,0 +1,29 @@
+package com.dravifen.android;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+class CartConfirmCountWatcher implements TextWatcher {
+	final CartConfirmActivity activity;
+
+	CartConfirmCountWatcher(CartConfirmActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void afterTextChanged(Editable s) {
+		activity.extraCount = s.length();
+	}
+
+	@Override
+	public void beforeTextChanged(CharSequence s, int start, int count,
+			int after) {
+		
+	}
+
+	@Override
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
+		
+	}
+
+}

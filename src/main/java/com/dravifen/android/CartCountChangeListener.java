@@ -1,0 +1,36 @@
+package com.dravifen.android;
+
+import com.ixrerel.dravifen.model.CartGroup;
+import com.ixrerel.dravifen.model.CartItem;
+
+class CartCountChangeListener implements com.ixrerel.dravifen.adapter.CartListAdapter.OnCountChangeListener {
+    @Override
+    public void onCountChanged(int cartId, int newCount) {
+
+        int g;
+        int p;
+        for (g = 0; g < owner.activity.groups.size(); g++) {
+            for (p = 0; p < ((CartGroup) owner.activity.groups.get(g)).getItems()
+                    .size(); p++) {
+                if (((CartItem) ((CartGroup) owner.activity.groups.get(g))
+                        .getItems().get(p)).getCardId() == cartId) {
+                    ((CartItem) ((CartGroup) owner.activity.groups
+                            .get(g)).getItems().get(p)).setShoppingNum(
+                            newCount);
+                    // remember the changed cart id
+                    owner.activity.cartListUrl = (new StringBuilder(
+                            String.valueOf(owner.activity.cartListUrl)))
+                            .append(cartId).append(",").toString();
+                }
+            }
+
+        }
+
+    }
+
+    CartCountChangeListener(CartLoadCallback cartloadcallback) {
+        this.owner = cartloadcallback;
+    }
+
+    final CartLoadCallback owner;
+}

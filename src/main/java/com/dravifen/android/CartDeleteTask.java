@@ -1,0 +1,55 @@
+package com.dravifen.android;
+
+import android.os.Message;
+
+import com.ixrerel.dravifen.model.CartGroup;
+import com.ixrerel.dravifen.utils.HttpUtils;
+import com.ixrerel.dravifen.view.DialogLoading;
+
+import java.util.ArrayList;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class CartDeleteTask implements Runnable {
+    @Override
+    public void run() {
+        String result = HttpUtils.post(listener.activity.pendingIds, params);
+        try {
+            JSONObject j_obj = new JSONObject(result);
+            JSONObject j_info = j_obj.getJSONObject("info");
+            int state = j_info.getInt("state");
+            if (state == 1) {
+                loading.dismiss();
+                ((CartGroup) listener.activity.groups
+                        .get(groupIndex)).getItems().remove(childIndex);
+                if (((CartGroup) listener.activity.groups.get(
+                        groupIndex)).getItems().size() <= 0) {
+                    listener.activity.groups
+                            .remove(groupIndex);
+                }
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        Message msg = new Message();
+        msg.what = 2;
+        msg.obj = result;
+        listener.activity.handler.sendMessage(msg);
+    }
+
+    CartDeleteTask(CartDeleteClickListener cartdeleteclicklistener, ArrayList arraylist,
+                   DialogLoading dialogloading, int groupIndex, int childIndex) {
+        this.listener = cartdeleteclicklistener;
+        this.params = arraylist;
+        this.loading = dialogloading;
+        this.groupIndex = groupIndex;
+        this.childIndex = childIndex;
+    }
+
+    final CartDeleteClickListener listener;
+    private final ArrayList params;
+    private final DialogLoading loading;
+    private final int groupIndex;
+    private final int childIndex;
+}

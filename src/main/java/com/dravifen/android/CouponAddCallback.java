@@ -1,0 +1,42 @@
+package com.dravifen.android;
+
+import android.widget.Toast;
+
+import com.ixrerel.dravifen.utils.HttpHelper;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the coupon-add reply by info.state: 1 adds the coupon, 0 means an invalid user and 2 an
+ * invalid or used code. Any other state shows nothing.
+ */
+class CouponAddCallback implements HttpHelper.SuccessCallback {
+	final UseWalletPrivilegeListener activity;
+
+	CouponAddCallback(UseWalletPrivilegeListener paramUseWalletPrivilegeListener) {
+		this.activity = paramUseWalletPrivilegeListener;
+	}
+
+	@Override
+	public void onSuccess(String paramString) {
+		try {
+			int i = new JSONObject(paramString).getJSONObject("info").getInt("state");
+			if (i == 1) {
+				Toast.makeText(activity.activity, "优惠卷添加成功", 0).show();
+				// Only on success is the code field cleared and the prize money reloaded.
+				activity.activity.codeEditText.setText("");
+				activity.activity.loadPrizeMoney();
+				return;
+			} else if (i == 0) {
+				Toast.makeText(activity.activity, "用户无效", 0).show();
+				return;
+			} else if (i == 2) {
+				Toast.makeText(activity.activity, "优惠码无效或已使用", 0).show();
+				return;
+			}
+		} catch (JSONException localJSONException) {
+			Toast.makeText(activity.activity, "优惠卷添加失败", 0).show();
+		}
+	}
+}

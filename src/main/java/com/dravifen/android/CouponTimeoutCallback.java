@@ -1,0 +1,21 @@
+package com.dravifen.android;
+
+import android.widget.Toast;
+
+import com.ixrerel.dravifen.utils.HttpHelper;
+
+/**
+ * Every request error shows the same timeout toast, whatever message it carries.
+ */
+class CouponTimeoutCallback implements HttpHelper.ErrorCallback {
+	final UseWalletPrivilegeListener activity;
+
+	CouponTimeoutCallback(UseWalletPrivilegeListener paramUseWalletPrivilegeListener) {
+		this.activity = paramUseWalletPrivilegeListener;
+	}
+
+	@Override
+	public void onError(String paramString) {
+		Toast.makeText(activity.activity, "优惠卷添加超时", 0).show();
+	}
+}

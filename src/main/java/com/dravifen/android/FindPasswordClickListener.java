@@ -1,0 +1,22 @@
+package com.dravifen.android;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Opens password recovery over the login screen, using the right-in, left-out slide found
+ * elsewhere.
+ */
+class FindPasswordClickListener implements View.OnClickListener {
+	final UserLoginActivity activity;
+
+	FindPasswordClickListener(UserLoginActivity paramUserLoginActivity) {
+		this.activity = paramUserLoginActivity;
+	}
+
+	public void onClick(View paramView) {
+		Intent localIntent = new Intent(this.activity, FindPasswordActivity.class);
+		this.activity.startActivity(localIntent);
+		this.activity.overridePendingTransition(R.anim.fade_right_in,R.anim.fade_left_out);
+	}
+}

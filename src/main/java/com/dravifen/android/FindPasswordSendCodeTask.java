@@ -1,0 +1,40 @@
+package com.dravifen.android;
+
+import android.os.Message;
+
+import java.util.ArrayList;
+
+import com.ixrerel.dravifen.utils.HttpUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class FindPasswordSendCodeTask implements Runnable {
+	final FindPasswordActivity activity;
+	private final ArrayList params;
+
+	FindPasswordSendCodeTask(FindPasswordActivity activity, ArrayList params) {
+		this.activity = activity;
+		this.params = params;
+	}
+	
+	@Override
+	public void run() {
+		String url = "http://www.store.example/V3/QHMProduct.asmx/FindPasswordSendCode";
+		String jsonResult;
+		jsonResult = HttpUtils.post(url, params);
+
+		try {
+			JSONObject jsonObject = new JSONObject(jsonResult);
+			JSONObject infoObj = jsonObject.getJSONObject("info");
+			int result = infoObj.getInt("state");
+
+			Message msg = new Message();
+			msg.what = 1;
+			msg.obj = result;
+			activity.handler.sendMessage(msg);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,41 @@
+package com.dravifen.android;
+
+import java.util.ArrayList;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import com.ixrerel.dravifen.utils.HttpUtils;
+
+/**
+ * Runnable that requests the prize money usage instructions with the given params and stores
+ * info.info into activity.value.
+ */
+class InstructionsLoader implements Runnable {
+	final UseWalletActivity activity;
+	private final ArrayList params;
+
+	InstructionsLoader(UseWalletActivity activity, ArrayList paramArrayList) {
+		this.activity = activity;
+		this.params = paramArrayList;
+
+	}
+
+	@Override
+	public void run() {
+		String str = HttpUtils.request(
+				"http://www.mall.example/V3/QHMProduct.asmx/PrizeMoneyInstructionsForUse",
+				this.params);
+		try {
+			JSONObject localJSONObject = new JSONObject(str)
+					.getJSONObject("info");
+
+			this.activity.value = localJSONObject.getString("info");
+
+		} catch (JSONException e) {
+			// On a malformed reply, value keeps whatever it held before.
+			e.printStackTrace();
+		}
+
+	}
+}

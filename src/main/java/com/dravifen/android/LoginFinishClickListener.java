@@ -1,0 +1,18 @@
+package com.dravifen.android;
+
+import android.view.View;
+
+/**
+ * Closes login without setting a result, so a caller waiting for one gets RESULT_CANCELED.
+ */
+class LoginFinishClickListener implements View.OnClickListener {
+	final UserLoginActivity activity;
+
+	LoginFinishClickListener(UserLoginActivity paramUserLoginActivity) {
+		this.activity = paramUserLoginActivity;
+	}
+
+	public void onClick(View paramView) {
+		this.activity.finish();
+	}
+}

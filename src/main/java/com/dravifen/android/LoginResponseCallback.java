@@ -1,0 +1,129 @@
+package com.dravifen.android;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.Toast;
+
+import com.ixrerel.dravifen.model.UserInfo;
+import com.ixrerel.dravifen.utils.HttpHelper;
+import com.ixrerel.dravifen.utils.UserSession;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the login reply. loginType "1", "2" and "3" stand for Sina, QQ and WeChat and pick the
+ * platform queried below. Other values save no type and query nothing.
+ */
+class LoginResponseCallback implements HttpHelper.SuccessCallback {
+	final UserLoginActivity activity;
+	private final String loginType;
+
+	LoginResponseCallback(UserLoginActivity activity,
+			String paramString) {
+		this.activity = activity;
+		this.loginType = paramString;
+	}
+
+	@Override
+	public void onSuccess(String paramString) {
+		try {
+
+			JSONObject localJSONObject = new JSONObject(paramString)
+					.getJSONObject("info");
+			if (localJSONObject.getInt("state") == 1) {
+				MyApplication.needRefreshHome = true;
+				UserInfo localUserInfo = new UserInfo();
+				localUserInfo.setUserId(localJSONObject.getInt("userid"));
+				// Nickname, phone and avatar start as empty strings. The platform listeners rely
+				// on that and fill in the nickname and avatar when profile data arrives.
+				localUserInfo.setNickname("");
+				localUserInfo.setToken(localJSONObject.getString("token"));
+				localUserInfo.setPhone("");
+				localUserInfo.setAvatarUrl("");
+				localUserInfo.setBindPhone(localJSONObject.getInt("isBindPhone"));
+				localUserInfo.setCode(localJSONObject.getString("code"));
+
+				
+				switch (this.loginType) {
+				default:
+					break;
+				case "1":
+
+					localUserInfo.setLoginType(1);
+					break;
+				case "2":
+					localUserInfo.setLoginType(2);
+					break;
+				case "3":
+
+					localUserInfo.setLoginType(3);
+					break;
+				}
+				
+				final UserSession localUserSession = new UserSession(
+						this.activity);
+				// The user is saved before the platform query, so the session holds the login even
+				// if the profile fetch never returns.
+				localUserSession.saveUser(localUserInfo);
+				switch (this.loginType) {
+				default:
+					break;
+				case "1":
+					activity.socialService.getPlatformInfo(activity,
+							SHARE_MEDIA.SINA, new SinaUserInfoListener(this,
+									localUserInfo, localUserSession));
+					break;
+				case "2":
+					
+					activity.socialService.getPlatformInfo(activity,
+							SHARE_MEDIA.QQ, new QqUserInfoListener(this,
+									localUserInfo, localUserSession));
+					break;
+				case "3":
+					activity.socialService.getPlatformInfo(activity,
+							SHARE_MEDIA.WEIXIN, new WeixinUserInfoListener(this,
+									localUserInfo, localUserSession));
+					break;
+
+				}
+
+				
+				activity.addCartFromTemp(localUserInfo);
+				Intent localIntent = new Intent(this.activity,
+						UserCenterActivity.class);
+				// type picks the destination: 1 opens the user center and 2 opens the cart over a
+				// cleared stack. Anything else returns RESULT_OK to the caller.
+				if (this.activity.type == 1) {
+					this.activity.startActivity(localIntent);
+				} else if (this.activity.type == 2) {
+					localIntent = new Intent(this.activity, CartActivity.class);
+					// The two flags are distinct bits, so adding them equals OR-ing them.
+					localIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
+							+ Intent.FLAG_ACTIVITY_NEW_TASK);
+					this.activity.startActivity(localIntent);
+				} else {
+					localIntent = new Intent();
+					this.activity.setResult(Activity.RESULT_OK, localIntent);
+				}
+				this.activity.finish();
+
+			} else if (localJSONObject.getInt("state") == 2) {
+				Toast.makeText(this.activity, "用户名不存在 ", 0).show();
+
+			} else if (localJSONObject.getInt("state") == 3) {
+				Toast.makeText(this.activity, "密码错误 ", 0).show();
+
+			}
+
+		} catch (JSONException localJSONException) {
+			localJSONException.printStackTrace();
+		}
+		// Runs after every path, including parse errors. The check skips dismissal once finish()
+		// has begun.
+		if ((this.activity != null) && (!this.activity.isFinishing()))
+			this.activity.loadingDialog.dismiss();
+
+	}
+}

@@ -1,0 +1,26 @@
+package com.dravifen.android;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import com.ixrerel.dravifen.utils.HttpHelper;
+
+/**
+ * Parse failures are only logged, and the screen does not change in either case.
+ */
+class LoginStateCallback implements HttpHelper.SuccessCallback {
+	final UserLoginActivity activity;
+
+	LoginStateCallback(UserLoginActivity paramUserLoginActivity) {
+		this.activity = paramUserLoginActivity;
+	}
+
+	@Override
+	public void onSuccess(String paramString) {
+		try {
+			new JSONObject(paramString).getJSONObject("info").getInt("state");
+		} catch (JSONException localJSONException) {
+			localJSONException.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,26 @@
+package com.dravifen.android;
+
+import android.view.View;
+import android.widget.Toast;
+
+class LoginSubmitClickListener implements View.OnClickListener {
+	final UserLoginActivity activity;
+
+	LoginSubmitClickListener(UserLoginActivity paramUserLoginActivity) {
+		this.activity = paramUserLoginActivity;
+	}
+
+	public void onClick(View paramView) {
+		String tel = this.activity.telEdit.getText().toString();
+		String pwd = this.activity.pwdEdit.getText().toString();
+		// Both phone and password must be non-empty before login() runs. Whitespace-only input
+		// still passes.
+		if ((tel == null) || ("".equals(tel)) || (pwd == null)
+				|| ("".equals(pwd)))
+			Toast.makeText(this.activity, "手机号或密码不能为空", 0).show();
+
+		else {
+			this.activity.login();
+		}
+	}
+}

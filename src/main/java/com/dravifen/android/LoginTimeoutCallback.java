@@ -1,0 +1,22 @@
+package com.dravifen.android;
+
+import android.widget.Toast;
+
+import com.ixrerel.dravifen.utils.HttpHelper;
+
+class LoginTimeoutCallback implements HttpHelper.ErrorCallback {
+	final UserLoginActivity activity;
+
+	LoginTimeoutCallback(UserLoginActivity paramUserLoginActivity) {
+		this.activity = paramUserLoginActivity;
+	}
+
+	@Override
+	public void onError(String paramString) {
+		Toast.makeText(this.activity, "网络超时", 0).show();
+		// The dialog is dismissed only while the activity is not finishing, because dismissing on
+		// a finishing activity can fail.
+		if ((this.activity != null) && (!this.activity.isFinishing()))
+			this.activity.loadingDialog.dismiss();
+	}
+}

@@ -1,0 +1,177 @@
+package com.dravifen.android;
+
+import android.os.Handler;
+import android.os.Message;
+import android.text.Html;
+import android.view.View;
+import android.widget.Toast;
+
+import com.ixrerel.dravifen.view.LuckyPromptDialog;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+// 显示幸运轮盘动画
+class LuckyDrawHandler extends Handler
+{
+	final LuckyDrawActivity activity;
+	
+	LuckyDrawHandler(LuckyDrawActivity activity)
+	{
+		this.activity = activity;
+	}
+	
+	@Override
+	public void handleMessage(Message msg)
+	{
+		LuckyDrawActivity ac = activity;
+		// what 1 to 8 is one animation frame, 9 is the submit response and 10 ends the animation.
+		switch (msg.what)
+		{
+			// Each frame hides only slotView n for what n and sets all other seven visible, so the
+			// slot hidden by the previous frame reappears.
+			case 1:
+				ac.slotView1.setVisibility(View.GONE);
+				ac.slotView2.setVisibility(View.VISIBLE);
+				ac.slotView3.setVisibility(View.VISIBLE);
+				ac.slotView4.setVisibility(View.VISIBLE);
+				ac.slotView5.setVisibility(View.VISIBLE);
+				ac.slotView6.setVisibility(View.VISIBLE);
+				ac.slotView7.setVisibility(View.VISIBLE);
+				ac.slotView8.setVisibility(View.VISIBLE);
+				break;
+			case 2:
+				ac.slotView1.setVisibility(View.VISIBLE);
+				ac.slotView2.setVisibility(View.GONE);
+				ac.slotView3.setVisibility(View.VISIBLE);
+				ac.slotView4.setVisibility(View.VISIBLE);
+				ac.slotView5.setVisibility(View.VISIBLE);
+				ac.slotView6.setVisibility(View.VISIBLE);
+				ac.slotView7.setVisibility(View.VISIBLE);
+				ac.slotView8.setVisibility(View.VISIBLE);
+				break;
+			case 3:
+				ac.slotView1.setVisibility(View.VISIBLE);
+				ac.slotView2.setVisibility(View.VISIBLE);
+				ac.slotView3.setVisibility(View.GONE);
+				ac.slotView4.setVisibility(View.VISIBLE);
+				ac.slotView5.setVisibility(View.VISIBLE);
+				ac.slotView6.setVisibility(View.VISIBLE);
+				ac.slotView7.setVisibility(View.VISIBLE);
+				ac.slotView8.setVisibility(View.VISIBLE);
+				break;
+			case 4:
+				ac.slotView1.setVisibility(View.VISIBLE);
+				ac.slotView2.setVisibility(View.VISIBLE);
+				ac.slotView3.setVisibility(View.VISIBLE);
+				ac.slotView4.setVisibility(View.GONE);
+				ac.slotView5.setVisibility(View.VISIBLE);
+				ac.slotView6.setVisibility(View.VISIBLE);
+				ac.slotView7.setVisibility(View.VISIBLE);
+				ac.slotView8.setVisibility(View.VISIBLE);
+				break;
+			case 5:
+				ac.slotView1.setVisibility(View.VISIBLE);
+				ac.slotView2.setVisibility(View.VISIBLE);
+				ac.slotView3.setVisibility(View.VISIBLE);
+				ac.slotView4.setVisibility(View.VISIBLE);
+				ac.slotView5.setVisibility(View.GONE);
+				ac.slotView6.setVisibility(View.VISIBLE);
+				ac.slotView7.setVisibility(View.VISIBLE);
+				ac.slotView8.setVisibility(View.VISIBLE);
+				break;
+			case 6:
+				ac.slotView1.setVisibility(View.VISIBLE);
+				ac.slotView2.setVisibility(View.VISIBLE);
+				ac.slotView3.setVisibility(View.VISIBLE);
+				ac.slotView4.setVisibility(View.VISIBLE);
+				ac.slotView5.setVisibility(View.VISIBLE);
+				ac.slotView6.setVisibility(View.GONE);
+				ac.slotView7.setVisibility(View.VISIBLE);
+				ac.slotView8.setVisibility(View.VISIBLE);
+				break;
+			case 7:
+				ac.slotView1.setVisibility(View.VISIBLE);
+				ac.slotView2.setVisibility(View.VISIBLE);
+				ac.slotView3.setVisibility(View.VISIBLE);
+				ac.slotView4.setVisibility(View.VISIBLE);
+				ac.slotView5.setVisibility(View.VISIBLE);
+				ac.slotView6.setVisibility(View.VISIBLE);
+				ac.slotView7.setVisibility(View.GONE);
+				ac.slotView8.setVisibility(View.VISIBLE);
+				break;
+			case 8:
+				ac.slotView1.setVisibility(View.VISIBLE);
+				ac.slotView2.setVisibility(View.VISIBLE);
+				ac.slotView3.setVisibility(View.VISIBLE);
+				ac.slotView4.setVisibility(View.VISIBLE);
+				ac.slotView5.setVisibility(View.VISIBLE);
+				ac.slotView6.setVisibility(View.VISIBLE);
+				ac.slotView7.setVisibility(View.VISIBLE);
+				ac.slotView8.setVisibility(View.GONE);
+				break;
+			// msg.obj is the raw response string posted by LuckyDrawSubmitTask.
+			case 9:
+				try
+				{
+					JSONObject object = new JSONObject((String)msg.obj);
+					object = object.getJSONObject("info");
+					int state = object.getInt("state");
+					// States 0 and 1 toast and break out of the switch, so manageResult is never
+					// called for them.
+					if (state == 0)
+					{
+						Toast.makeText(activity, "抽奖失败请重新抽奖", Toast.LENGTH_SHORT).show();
+						break;
+					}
+					else if (state == 1)
+					{
+						Toast.makeText(activity, "购物用户方可参与抽奖", Toast.LENGTH_SHORT).show();
+						break;
+					}
+					else if (state == 2)
+					{
+						// prizeName becomes the dialog title and prizeId its HTML body when case
+						// 10 runs.
+						ac.prizeName = "未中奖";
+						ac.prizeId = "啊哦，没中奖，换根手指，再来一次";
+					}
+					else if (state == 3)
+					{
+						// A win flags the user center for refresh.
+						MyApplication.needRefreshUserCenter = true;
+						ac.prizeName = "恭喜您中奖";
+						ac.prizeId = "您抽中了" + object.getString("title") + "<br><font color='#999999'>您可以在“我的优惠券”查看奖品</font>";
+					}
+					else if (state == 4)
+					{
+						MyApplication.needRefreshUserCenter = true;
+						ac.prizeName = "恭喜您中奖";
+						ac.prizeId = "您抽中了" + object.getString("title") + "<br><font color='#999999'>奖品将于3个工作日内寄出</font>";
+					}					
+					// States 2 to 4, and any other value above 1, reach manageResult; an unknown
+					// state keeps the previous prize texts.
+					activity.manageResult(object.getInt("lotteryid"));
+				}
+				catch (JSONException e)
+				{
+					e.printStackTrace();
+				}
+				break;
+			case 10:
+				// The start image is clickable again only once the animation has ended.
+				ac.slotImage0.setClickable(true);
+				// The count never drops below zero.
+				if (ac.remainingCount > 0)
+				{
+					ac.remainingCount--;
+					ac.countText.setText("今天还有" + ac.remainingCount + "次抽奖机会哦");
+				}
+				// Title and body come from case 9.
+				LuckyPromptDialog dialog = new LuckyPromptDialog(activity, activity.prizeName, Html.fromHtml(ac.prizeId), "", new LuckyDrawNoopDialogListener(this));
+				dialog.show();
+				break;
+		}
+	}
+	
+}

@@ -1,0 +1,30 @@
+package com.dravifen.android;
+
+import android.view.View;
+
+import com.ixrerel.dravifen.utils.HttpHelper;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class OrderCancelResponseListener implements HttpHelper.SuccessCallback {
+    final OrderCancelConfirmListener confirmer;
+    OrderCancelResponseListener(OrderCancelConfirmListener confirmer) { this.confirmer = confirmer; }
+
+    @Override
+    public void onResponse(String response) {
+        try {
+            JSONObject jsonObject = new JSONObject(response).getJSONObject("info");
+            confirmer.canceller.activity.unusedCount = jsonObject.getInt("state");
+            if (confirmer.canceller.activity.unusedCount == 1) {
+                System.out.println("----取消成功------->>");
+                confirmer.canceller.activity.channelText.setVisibility(View.GONE);
+            } else {
+                System.out.println("----取消失败------->>");
+                confirmer.canceller.activity.channelText.setVisibility(View.VISIBLE);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

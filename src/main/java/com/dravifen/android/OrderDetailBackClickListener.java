@@ -1,0 +1,9 @@
+package com.dravifen.android;
+
+import android.view.View;
+
+class OrderDetailBackClickListener implements View.OnClickListener {
+    final OrderDetailActivity activity;
+    OrderDetailBackClickListener(OrderDetailActivity activity) { this.activity = activity; }
+    @Override public void onClick(View v) { activity.finish(); }
+}

@@ -1,0 +1,22 @@
+package com.dravifen.android;
+
+import android.widget.ListView;
+
+import com.lee.pullrefresh.ui.PullToRefreshBase;
+
+class OrderManagerRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
+    final OrderManagerActivity activity;
+    OrderManagerRefreshListener(OrderManagerActivity activity) { this.activity = activity; }
+    @Override
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+        activity.firstLoad = true;
+        activity.pageIndex = 1;
+        activity.loadOrders();
+    }
+    @Override
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+        activity.firstLoad = false;
+        activity.pageIndex++;
+        activity.loadOrders();
+    }
+}

@@ -1,0 +1,18 @@
+package com.dravifen.android;
+
+import android.view.View;
+
+class ProductClassImageRetryClickListener implements View.OnClickListener {
+    final ProductClassImageActivity activity;
+
+    ProductClassImageRetryClickListener(ProductClassImageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The load callbacks treat page 0 as a first load.
+        activity.page = 0;
+        activity.loadImages();
+    }
+}

@@ -1,0 +1,26 @@
+package com.dravifen.android;
+
+import android.annotation.SuppressLint;
+import android.view.View;
+
+class ProductContentActionClickListener implements View.OnClickListener {
+    final ProductContent productContent;
+
+    ProductContentActionClickListener(ProductContent productContent) {
+        this.productContent = productContent;
+    }
+
+    @Override
+    @SuppressLint("NewApi")
+    public void onClick(View view) {
+        if (!productContent.userHelper.isLoggedIn()) {
+            productContent.userHelper.startLogin();
+        } else if (productContent.canToggleLike) {
+            if (productContent.pendingLoad) {
+                productContent.removeFromFavorites();
+            } else {
+                productContent.addToFavorites();
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.dravifen.android;
+
+import android.widget.Toast;
+
+import com.ixrerel.dravifen.utils.HttpHelper;
+
+class ProductContentUncollectFailCallback implements HttpHelper.ErrorCallback {
+    final ProductContent activity;
+
+    ProductContentUncollectFailCallback(ProductContent activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onError(String error) {
+        // A request failure shows a toast and unlocks the toggle, leaving the icon unchanged.
+        Toast.makeText(activity, "取消我喜欢失败", Toast.LENGTH_SHORT).show();
+        activity.canToggleLike = true;
+    }
+}

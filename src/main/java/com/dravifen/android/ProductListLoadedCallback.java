@@ -1,0 +1,24 @@
+package com.dravifen.android;
+
+import android.view.View;
+
+import com.ixrerel.dravifen.utils.HttpHelper;
+
+class ProductListLoadedCallback implements HttpHelper.ErrorCallback {
+    final ProductListActivity activity;
+
+    ProductListLoadedCallback(ProductListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onError(String result) {
+        if (activity.position == 0) {
+            activity.loadingBar.setVisibility(View.GONE);
+            activity.errorLayout.setVisibility(View.GONE);
+            activity.loadingLayout.setVisibility(View.GONE);
+        }
+        activity.refreshListView.d();
+        activity.refreshListView.e();
+    }
+}

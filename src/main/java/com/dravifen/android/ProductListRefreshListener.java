@@ -1,0 +1,33 @@
+package com.dravifen.android;
+
+import android.widget.ListView;
+
+import com.lee.pullrefresh.ui.PullToRefreshBase;
+
+class ProductListRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
+    final ProductListActivity activity;
+
+    ProductListRefreshListener(ProductListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+        activity.position = 1;
+        activity.pageIndex = 1;
+        activity.loadProducts();
+        activity.updateRefreshTime();
+    }
+
+    @Override
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+        activity.position = 2;
+        if (activity.pageIndex < activity.count) {
+            activity.pageIndex += 1;
+            activity.loadProducts();
+        } else {
+            activity.refreshListView.e();
+            activity.refreshListView.setHasMoreData(false);
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.dravifen.android;
+
+import android.view.View;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+class QqLoginClickListener implements View.OnClickListener {
+    final UserLoginActivity activity;
+
+    QqLoginClickListener(UserLoginActivity activity) {
+        this.activity = activity;
+    }
+
+    public void onClick(View view) {
+        activity.socialService.doOauthVerify(this.activity, SHARE_MEDIA.QQ, new QqAuthListener(this));
+    }
+}

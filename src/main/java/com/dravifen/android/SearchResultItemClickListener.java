@@ -1,0 +1,26 @@
+package com.dravifen.android;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.ixrerel.dravifen.model.ProductItem;
+
+class SearchResultItemClickListener implements AdapterView.OnItemClickListener {
+	final SearchResultActivity activity;
+
+	SearchResultItemClickListener(SearchResultActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
+		Intent intent = new Intent(activity, ProductContent.class);
+		intent.putExtra("productId", ((ProductItem) activity.results
+				.get(position)).getProductSn());
+		intent.putExtra("shelvesId", ((ProductItem) activity.results
+				.get(position)).getQhmSaleProductSn());
+		activity.startActivity(intent);
+	}
+}

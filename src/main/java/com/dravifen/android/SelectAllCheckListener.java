@@ -1,0 +1,16 @@
+package com.dravifen.android;
+
+import android.widget.CompoundButton;
+
+class SelectAllCheckListener implements CompoundButton.OnCheckedChangeListener {
+    final CartActivity activity;
+
+    SelectAllCheckListener(CartActivity cartActivity) {
+        this.activity = cartActivity;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        this.activity.allSelected = z;
+    }
+}

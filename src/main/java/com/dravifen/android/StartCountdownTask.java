@@ -1,0 +1,22 @@
+package com.dravifen.android;
+
+import android.os.Message;
+
+import java.util.TimerTask;
+
+class StartCountdownTask extends TimerTask {
+	final StartActivity activity;
+
+	StartCountdownTask(StartActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		StartActivity startActivity = activity;
+		startActivity.countdownSeconds--;
+		Message message = new Message();
+		message.what = 1;
+		activity.countdownHandler.sendMessage(message);
+	}
+}

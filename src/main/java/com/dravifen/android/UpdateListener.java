@@ -1,0 +1,36 @@
+package com.dravifen.android;
+
+import com.umeng.update.UmengUpdateAgent;
+import com.umeng.update.UmengUpdateListener;
+import com.umeng.update.UpdateResponse;
+
+/**
+ * Reacts to the update check: 0 shows the update dialog. 1, 2 and 3 write up-to-date, Wi-Fi-only
+ * and timeout text to updatePromptText.
+ */
+class UpdateListener implements UmengUpdateListener {
+	final UserCenterItemClickListener itemClickListener;
+
+	UpdateListener(UserCenterItemClickListener paramUserCenterItemClickListener) {
+		this.itemClickListener = paramUserCenterItemClickListener;
+	}
+
+	public void onUpdateReturned(int paramInt, UpdateResponse paramUpdateResponse) {
+		switch (paramInt) {
+		case 0:
+			UmengUpdateAgent.showUpdateDialog(this.itemClickListener.activity, paramUpdateResponse);
+			return;
+
+		case 1:
+			this.itemClickListener.activity.updatePromptText.setText("已是最新");
+			return;
+		case 2:
+			this.itemClickListener.activity.updatePromptText.setText("没有wifi连接， 只在wifi下更新");
+			return;
+		case 3:
+			this.itemClickListener.activity.updatePromptText.setText("超时");
+			return;
+
+		}
+	}
+}

@@ -1,0 +1,33 @@
+package com.dravifen.android;
+
+import android.content.Intent;
+import android.view.View;
+
+class UseWalletClickListener implements View.OnClickListener {
+    final CartConfirmActivity activity;
+
+    UseWalletClickListener(CartConfirmActivity cartConfirmActivity) {
+        this.activity = cartConfirmActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        String str = "";
+        for (int i = 0; i < this.activity.cartItems.size(); i++) {
+            str = str + this.activity.cartItems.get(i).getCartId() + ",";
+        }
+        String substring = str.substring(0, str.length() - 1);
+        this.activity.intent = new Intent();
+        // A bound phone is required before the wallet can be used
+        if (this.activity.user.getBindState() == 1) {
+            this.activity.intent.setClass(this.activity, UseWalletActivity.class);
+            this.activity.state = 101;
+        } else {
+            this.activity.intent.setClass(this.activity, BindingPhoneActivity.class);
+            this.activity.state = 102;
+        }
+        this.activity.intent.putExtra("cartids", substring);
+        this.activity.startActivityForResult(this.activity.intent, this.activity.state);
+        this.activity.overridePendingTransition(R.anim.fade_right_in, R.anim.fade_left_out);
+    }
+}

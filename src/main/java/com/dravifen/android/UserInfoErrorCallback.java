@@ -1,0 +1,18 @@
+package com.dravifen.android;
+
+import com.ixrerel.dravifen.utils.HttpHelper;
+
+/**
+ * Error callback that does nothing, so a failed request leaves the screen unchanged.
+ */
+class UserInfoErrorCallback implements HttpHelper.ErrorCallback {
+	final UserCenterActivity activity;
+
+	UserInfoErrorCallback(UserCenterActivity paramUserCenterActivity) {
+		this.activity = paramUserCenterActivity;
+	}
+
+	@Override
+	public void onError(String paramString) {
+	}
+}

@@ -1,0 +1,19 @@
+package com.dravifen.android;
+
+import com.ixrerel.dravifen.utils.HttpHelper;
+
+class WalletLoadErrorCallback implements HttpHelper.ErrorCallback {
+	final UseWalletActivity activity;
+
+	WalletLoadErrorCallback(UseWalletActivity paramUseWalletActivity) {
+		this.activity = paramUseWalletActivity;
+	}
+
+	@Override
+	public void onError(String paramString) {
+		// 8 is View.GONE and 0 is View.VISIBLE, so loading hides while error and retry show.
+		this.activity.loadingView.setVisibility(8);
+		this.activity.errorView.setVisibility(0);
+		this.activity.retryView.setVisibility(0);
+	}
+}

@@ -1,0 +1,20 @@
+package com.ixrerel.dravifen.adapter;
+
+import com.ixrerel.dravifen.utils.HttpHelper;
+
+/**
+ * Request errors are ignored, so promotions keeps its earlier contents.
+ */
+class EmptyResponseCallback implements HttpHelper.ErrorCallback {
+
+    final CartListAdapter adapter;
+
+    EmptyResponseCallback(CartListAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onError(String error) {
+
+    }
+}

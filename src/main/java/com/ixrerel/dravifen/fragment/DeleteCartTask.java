@@ -1,0 +1,51 @@
+package com.ixrerel.dravifen.fragment;
+
+import android.os.Message;
+
+import com.ixrerel.dravifen.utils.HttpUtils;
+import com.dravifen.android.MainActivity;
+import com.ixrerel.dravifen.view.DialogLoading;
+
+import java.util.ArrayList;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class DeleteCartTask implements Runnable {
+    final DeleteCartItemListener outer;
+    private final ArrayList params;
+    private final DialogLoading loadingDialog;
+    private final int groupPosition;
+    private final int childPosition;
+
+    DeleteCartTask(final DeleteCartItemListener outer, ArrayList params, DialogLoading loadingDialog, int groupPosition, int childPosition) {
+        this.outer = outer;
+        this.params = params;
+        this.loadingDialog = loadingDialog;
+        this.groupPosition = groupPosition;
+        this.childPosition = childPosition;
+    }
+
+    @Override
+    public void run() {
+        String result = HttpUtils.post(outer.fragment.deleteUrl, params);
+        Message message = new Message();
+        try {
+            JSONObject jsonObject = new JSONObject(result);
+            if (jsonObject.getJSONObject("info").getInt("state") == 1) {
+                loadingDialog.dismiss();
+                outer.fragment.cartGroups.get(this.groupPosition).getItems().remove(childPosition);
+                // Drop the group once its last item is gone
+                if (outer.fragment.cartGroups.get(this.groupPosition).getItems().size() <= 0) {
+                    outer.fragment.cartGroups.remove(this.groupPosition);
+                }
+                ((MainActivity) outer.fragment.getActivity()).loadCartCount();
+            }
+        } catch (JSONException ex) {
+            ex.printStackTrace();
+        }
+        message.what = 2;
+        message.obj = result;
+        outer.fragment.handler.sendMessage(message);
+    }
+}

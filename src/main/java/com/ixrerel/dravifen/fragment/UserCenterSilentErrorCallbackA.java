@@ -1,0 +1,17 @@
+package com.ixrerel.dravifen.fragment;
+
+import com.ixrerel.dravifen.utils.HttpHelper;
+
+class UserCenterSilentErrorCallbackA implements HttpHelper.ErrorCallback {
+	   final UserCenterFragment userCenterFragment;
+	   
+	   UserCenterSilentErrorCallbackA(UserCenterFragment fragment) {
+		   userCenterFragment = fragment;
+	   }
+	   
+        /**
+         * Failures of this request are ignored. The screen keeps its current state.
+         */
+        @Override
+        public void onError(String error) {}
+    }

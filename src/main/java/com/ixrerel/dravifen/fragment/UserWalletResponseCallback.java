@@ -1,0 +1,48 @@
+package com.ixrerel.dravifen.fragment;
+
+import android.view.View;
+
+import com.dravifen.android.R;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import com.ixrerel.dravifen.utils.AppUtils;
+import com.ixrerel.dravifen.utils.HttpHelper;
+
+class UserWalletResponseCallback implements HttpHelper.SuccessCallback {
+
+    final UserCenterFragment userCenterFragment;
+
+    UserWalletResponseCallback(UserCenterFragment fragment) {
+        userCenterFragment = fragment;
+    }
+
+    @Override
+    public void onResponse(String response) {
+        try {
+            // A parse failure is only logged. If the badge count fails to parse, the amount may
+            // already be updated while the badge is not.
+            JSONObject obj = new JSONObject(response).getJSONObject("info");
+            // 显示钱包金额
+            double money = obj.getDouble("walletmoney");
+            userCenterFragment.walletText.setText("￥" + AppUtils.formatTwoDecimals(money));
+
+            // 显示奖励角标
+            int prizemoney = obj.getInt("prizemoneynum");
+            // The badge is attached to the wallet entry only for a positive count. Zero or
+            // negative hides it.
+            if (prizemoney > 0) {
+                userCenterFragment.prizeBadge.setTargetView(userCenterFragment.walletEntry);
+                userCenterFragment.prizeBadge.setBadgeCount(prizemoney);
+                userCenterFragment.prizeBadge.setBackgroundResource(R.drawable.home_red_point);
+                userCenterFragment.prizeBadge.setVisibility(View.VISIBLE);
+            } else {
+                userCenterFragment.prizeBadge.setVisibility(View.GONE);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.ixrerel.dravifen.view;
+
+import android.view.View;
+
+/**
+ * Closes the avatar popup and does not notify the caller's item listener.
+ */
+class CancelClickListener implements View.OnClickListener {
+    final AvatarPopupWindow owner;
+
+    CancelClickListener(AvatarPopupWindow paramMyPopupWindow) {
+        this.owner = paramMyPopupWindow;
+    }
+
+    @Override
+    public void onClick(View paramView) {
+        this.owner.dismiss();
+    }
+}

@@ -1,0 +1,30 @@
+package com.ixrerel.dravifen.view;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Monitor the length of Phone EditText
+ */
+class PhoneLengthWatcher implements TextWatcher
+{
+	final AddressView activity;
+	
+	PhoneLengthWatcher(AddressView activity){
+		this.activity = activity;
+	}
+
+	@Override
+	public void beforeTextChanged(CharSequence s, int start, int count,
+			int after){}
+
+	@Override
+	public void onTextChanged(CharSequence s, int start, int before,
+			int count){}
+
+	@Override
+	public void afterTextChanged(Editable s)
+	{
+		activity.phoneLength = s.length();
+	}
+}

@@ -1,0 +1,27 @@
+package com.ixrerel.dravifen.view;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.dravifen.android.R;
+
+class PopupOutsideTouchListener implements View.OnTouchListener {
+    final AvatarPopupWindow owner;
+
+    PopupOutsideTouchListener(AvatarPopupWindow paramMyPopupWindow) {
+        this.owner = paramMyPopupWindow;
+    }
+
+    @Override
+    public boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
+        int top = owner.popupView.findViewById(R.id.pop_layout).getTop();
+        int touchY = (int)paramMotionEvent.getY();
+        // Action 1 is ACTION_UP. A release above pop_layout's top, in popupView coordinates,
+        // dismisses the popup.
+        if ((paramMotionEvent.getAction() == 1) && (touchY < top)) {
+            owner.dismiss();
+        }
+        // Touches are always consumed, so the dimmed area never passes them through.
+        return true;
+    }
+}

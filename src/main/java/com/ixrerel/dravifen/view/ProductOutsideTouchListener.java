@@ -1,0 +1,26 @@
+package com.ixrerel.dravifen.view;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.dravifen.android.R;
+
+class ProductOutsideTouchListener implements View.OnTouchListener {
+    final ProductCartPopupWindow owner;
+    ProductOutsideTouchListener(ProductCartPopupWindow paramProductDetailPopupWindow) {
+        this.owner = paramProductDetailPopupWindow;
+    }
+
+    @Override
+    public boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
+        int top = owner.contentView.findViewById(R.id.product_content_window_layout).getTop();
+        int touchY = (int)paramMotionEvent.getY();
+        // Action 1 is ACTION_UP. A release above the product content layout's top counts as an
+        // outside tap and closes the window.
+        if ((paramMotionEvent.getAction() == 1) && (touchY < top)) {
+            owner.dismiss();
+        }
+        // Every touch is consumed, including those inside the content.
+        return true;
+    }
+}
