@@ -12,7 +12,7 @@ class AddressManageFailureCallback implements HttpHelper.ErrorCallback {
     }
 
     @Override
-    public void onFailure(String error) {
+    public void onError(String error) {
         // The error overlay is shown only when requestCount is 0.
         if (owner.requestCount == 0) {
             owner.loadingBar.setVisibility(View.GONE);

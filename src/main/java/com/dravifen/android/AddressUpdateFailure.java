@@ -17,7 +17,7 @@ class AddressUpdateFailure implements com.ixrerel.dravifen.utils.HttpHelper.Erro
     }
 
     @Override
-    public void onFailure(String msg) {
+    public void onError(String msg) {
         Toast.makeText(activity, "修改地址失败", Toast.LENGTH_SHORT).show();
         loading.dismiss();
     }

@@ -10,6 +10,6 @@ class AlipayErrorCallback implements HttpHelper.ErrorCallback {
     }
 
     @Override
-    public void onFailure(String arg0) {
+    public void onError(String arg0) {
     }
 }

@@ -15,7 +15,7 @@ class CartAddTimeoutCallback implements HttpHelper.ErrorCallback {
     }
 
     @Override
-    public void onFailure(String internal) {
+    public void onError(String internal) {
         Toast.makeText(this.helper.context, "添加购物车超时", Toast.LENGTH_SHORT).show();
         this.loading.dismiss();
     }

@@ -44,7 +44,7 @@ import java.util.Map;
 import org.apache.http.message.BasicNameValuePair;
 
 public class CartConfirmActivity extends Activity {
-	private com.a.a.b.c_2 imageLoader;
+	private com.nostra13.universalimageloader.core.DisplayImageOptions imageLoader;
 	private View contentView;
 	private RelativeLayout backLayout;
 	private Spinner provinceSpinner = null;

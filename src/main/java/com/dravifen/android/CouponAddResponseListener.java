@@ -12,7 +12,7 @@ class CouponAddResponseListener implements HttpHelper.SuccessCallback {
     CouponAddResponseListener(CouponSubmitClickListener submitter) { this.submitter = submitter; }
 
     @Override
-    public void onResponse(String response) {
+    public void onSuccess(String response) {
         try {
             JSONObject jsonObject = new JSONObject(response).getJSONObject("info");
             int state = jsonObject.getInt("state");

@@ -12,7 +12,7 @@ class LogoutFailureListener implements HttpHelper.ErrorCallback {
 	}
 
 	@Override
-	public void onFailure(String response) {
+	public void onError(String response) {
 		Toast.makeText(owner.owner.activity, "注销失败", Toast.LENGTH_SHORT)
 				.show();
 	}

@@ -93,13 +93,13 @@ public class LuckyConfirmActivity extends Activity {
 
 		titleText.setText(product.getTitle());
 		displayOptions = new DisplayImageOptions.Builder()
-				.a(R.drawable.common_default)
-				.c(R.drawable.common_default)
-				.d(R.drawable.common_default)
-				.b(true)
-				.c(true)
+				.showImageOnLoading(R.drawable.common_default)
+				.showImageForEmptyUri(R.drawable.common_default)
+				.showImageOnFail(R.drawable.common_default)
+				.cacheInMemory(true)
+				.cacheOnDisk(true)
 				.imageScaleType(ImageScaleType.IN_SAMPLE_INT) // 设置图片缩放方式
-				.bitmapConfig(Bitmap.Config.RGB_565).d();// 设置图片的解码类型
+				.bitmapConfig(Bitmap.Config.RGB_565).build();// 设置图片的解码类型
 		ImageLoader.getInstance().displayImage(product.getImageUrl(), productImage, displayOptions);
 		priceText.setText("￥" + AppUtils.formatPrice(product.getPrice()));
 

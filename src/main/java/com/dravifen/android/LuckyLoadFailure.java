@@ -13,7 +13,7 @@ class LuckyLoadFailure implements com.ixrerel.dravifen.utils.HttpHelper.ErrorCal
     }
 
     @Override
-    public void onFailure(String Message) {
+    public void onError(String Message) {
         if (activity.loadedCount == 0) {
             activity.loadingBar.setVisibility(View.GONE);
             activity.errorLayout.setVisibility(View.VISIBLE);

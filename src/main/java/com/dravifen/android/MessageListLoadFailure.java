@@ -13,7 +13,7 @@ class MessageListLoadFailure implements com.ixrerel.dravifen.utils.HttpHelper.Er
     }
 
     @Override
-    public void onFailure(String msg) {
+    public void onError(String msg) {
         if (activity.page == 0) {
             activity.loadingBar.setVisibility(View.GONE);
             activity.errorLayout.setVisibility(View.VISIBLE);

@@ -5,11 +5,11 @@ import android.content.Context;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.a.a.a.a.b.c_2;
-import com.a.a.a.b.a.h;
-import com.a.a.b.a.g;
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.ixrerel.dravifen.model.UserInfo;
 import com.ixrerel.dravifen.utils.BitmapCache;
 import com.ixrerel.dravifen.utils.JudgeNetIsConnectedReceiver;
@@ -35,19 +35,19 @@ public class  MyApplication extends Application{
 		BitmapCache.getInstance().init(this);
 
 	    //初始化UIL
-	    e_2 config = new e_2.a_2(this)
-        .b(3)
-        .a(3)
-        .a()
-        .a(new c_2())
-        .a(new h())
-        .c(2097152)
-        .e(52428800)
-        .g(100)
-        .a(g.LIFO)
-        .c();
+	    ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this)
+        .threadPriority(3)
+        .threadPoolSize(3)
+        .denyCacheImageMultipleSizesInMemory()
+        .diskCacheFileNameGenerator(new Md5FileNameGenerator())
+        .memoryCache(new WeakMemoryCache())
+        .memoryCacheSize(2097152)
+        .diskCacheSize(52428800)
+        .diskCacheFileCount(100)
+        .tasksProcessingOrder(QueueProcessingType.LIFO)
+        .build();
 
-	    d_2.a().a(config);
+	    ImageLoader.getInstance().init(config);
 
 		JPushInterface.setDebugMode(true);
 		JPushInterface.init(this);

@@ -12,7 +12,7 @@ class OrderCancelResponseListener implements HttpHelper.SuccessCallback {
     OrderCancelResponseListener(OrderCancelConfirmListener confirmer) { this.confirmer = confirmer; }
 
     @Override
-    public void onResponse(String response) {
+    public void onSuccess(String response) {
         try {
             JSONObject jsonObject = new JSONObject(response).getJSONObject("info");
             confirmer.canceller.activity.unusedCount = jsonObject.getInt("state");

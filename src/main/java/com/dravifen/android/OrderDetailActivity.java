@@ -20,8 +20,8 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.a.a.b.c_2;
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.ixrerel.dravifen.model.CartItem;
 import com.ixrerel.dravifen.model.UserInfo;
 import com.ixrerel.dravifen.utils.AppUtils;
@@ -196,21 +196,21 @@ public class OrderDetailActivity extends Activity {
 	public class OrderAdapter extends BaseAdapter {
 		private Context context;
 		List<CartItem> items;	
-		private c_2 imageOptions;
+		private DisplayImageOptions imageOptions;
 
 		public OrderAdapter(Context context, List<CartItem> items) {
 			this.context = context;
 			this.items = items;
 
-			imageOptions = new c_2.a_2()
-			.a(R.drawable.common_default)
-			.c(R.drawable.common_default)
-			.d(R.drawable.common_default)
-			.b(true)
-			.c(true)
-			.a(com.a.a.b.a.d.IN_SAMPLE_INT)
-			.a(Bitmap.Config.RGB_565)
-			.d();
+			imageOptions = new DisplayImageOptions.Builder()
+			.showImageOnLoading(R.drawable.common_default)
+			.showImageForEmptyUri(R.drawable.common_default)
+			.showImageOnFail(R.drawable.common_default)
+			.cacheInMemory(true)
+			.cacheOnDisk(true)
+			.imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.IN_SAMPLE_INT)
+			.bitmapConfig(Bitmap.Config.RGB_565)
+			.build();
 		}
 
 		public int getCount() {
@@ -246,7 +246,7 @@ public class OrderDetailActivity extends Activity {
 			final double sumPrice = items.get(position).getPrice() * quantity;
 
 			holder.titleText.setText(items.get(position).getTitle());
-			d_2.a().a(items.get(position).getImageUrl(), holder.image, imageOptions);
+			ImageLoader.getInstance().displayImage(items.get(position).getImageUrl(), holder.image, imageOptions);
 			holder.countText.setText(quantity + "");
 			holder.specText.setText(items.get(position).getSpec().replaceAll("\\,", "\\\n"));
 			holder.nowPriceText.setText("￥" + AppUtils.formatPrice(items.get(position).getPrice() * items.get(position).getQuantity()));

@@ -12,7 +12,7 @@ class OrderDetailLoadResponseListener implements HttpHelper.SuccessCallback {
     OrderDetailLoadResponseListener(OrderDetailActivity activity) { this.activity = activity; }
 
     @Override
-    public void onResponse(String response) {
+    public void onSuccess(String response) {
         try {
             JSONObject jsonObject = new JSONObject(response).getJSONObject("info");
             OrderDetailActivity.address = jsonObject.getString("orderaddr");

@@ -9,7 +9,7 @@ class OrderManagerLoadResponseListener implements HttpHelper.SuccessCallback {
     OrderManagerLoadResponseListener(OrderManagerActivity activity) { this.activity = activity; }
 
     @Override
-    public void onResponse(String response) {
+    public void onSuccess(String response) {
         activity.loadingBar.setVisibility(View.GONE);
         activity.parseOrderList(response);
         activity.pullListView.d();

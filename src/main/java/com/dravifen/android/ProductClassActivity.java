@@ -45,7 +45,7 @@ public class ProductClassActivity extends Activity implements
 	private View headView;
 	ImageView headImage;
 	RelativeLayout headLayout;
-	com.a.a.b.c_2 displayOptions;
+	com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions;
 	private TextView promotionsTitleText;
 	private LinearLayout promotionsLayout;
 	private TextView promotionsTypeText;
@@ -98,8 +98,8 @@ public class ProductClassActivity extends Activity implements
 
 	final void loadHeadImage() {
 		String str1 = "tid=" + this.classId;
-		displayOptions = new com.a.a.b.c_2.a_2().b(true).
-				c(true).a(com.a.a.b.a.d.IN_SAMPLE_INT).a(Bitmap.Config.RGB_565).d();
+		displayOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder().cacheInMemory(true).
+				cacheOnDisk(true).imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.IN_SAMPLE_INT).bitmapConfig(Bitmap.Config.RGB_565).build();
 		String str2 = "http://www.shop.example/V3/QHMProduct.asmx/GetTwoClassImage?" + str1;
 		HttpHelper.sendRequest(this, str2, new ProductClassFocusLoadCallback(this),
 				new ProductClassEmptyFailCallback(this), VolleyManager.getInstance(this).getRequestQueue());

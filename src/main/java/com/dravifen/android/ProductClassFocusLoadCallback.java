@@ -2,7 +2,7 @@ package com.dravifen.android;
 
 import android.view.View;
 
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.ixrerel.dravifen.utils.HttpHelper;
 
 import org.json.JSONArray;
@@ -28,7 +28,7 @@ class ProductClassFocusLoadCallback implements HttpHelper.SuccessCallback {
                 JSONObject item = info.getJSONObject(0);
                 // The image is requested before focusimageid is read, so a missing id still shows
                 // it.
-                d_2.a().a(item.getString("focusimageurl"), activity.headImage, activity.displayOptions);
+                ImageLoader.getInstance().displayImage(item.getString("focusimageurl"), activity.headImage, activity.displayOptions);
                 int focusImageId = item.getInt("focusimageid");
                 JSONArray bigImages = item.getJSONArray("bigimages");
 

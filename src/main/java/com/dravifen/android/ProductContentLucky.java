@@ -19,8 +19,8 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.b.c_2;
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.ixrerel.dravifen.adapter.MyViewPagerAdapter;
 import com.ixrerel.dravifen.model.ProductAttribute;
 import com.ixrerel.dravifen.model.ProductImage;
@@ -228,10 +228,10 @@ ProductInfo productInfo;
 		productImages = new ArrayList<ProductImage>();
 		pageViews = new ArrayList<ImageView>();
 		try {
-			c_2 options=new c_2.a_2().a(R.drawable.prouuct_default)
-					.c(R.drawable.prouuct_default)
-					.d(R.drawable.prouuct_default).a(com.a.a.b.a.d.IN_SAMPLE_INT)
-					.a(Bitmap.Config.RGB_565).d();
+			DisplayImageOptions options=new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.prouuct_default)
+					.showImageForEmptyUri(R.drawable.prouuct_default)
+					.showImageOnFail(R.drawable.prouuct_default).imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.IN_SAMPLE_INT)
+					.bitmapConfig(Bitmap.Config.RGB_565).build();
 			
 			JSONObject o = new JSONObject(jsonData);
 			JSONObject rs = o.getJSONObject("info");
@@ -246,7 +246,7 @@ ProductInfo productInfo;
 			for (int i = 0; i < productImages.size(); i++) {
 				tempImageView = new ImageView(this);
 				tempImageView.setScaleType(ScaleType.FIT_CENTER);
-				d_2.a().a(productImages.get(i).getImageSn(), tempImageView,options );
+				ImageLoader.getInstance().displayImage(productImages.get(i).getImageSn(), tempImageView,options );
 				pageViews.add(tempImageView);
 			}
 			dotContainer.removeAllViews();

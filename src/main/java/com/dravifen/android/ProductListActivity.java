@@ -17,7 +17,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.ixrerel.dravifen.adapter.HeadViewPagerAdapter;
 import com.ixrerel.dravifen.model.ProductItem;
 import com.ixrerel.dravifen.model.PromoItem;
@@ -99,7 +99,7 @@ public class ProductListActivity extends Activity implements PullToRefreshListVi
 	String pendingTitle = "";
 
 	LinearLayout sectionLayout;
-	com.a.a.b.c_2 displayOptions;
+	com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions;
 	
 	/**
 	 * Format for the pull-to-refresh "last updated" label: month-day and 24-hour time, with no
@@ -121,15 +121,15 @@ public class ProductListActivity extends Activity implements PullToRefreshListVi
 		// content is set.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_product_list);
-		displayOptions = new com.a.a.b.c_2.a_2()
-		.a(R.drawable.common_default)
-		.c(R.drawable.common_default)
-		.d(R.drawable.common_default)
-		.b(true)
-		.c(true)
-		.a(com.a.a.b.a.d.IN_SAMPLE_INT)
-		.a(Bitmap.Config.RGB_565)
-		.d();
+		displayOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+		.showImageOnLoading(R.drawable.common_default)
+		.showImageForEmptyUri(R.drawable.common_default)
+		.showImageOnFail(R.drawable.common_default)
+		.cacheInMemory(true)
+		.cacheOnDisk(true)
+		.imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.IN_SAMPLE_INT)
+		.bitmapConfig(Bitmap.Config.RGB_565)
+		.build();
 		// Falls back to 0 when the intent has no "themeid". The value goes into all four request
 		// URLs.
 		themeId = getIntent().getIntExtra("themeid", 0); //初始化主题
@@ -281,12 +281,12 @@ public class ProductListActivity extends Activity implements PullToRefreshListVi
 		try
 		{
 			
-			com.a.a.b.c_2 displayOptions = new com.a.a.b.c_2.a_2()
-				.b(true)
-				.c(true)
-				.a(com.a.a.b.a.d.NONE)
-				.a(Bitmap.Config.RGB_565)
-				.d();
+			com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+				.cacheInMemory(true)
+				.cacheOnDisk(true)
+				.imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.NONE)
+				.bitmapConfig(Bitmap.Config.RGB_565)
+				.build();
 
 			// Expects {"info":{"twoclass":[{tid, twoclassname, focusimage}, ...]}}. Any parse
 			// error lands in the catch below.
@@ -356,7 +356,7 @@ public class ProductListActivity extends Activity implements PullToRefreshListVi
 				imageParams.width = itemWidth;
 				imageParams.height = itemHeight;
 				ImageView imageView = new ImageView(this);
-				d_2.a().a(topicItems.get(i).getFocusImage(), imageView, displayOptions);
+				ImageLoader.getInstance().displayImage(topicItems.get(i).getFocusImage(), imageView, displayOptions);
 				layout.addView(imageView, imageParams);
 
 				LayoutParams titleParams = new LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);

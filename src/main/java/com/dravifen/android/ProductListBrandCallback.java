@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.ixrerel.dravifen.utils.AppUtils;
 import com.ixrerel.dravifen.utils.HttpHelper;
 
@@ -43,7 +43,7 @@ class ProductListBrandCallback implements HttpHelper.SuccessCallback {
                 JSONObject object = array.getJSONObject(i);
                 View iv = LayoutInflater.from(activity).inflate(R.layout.home_brand_item, null);
                 ImageView image = (ImageView) iv.findViewById(R.id.iv_branditem);
-                d_2.a().a(object.getString("BrandImageAndroid"), image, activity.displayOptions);
+                ImageLoader.getInstance().displayImage(object.getString("BrandImageAndroid"), image, activity.displayOptions);
                 layout.addView(iv, param_image);
                 // three brand images per row, each row preceded by a divider line
                 if ((i + 1) % 3 == 0) {

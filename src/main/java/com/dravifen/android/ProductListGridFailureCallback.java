@@ -13,6 +13,6 @@ class ProductListGridFailureCallback implements HttpHelper.ErrorCallback {
     }
 
     @Override
-    public void onFailure(String error) {
+    public void onError(String error) {
     }
 }

@@ -17,7 +17,7 @@ class RedPacketDrawFailure implements com.ixrerel.dravifen.utils.HttpHelper.Erro
     }
 
     @Override
-    public void onFailure(String msg) {
+    public void onError(String msg) {
         Toast.makeText(activity, "红包领取超时", Toast.LENGTH_SHORT).show();
         loading.dismiss();
     }

@@ -13,7 +13,7 @@ class ReferralLoadFailure implements com.ixrerel.dravifen.utils.HttpHelper.Error
     }
 
     @Override
-    public void onFailure(String Message) {
+    public void onError(String Message) {
         activity.loadingBar.setVisibility(View.GONE);
         activity.errorLayout.setVisibility(View.VISIBLE);
         activity.loadingLayout.setVisibility(View.VISIBLE);

@@ -40,7 +40,7 @@ public class SearchActivity extends Activity {
 	private RelativeLayout searchLayout;	
 	LinearLayout searchTopLayout;
 	LinearLayout searchBottomLayout;
-	com.a.a.b.c_2  displayOptions;
+	com.nostra13.universalimageloader.core.DisplayImageOptions  displayOptions;
 	
 	private ListView historyList;
 	private View footView;
@@ -57,15 +57,15 @@ public class SearchActivity extends Activity {
 		setContentView(R.layout.activity_search);
 		
 		//初始化控件
-		displayOptions = new com.a.a.b.c_2.a_2()
-		.a(R.drawable.common_default)
-		.c(R.drawable.common_default)
-		.d(R.drawable.common_default)
-		.b(true)
-		.c(true)
-		.a(com.a.a.b.a.d.IN_SAMPLE_INT)
-		.a(Bitmap.Config.RGB_565)
-		.d();
+		displayOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+		.showImageOnLoading(R.drawable.common_default)
+		.showImageForEmptyUri(R.drawable.common_default)
+		.showImageOnFail(R.drawable.common_default)
+		.cacheInMemory(true)
+		.cacheOnDisk(true)
+		.imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.IN_SAMPLE_INT)
+		.bitmapConfig(Bitmap.Config.RGB_565)
+		.build();
 		//获取历史记录
 		historyList = (ListView) this.findViewById(R.id.listSearchScene);     
 		historyList.setFocusable(true);

@@ -10,6 +10,6 @@ class SearchEmptyListener implements HttpHelper.ErrorCallback {
 	}
 
 	@Override
-	public void onFailure(String response) {
+	public void onError(String response) {
 	}
 }

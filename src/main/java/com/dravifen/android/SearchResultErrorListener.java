@@ -10,6 +10,6 @@ class SearchResultErrorListener implements HttpHelper.ErrorCallback {
 	}
 
 	@Override
-	public void onFailure(String response) {
+	public void onError(String response) {
 	}
 }

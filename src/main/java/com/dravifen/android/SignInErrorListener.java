@@ -12,7 +12,7 @@ class SignInErrorListener implements HttpHelper.ErrorCallback {
 	}
 
 	@Override
-	public void onFailure(String response) {
+	public void onError(String response) {
 		activity.loadingBar.setVisibility(View.GONE);
 		activity.errorLayout.setVisibility(View.VISIBLE);
 		activity.loadingLayout.setVisibility(View.VISIBLE);

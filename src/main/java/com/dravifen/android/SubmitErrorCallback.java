@@ -15,7 +15,7 @@ class SubmitErrorCallback implements HttpHelper.ErrorCallback {
     }
 
     @Override
-    public void onFailure(String internal) {
+    public void onError(String internal) {
         Toast.makeText(this.activity, "提交失败", Toast.LENGTH_SHORT).show();
         this.loading.dismiss();
     }

@@ -12,7 +12,7 @@ class ThemeBrandErrorListener implements HttpHelper.ErrorCallback {
 	}
 
 	@Override
-	public void onFailure(String response) {
+	public void onError(String response) {
 		activity.refreshListView.d();
 		activity.refreshListView.e();
 		if (activity.pageSize == 0) {

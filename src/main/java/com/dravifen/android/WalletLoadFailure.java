@@ -13,7 +13,7 @@ class WalletLoadFailure implements com.ixrerel.dravifen.utils.HttpHelper.ErrorCa
     }
 
     @Override
-    public void onFailure(String Message) {
+    public void onError(String Message) {
         if (activity.pageState == 0) {
             activity.loadingBar.setVisibility(View.GONE);
             activity.errorLayout.setVisibility(View.VISIBLE);

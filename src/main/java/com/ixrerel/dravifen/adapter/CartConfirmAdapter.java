@@ -9,9 +9,9 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.b.c_2;
-import com.a.a.b.d_2;
-import com.a.a.b.a.d;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.ixrerel.dravifen.model.CartItem;
 import com.ixrerel.dravifen.utils.AppUtils;
 import com.dravifen.android.R;
@@ -25,7 +25,7 @@ import java.util.List;
 public class CartConfirmAdapter extends BaseAdapter {
 	private Context context; // 上下文
 	public List<CartItem> goods; // 订单的商品
-	private c_2 imageOptions;
+	private DisplayImageOptions imageOptions;
 
 	/**
 	 * 构造函数
@@ -40,14 +40,14 @@ public class CartConfirmAdapter extends BaseAdapter {
 		this.context = context;
 		this.goods = goods;
 		// 图片显示的参数
-		imageOptions = new c_2.a_2()
-				.a(R.drawable.common_default)
-				.c(R.drawable.common_default)
-				.d(R.drawable.common_default)
-				.b(true)
-				.c(true)
-				.a(d.IN_SAMPLE_INT).a(
-						Bitmap.Config.RGB_565).d();
+		imageOptions = new DisplayImageOptions.Builder()
+				.showImageOnLoading(R.drawable.common_default)
+				.showImageForEmptyUri(R.drawable.common_default)
+				.showImageOnFail(R.drawable.common_default)
+				.cacheInMemory(true)
+				.cacheOnDisk(true)
+				.imageScaleType(ImageScaleType.IN_SAMPLE_INT).bitmapConfig(
+						Bitmap.Config.RGB_565).build();
 	}
 
 	@Override
@@ -97,7 +97,7 @@ public class CartConfirmAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag(); // 还原holder
 		}
 		// 设置item下商品的数据
-		d_2.a().a(
+		ImageLoader.getInstance().displayImage(
 				goods.get(position).getImageUrl(), holder.imageView,
 				imageOptions);
 		holder.titleView.setText(goods.get(position).getTitle());

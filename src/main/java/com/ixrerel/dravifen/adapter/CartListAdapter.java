@@ -57,9 +57,9 @@ public class CartListAdapter extends BaseExpandableListAdapter {
 		this.activity = (Activity) context;
 
 		displayOptions = new DisplayImageOptions.Builder()
-				.a(R.drawable.common_default)
-				.c(R.drawable.common_default)
-				.d(R.drawable.common_default).b(true).c(true).imageScaleType(ImageScaleType.IN_SAMPLE_INT)
+				.showImageOnLoading(R.drawable.common_default)
+				.showImageForEmptyUri(R.drawable.common_default)
+				.showImageOnFail(R.drawable.common_default).cacheInMemory(true).cacheOnDisk(true).imageScaleType(ImageScaleType.IN_SAMPLE_INT)
 				.bitmapConfig(Bitmap.Config.RGB_565).build();
 
 		// Joins the sale product ids of every item in every group with commas, e.g. ids 12 and 34

@@ -13,9 +13,9 @@ import android.widget.LinearLayout.LayoutParams;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.b.c_2;
-import com.a.a.b.d_2;
-import com.a.a.b.a.d;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.ixrerel.dravifen.model.CollectionItem;
 import com.ixrerel.dravifen.utils.AppUtils;
 import com.dravifen.android.R;
@@ -29,11 +29,11 @@ import java.util.List;
 public class CollectionAdapter extends BaseAdapter {
     Context context;
     public List<CollectionItem> items;
-    private c_2 productImageOptions;
+    private DisplayImageOptions productImageOptions;
     /**
      * Site logos use their own placeholder image, separate from product images.
      */
-    private c_2 siteLogoOptions;
+    private DisplayImageOptions siteLogoOptions;
     /**
      * This is a pixel width used for the right panel's layout params on every bind.
      */
@@ -46,22 +46,22 @@ public class CollectionAdapter extends BaseAdapter {
         this.items = goods;
         this.itemWidth = itemWidth;
         // 图片显示的参数
-        productImageOptions = new c_2.a_2()
-                .a(R.drawable.common_default)
-                .c(R.drawable.common_default)
-                .d(R.drawable.common_default)
-                .b(true)
-                .c(true)
-                .a(d.IN_SAMPLE_INT).a(
-                        Bitmap.Config.RGB_565).d();
-        siteLogoOptions = new c_2.a_2()
-                .a(R.drawable.goods_logo)
-                .c(R.drawable.goods_logo)
-                .d(R.drawable.goods_logo)
-                .b(true)
-                .c(true)
-                .a(d.IN_SAMPLE_INT).a(
-                        Bitmap.Config.RGB_565).d();
+        productImageOptions = new DisplayImageOptions.Builder()
+                .showImageOnLoading(R.drawable.common_default)
+                .showImageForEmptyUri(R.drawable.common_default)
+                .showImageOnFail(R.drawable.common_default)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .imageScaleType(ImageScaleType.IN_SAMPLE_INT).bitmapConfig(
+                        Bitmap.Config.RGB_565).build();
+        siteLogoOptions = new DisplayImageOptions.Builder()
+                .showImageOnLoading(R.drawable.goods_logo)
+                .showImageForEmptyUri(R.drawable.goods_logo)
+                .showImageOnFail(R.drawable.goods_logo)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .imageScaleType(ImageScaleType.IN_SAMPLE_INT).bitmapConfig(
+                        Bitmap.Config.RGB_565).build();
     }
 
     @Override
@@ -158,10 +158,10 @@ public class CollectionAdapter extends BaseAdapter {
         // With stock 20 and limit 2 this reads "库存  20  （每人限购2件）".
         holder.stockView.setText("库存  " + items.get(position).getStock()
                 + "  （每人限购" + items.get(position).getLimit() + "件）");
-        d_2.a().a(
+        ImageLoader.getInstance().displayImage(
                 items.get(position).getImageUrl(), holder.productImage,
                 productImageOptions);
-        d_2.a().a(
+        ImageLoader.getInstance().displayImage(
                 items.get(position).getSiteLogoUrl(), holder.siteImage,
                 siteLogoOptions);
         // 商品相关事件

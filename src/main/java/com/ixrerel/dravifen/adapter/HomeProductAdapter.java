@@ -45,14 +45,14 @@ public class HomeProductAdapter extends BaseAdapter {
 		this.activity = (Activity) c;
 		// Product images use common_default and site logos use goods_logo. Both decode at RGB_565
 		// with IN_SAMPLE_INT scaling.
-		displayOptions =new DisplayImageOptions.Builder() .a(R.drawable.common_default)
-				.c(R.drawable.common_default) .d(R.drawable.common_default)
-				.b(true) .c(true) .imageScaleType(ImageScaleType.IN_SAMPLE_INT)
-				.bitmapConfig(Bitmap.Config.RGB_565) .d();
+		displayOptions =new DisplayImageOptions.Builder() .showImageOnLoading(R.drawable.common_default)
+				.showImageForEmptyUri(R.drawable.common_default) .showImageOnFail(R.drawable.common_default)
+				.cacheInMemory(true) .cacheOnDisk(true) .imageScaleType(ImageScaleType.IN_SAMPLE_INT)
+				.bitmapConfig(Bitmap.Config.RGB_565) .build();
 		logoOptions = new DisplayImageOptions.Builder()
-				.a(R.drawable.goods_logo) .c(R.drawable.goods_logo).d(R.drawable.goods_logo)
-				.b(true).c(true).imageScaleType(ImageScaleType.IN_SAMPLE_INT)
-				.bitmapConfig(Bitmap.Config.RGB_565).d();
+				.showImageOnLoading(R.drawable.goods_logo) .showImageForEmptyUri(R.drawable.goods_logo).showImageOnFail(R.drawable.goods_logo)
+				.cacheInMemory(true).cacheOnDisk(true).imageScaleType(ImageScaleType.IN_SAMPLE_INT)
+				.bitmapConfig(Bitmap.Config.RGB_565).build();
 	}
 
 
@@ -130,8 +130,8 @@ public class HomeProductAdapter extends BaseAdapter {
 
 
 		// Images are requested on every bind, so a recycled row is pointed at this item's URLs.
-		ImageLoader.a().displayImage(items.get(position).getImageUrl(), holder.icon, displayOptions);
-		ImageLoader.a().displayImage(items.get(position).getSiteLogoUrl(), holder.fromSite, logoOptions);
+		ImageLoader.getInstance().displayImage(items.get(position).getImageUrl(), holder.icon, displayOptions);
+		ImageLoader.getInstance().displayImage(items.get(position).getSiteLogoUrl(), holder.fromSite, logoOptions);
 		
 		holder.luckyImage.setVisibility(View.GONE);
 		holder.stockLogo.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.stock_count));

@@ -10,7 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.dravifen.android.R;
 import com.ixrerel.dravifen.model.LuckyItem;
 
@@ -25,12 +25,12 @@ public class LuckyAdapter extends BaseAdapter{
 	private Context context;
 	OnButtonClickListener listener = null;
 	public List<LuckyItem> items;
-	private com.a.a.b.c_2 options;
+	private com.nostra13.universalimageloader.core.DisplayImageOptions options;
 	
 	public LuckyAdapter(Context context, List<LuckyItem> items){
 		this.context = context;
 		this.items = items;
-		this.options = new com.a.a.b.c_2.a_2().b(true).c(true).a(com.a.a.b.a.d.IN_SAMPLE_INT).a(Bitmap.Config.RGB_565).d();
+		this.options = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.IN_SAMPLE_INT).bitmapConfig(Bitmap.Config.RGB_565).build();
 	}
 	
 	@Override
@@ -68,7 +68,7 @@ public class LuckyAdapter extends BaseAdapter{
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
 		
-		d_2.a().a(items.get(position).getPictureUrl(), viewHolder.pictureImage, options);
+		ImageLoader.getInstance().displayImage(items.get(position).getPictureUrl(), viewHolder.pictureImage, options);
 		
 		// Defaults to lucky_yes. The drawn branch below may swap it for lucky_no.
 		viewHolder.yesNoImage.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.lucky_yes));

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.dravifen.android.R;
 import com.ixrerel.dravifen.model.Order;
 import com.ixrerel.dravifen.utils.AppUtils;
@@ -36,15 +36,15 @@ public class OrderAdapter extends BaseAdapter {
 		this.orders = orderList;
 
 		// Built once and shared by every row's image request.
-		imageOptions = new com.a.a.b.c_2.a_2()
-				.a(R.drawable.common_default)
-				.c(R.drawable.common_default)
-				.d(R.drawable.common_default)
-				.b(true)
-				.c(true)
-				.a(com.a.a.b.a.d.IN_SAMPLE_INT)
-				.a(Bitmap.Config.RGB_565)
-				.d();
+		imageOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+				.showImageOnLoading(R.drawable.common_default)
+				.showImageForEmptyUri(R.drawable.common_default)
+				.showImageOnFail(R.drawable.common_default)
+				.cacheInMemory(true)
+				.cacheOnDisk(true)
+				.imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.IN_SAMPLE_INT)
+				.bitmapConfig(Bitmap.Config.RGB_565)
+				.build();
 	}
 
 	@Override
@@ -106,7 +106,7 @@ public class OrderAdapter extends BaseAdapter {
 			holder.infoLayout.setVisibility(View.GONE);
 		}
 
-		d_2.a().a(orders.get(position).getGoodsPicUrl(),
+		ImageLoader.getInstance().displayImage(orders.get(position).getGoodsPicUrl(),
 				holder.goodsImageView, imageOptions);
 
 		holder.goodsNameView.setText(orders.get(position).getGoodsName());
@@ -173,7 +173,7 @@ public class OrderAdapter extends BaseAdapter {
 		ImageView endImageView;
 	}
 
-	private com.a.a.b.c_2 imageOptions;
+	private com.nostra13.universalimageloader.core.DisplayImageOptions imageOptions;
 
 	
 	// 设置按钮监听

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.dravifen.android.R;
 import com.ixrerel.dravifen.model.ProductItem;
 import com.ixrerel.dravifen.utils.AppUtils;
@@ -32,8 +32,8 @@ public class ProductAdapter extends BaseAdapter {
 	Activity activity;
 	public List<ProductItem> items;
 
-	private com.a.a.b.c_2 originalOptions;
-	private com.a.a.b.c_2 discountOptions;
+	private com.nostra13.universalimageloader.core.DisplayImageOptions originalOptions;
+	private com.nostra13.universalimageloader.core.DisplayImageOptions discountOptions;
 
 	/**
 	 * The context must be an Activity because it is cast. The two option sets differ only in the
@@ -43,12 +43,12 @@ public class ProductAdapter extends BaseAdapter {
 		this.context = context;
 		this.items = items;
 		activity = (Activity) context;
-		originalOptions = new com.a.a.b.c_2.a_2().a(R.drawable.common_default).c(R.drawable.common_default)
-				.d(R.drawable.common_default).b(true).c(true).a(com.a.a.b.a.d.IN_SAMPLE_INT).a(Bitmap.Config.RGB_565)
-				.d();
-		discountOptions = new com.a.a.b.c_2.a_2().a(R.drawable.goods_logo).c(R.drawable.goods_logo)
-				.d(R.drawable.goods_logo).b(true).c(true).a(com.a.a.b.a.d.IN_SAMPLE_INT).a(Bitmap.Config.RGB_565)
-				.d();
+		originalOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder().showImageOnLoading(R.drawable.common_default).showImageForEmptyUri(R.drawable.common_default)
+				.showImageOnFail(R.drawable.common_default).cacheInMemory(true).cacheOnDisk(true).imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.IN_SAMPLE_INT).bitmapConfig(Bitmap.Config.RGB_565)
+				.build();
+		discountOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder().showImageOnLoading(R.drawable.goods_logo).showImageForEmptyUri(R.drawable.goods_logo)
+				.showImageOnFail(R.drawable.goods_logo).cacheInMemory(true).cacheOnDisk(true).imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.IN_SAMPLE_INT).bitmapConfig(Bitmap.Config.RGB_565)
+				.build();
 	}
 
 	@Override
@@ -119,8 +119,8 @@ public class ProductAdapter extends BaseAdapter {
 
 		viewHolder.stockCountText.setText("库存  " + items.get(position).getStock() + "  （每人限购" + items.get(position).getLimitCount() + "件）");
 
-		d_2.a().a(items.get(position).getIconUrl(), viewHolder.itemIcon, originalOptions);
-		d_2.a().a(items.get(position).getSiteLogoUrl(), viewHolder.siteLogo, discountOptions);
+		ImageLoader.getInstance().displayImage(items.get(position).getIconUrl(), viewHolder.itemIcon, originalOptions);
+		ImageLoader.getInstance().displayImage(items.get(position).getSiteLogoUrl(), viewHolder.siteLogo, discountOptions);
 
 		// Type 1 is the lucky-draw item. It overwrites the stock text set above, so this block
 		// must stay after it. ProductClickListener uses the same type test.

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.dravifen.android.R;
 import com.ixrerel.dravifen.model.Plate;
 import com.ixrerel.dravifen.model.ProductItem;
@@ -42,25 +42,25 @@ public class ProductClassAdapter extends m {
 
 		// Product icons and site logos get separate options, each with its own placeholder
 		// drawable.
-		productImageOptions = new com.a.a.b.c_2.a_2()
-				.a(R.drawable.common_default)
-				.c(R.drawable.common_default)
-				.d(R.drawable.common_default)
-				.b(true)
-				.c(true)
-				.a(com.a.a.b.a.d.IN_SAMPLE_INT)
-				.a(Bitmap.Config.RGB_565)
-				.d();
+		productImageOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+				.showImageOnLoading(R.drawable.common_default)
+				.showImageForEmptyUri(R.drawable.common_default)
+				.showImageOnFail(R.drawable.common_default)
+				.cacheInMemory(true)
+				.cacheOnDisk(true)
+				.imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.IN_SAMPLE_INT)
+				.bitmapConfig(Bitmap.Config.RGB_565)
+				.build();
 
-		goodsImageOptions = new com.a.a.b.c_2.a_2()
-				.a(R.drawable.goods_logo)
-				.c(R.drawable.goods_logo)
-				.d(R.drawable.goods_logo)
-				.b(true)
-				.c(true)
-				.a(com.a.a.b.a.d.IN_SAMPLE_INT)
-				.a(Bitmap.Config.RGB_565)
-				.d();
+		goodsImageOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+				.showImageOnLoading(R.drawable.goods_logo)
+				.showImageForEmptyUri(R.drawable.goods_logo)
+				.showImageOnFail(R.drawable.goods_logo)
+				.cacheInMemory(true)
+				.cacheOnDisk(true)
+				.imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.IN_SAMPLE_INT)
+				.bitmapConfig(Bitmap.Config.RGB_565)
+				.build();
 	}
 
 	@Override
@@ -160,12 +160,12 @@ public class ProductClassAdapter extends m {
 				"  （每人限购" +
 				((ProductItem) productClasses.get(groupPosition).getProducts().get(childPosition)).getLimitCount()+"件）");
 
-		d_2.a().a(
+		ImageLoader.getInstance().displayImage(
 				((ProductItem) productClasses.get(groupPosition).getProducts()
 						.get(childPosition)).getIconUrl(), holder.iconView,
 				productImageOptions);
 
-		d_2.a().a(
+		ImageLoader.getInstance().displayImage(
 				((ProductItem) productClasses.get(groupPosition).getProducts()
 						.get(childPosition)).getSiteLogoUrl(), holder.fromSiteView,
 				goodsImageOptions);
@@ -226,7 +226,7 @@ public class ProductClassAdapter extends m {
 		LinearLayout listItemLayout;
 	}
 
-	private com.a.a.b.c_2 productImageOptions;
-	private com.a.a.b.c_2 goodsImageOptions;
+	private com.nostra13.universalimageloader.core.DisplayImageOptions productImageOptions;
+	private com.nostra13.universalimageloader.core.DisplayImageOptions goodsImageOptions;
 
 }

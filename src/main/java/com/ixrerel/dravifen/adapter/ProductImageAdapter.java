@@ -40,9 +40,9 @@ public class ProductImageAdapter extends BaseAdapter {
 		this.activity = (Activity) context;
 		this.imagePaths = imageList;
 
-		imageOptions = new com.a.a.b.c_2.a_2()
-				.a(com.a.a.b.a.d.EXACTLY_STRETCHED).a(Bitmap.Config.RGB_565)
-				.d();
+		imageOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+				.imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY_STRETCHED).bitmapConfig(Bitmap.Config.RGB_565)
+				.build();
 		
 		imageLoader = ImageLoader.getInstance();
 	}
@@ -145,5 +145,5 @@ public class ProductImageAdapter extends BaseAdapter {
 		return new ByteArrayInputStream(baos.toByteArray());
 	}
 
-	private com.a.a.b.c_2 imageOptions;
+	private com.nostra13.universalimageloader.core.DisplayImageOptions imageOptions;
 }

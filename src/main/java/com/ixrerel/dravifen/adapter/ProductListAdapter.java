@@ -48,15 +48,15 @@ public class ProductListAdapter extends BaseAdapter {
 		// Product images and site logos use separate options so each falls back to its own
 		// drawable. RGB_565 stores 2 bytes per pixel instead of 4 for ARGB_8888.
 		productImageOptions = new DisplayImageOptions.Builder()
-				.a(R.drawable.common_default)
-				.c(R.drawable.common_default)
-				.d(R.drawable.common_default).b(true).c(true).imageScaleType(ImageScaleType.IN_SAMPLE_INT)
+				.showImageOnLoading(R.drawable.common_default)
+				.showImageForEmptyUri(R.drawable.common_default)
+				.showImageOnFail(R.drawable.common_default).cacheInMemory(true).cacheOnDisk(true).imageScaleType(ImageScaleType.IN_SAMPLE_INT)
 				.bitmapConfig(Bitmap.Config.RGB_565).build();
 
 		logoImageOptions = new DisplayImageOptions.Builder()
-				.a(R.drawable.goods_logo)
-				.c(R.drawable.goods_logo)
-				.d(R.drawable.goods_logo).b(true).c(true).imageScaleType(ImageScaleType.IN_SAMPLE_INT)
+				.showImageOnLoading(R.drawable.goods_logo)
+				.showImageForEmptyUri(R.drawable.goods_logo)
+				.showImageOnFail(R.drawable.goods_logo).cacheInMemory(true).cacheOnDisk(true).imageScaleType(ImageScaleType.IN_SAMPLE_INT)
 				.bitmapConfig(Bitmap.Config.RGB_565).build();
 	}
 

@@ -15,7 +15,7 @@ class AvatarUploadResponseCallback implements HttpHelper.SuccessCallback {
 	   }
 	   
         @Override
-        public void onResponse(String response) {
+        public void onSuccess(String response) {
             try {
                 JSONObject obj = new JSONObject(response).getJSONObject("info");
                 int state = obj.getInt("state");

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import com.dravifen.android.R;
 import com.ixrerel.dravifen.utils.AppUtils;
 import com.ixrerel.dravifen.utils.HttpHelper;
-import com.image.loader.core.ImageDisplayer;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -45,7 +45,7 @@ class BrandListCallback implements HttpHelper.SuccessCallback {
 						R.layout.home_brand_item, null);
 				ImageView ivBrand = (ImageView) v
 						.findViewById(R.id.iv_branditem);
-				ImageDisplayer.getInstance().displayImage(
+				ImageLoader.getInstance().displayImage(
 						object.getString("BrandImageAndroid"), ivBrand,
 						fragment.imageOptions);
 				llBrand.addView(v, brandParams);

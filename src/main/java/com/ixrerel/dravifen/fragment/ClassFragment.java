@@ -67,13 +67,13 @@ public class ClassFragment extends Fragment {
 
 		// 项目图片显示设定
 		imageOptions = new DisplayImageOptions.Builder()
-				.a(R.drawable.common_default)
-				.c(R.drawable.common_default)
-				.d(R.drawable.common_default)
-				.b(true)
-				.c(true)
+				.showImageOnLoading(R.drawable.common_default)
+				.showImageForEmptyUri(R.drawable.common_default)
+				.showImageOnFail(R.drawable.common_default)
+				.cacheInMemory(true)
+				.cacheOnDisk(true)
 				.imageScaleType(ImageScaleType.IN_SAMPLE_INT)
-				.bitmapConfig(Bitmap.Config.RGB_565).d();
+				.bitmapConfig(Bitmap.Config.RGB_565).build();
 
 		rootView = inflater.inflate(R.layout.activity_search, container, false);
 

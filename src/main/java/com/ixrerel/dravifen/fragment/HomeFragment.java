@@ -216,21 +216,21 @@ public class HomeFragment extends Fragment implements PullToRefreshListView.b_2 
 		allBuyNameView = (TextView) headerView.findViewById(R.id.tv_home_allBuyName);	
 		
 		brandOptions = new DisplayImageOptions.Builder()
-			.a(R.drawable.common_default)
-			.c(R.drawable.common_default)
-			.d(R.drawable.common_default)
-			.b(true)
-			.c(true)
+			.showImageOnLoading(R.drawable.common_default)
+			.showImageForEmptyUri(R.drawable.common_default)
+			.showImageOnFail(R.drawable.common_default)
+			.cacheInMemory(true)
+			.cacheOnDisk(true)
 			.imageScaleType(ImageScaleType.IN_SAMPLE_INT)
 			.bitmapConfig(Bitmap.Config.RGB_565)
-			.d();
+			.build();
 		
 		imageOptions = new DisplayImageOptions.Builder()
-			.b(true)
-			.c(true)
+			.cacheInMemory(true)
+			.cacheOnDisk(true)
 			.imageScaleType(ImageScaleType.IN_SAMPLE_INT)
 			.bitmapConfig(Bitmap.Config.RGB_565)
-			.d();
+			.build();
 
 		refreshListView.setOnRefreshListener(new OnRefreshListener<ListView>() {
 
@@ -292,59 +292,59 @@ public class HomeFragment extends Fragment implements PullToRefreshListView.b_2 
 					case 0:{
 						adIcon1.setVisibility(View.VISIBLE);
 						verticalLine.setVisibility(View.VISIBLE);
-						ImageLoader.a().displayImage(topicObject.getString("ImageSN"), adIcon1, imageOptions);
+						ImageLoader.getInstance().displayImage(topicObject.getString("ImageSN"), adIcon1, imageOptions);
 						adIcon1.setOnClickListener(new HomeTileClickListener(urlType,param1,param2));
 					}
 						break;
 					case 1:{
 						adIcon2.setVisibility(View.VISIBLE);
 						horizontalLine1.setVisibility(View.VISIBLE);
-						ImageLoader.a().displayImage(topicObject.getString("ImageSN"), adIcon2, imageOptions);
+						ImageLoader.getInstance().displayImage(topicObject.getString("ImageSN"), adIcon2, imageOptions);
 						adIcon2.setOnClickListener(new HomeLinkClickListener(urlType,param1,param2));
 					}
 					break;
 					case 2:{
 						adIcon3.setVisibility(View.VISIBLE);
-						ImageLoader.a().displayImage(topicObject.getString("ImageSN"), adIcon3, imageOptions);
+						ImageLoader.getInstance().displayImage(topicObject.getString("ImageSN"), adIcon3, imageOptions);
 						adIcon3.setOnClickListener(new HomePromoClickListener(urlType,param1,param2));
 					}
 					break;
 					case 3:{
 						adIcon4.setVisibility(View.VISIBLE);
 						horizontalLine2.setVisibility(View.VISIBLE);
-						ImageLoader.a().displayImage(topicObject.getString("ImageSN"), adIcon4, imageOptions);
+						ImageLoader.getInstance().displayImage(topicObject.getString("ImageSN"), adIcon4, imageOptions);
 						adIcon4.setOnClickListener(new HomeSectionClickListener(urlType,param1,param2));
 					}
 					break;
 					case 4:{
 						adIcon5.setVisibility(View.VISIBLE);
-						ImageLoader.a().displayImage(topicObject.getString("ImageSN"), adIcon5, imageOptions);
+						ImageLoader.getInstance().displayImage(topicObject.getString("ImageSN"), adIcon5, imageOptions);
 						adIcon5.setOnClickListener(new HomeBannerClickListener(urlType,param1,param2));
 					}
 					break;
 					case 5:{
 						adIcon6.setVisibility(View.VISIBLE);
 						horizontalLine3.setVisibility(View.VISIBLE);
-						ImageLoader.a().displayImage(topicObject.getString("ImageSN"), adIcon6, imageOptions);
+						ImageLoader.getInstance().displayImage(topicObject.getString("ImageSN"), adIcon6, imageOptions);
 						adIcon6.setOnClickListener(new HomeEntryClickListener(urlType,param1,param2));
 					}
 					break;
 					case 6:{
 						adIcon7.setVisibility(View.VISIBLE);
-						ImageLoader.a().displayImage(topicObject.getString("ImageSN"), adIcon7, imageOptions);
+						ImageLoader.getInstance().displayImage(topicObject.getString("ImageSN"), adIcon7, imageOptions);
 						adIcon7.setOnClickListener(new HomeSlotClickListener(urlType,param1,param2));
 					}
 					break;
 					case 7:{
 						adIcon8.setVisibility(View.VISIBLE);
 						horizontalLine4.setVisibility(View.VISIBLE);
-						ImageLoader.a().displayImage(topicObject.getString("ImageSN"), adIcon8, imageOptions);
+						ImageLoader.getInstance().displayImage(topicObject.getString("ImageSN"), adIcon8, imageOptions);
 						adIcon8.setOnClickListener(new HomeChannelClickListener(urlType,param1,param2));
 					}
 					break;
 					case 8:{
 						adIcon9.setVisibility(View.VISIBLE);
-						ImageLoader.a().displayImage(topicObject.getString("ImageSN"), adIcon9, imageOptions);
+						ImageLoader.getInstance().displayImage(topicObject.getString("ImageSN"), adIcon9, imageOptions);
 						adIcon9.setOnClickListener(new HomeCategoryClickListener(urlType,param1,param2));
 					}
 					break;
@@ -395,14 +395,14 @@ public class HomeFragment extends Fragment implements PullToRefreshListView.b_2 
 		focusImageViews = new ArrayList<ImageView>();
 		try {
 			DisplayImageOptions options = new DisplayImageOptions.Builder()
-				.a(R.drawable.common_default)
-				.c(R.drawable.common_default)
-				.d(R.drawable.common_default)
-				.b(true)
-				.c(true)
+				.showImageOnLoading(R.drawable.common_default)
+				.showImageForEmptyUri(R.drawable.common_default)
+				.showImageOnFail(R.drawable.common_default)
+				.cacheInMemory(true)
+				.cacheOnDisk(true)
 				.imageScaleType(ImageScaleType.IN_SAMPLE_INT)
 				.bitmapConfig(Bitmap.Config.RGB_565)
-				.d();
+				.build();
 			JSONObject rs = new JSONObject(result);
 			JSONObject info = rs.getJSONObject("info");
 			JSONArray arrayJson = info.getJSONArray("HomeFocusImage");
@@ -419,7 +419,7 @@ public class HomeFragment extends Fragment implements PullToRefreshListView.b_2 
 			for(int i=0;i<focusImages.size();i++){
 				focusImage = new ImageView(context);
 				focusImage.setScaleType(ImageView.ScaleType.FIT_XY);
-				ImageLoader.a().displayImage(focusImages.get(i).getImageSN(), focusImage, options);
+				ImageLoader.getInstance().displayImage(focusImages.get(i).getImageSN(), focusImage, options);
 				focusImageViews.add(focusImage);
 			}
 			// 实时添加指示器  
@@ -464,7 +464,7 @@ public class HomeFragment extends Fragment implements PullToRefreshListView.b_2 
 					advIcon.setVisibility(View.VISIBLE);
 				}
 				if(isHave == 1){
-				ImageLoader.a().displayImage(advObject.getString("ImageSN"), advIcon, imageOptions);
+				ImageLoader.getInstance().displayImage(advObject.getString("ImageSN"), advIcon, imageOptions);
 				int urlType = advObject.getInt("UrlType");
 				String param1 = advObject.getString("Param1");
 				String param2 = advObject.getString("Param2");
@@ -503,7 +503,7 @@ public class HomeFragment extends Fragment implements PullToRefreshListView.b_2 
 				topicNameTxt.setText(topicObj.getString("TopicName"));
 				subNameTxt.setText(topicObj.getString("Title"));
 				ImageView topImage = (ImageView) itemView.findViewById(R.id.iv_themeitem);
-				ImageLoader.a().displayImage(topicObj.getString("TopicImage"), topImage, imageOptions);
+				ImageLoader.getInstance().displayImage(topicObj.getString("TopicImage"), topImage, imageOptions);
 				TextView redTag = (TextView) itemView.findViewById(R.id.tv_themeitem_RedTag);
 				redTag.setText(topicObj.getString("RedTag"));
 				LinearLayout redTagLayout = (LinearLayout) itemView.findViewById(R.id.ll_themeitem_RedTag);
@@ -562,7 +562,7 @@ public class HomeFragment extends Fragment implements PullToRefreshListView.b_2 
 				
 				View itemView = LayoutInflater.from(context).inflate(R.layout.home_brand_item, null);
 				ImageView brandLogo = (ImageView) itemView.findViewById(R.id.iv_branditem);
-				ImageLoader.a().displayImage(brandObj.getString("BrandImageAndroid"),brandLogo, brandOptions);
+				ImageLoader.getInstance().displayImage(brandObj.getString("BrandImageAndroid"),brandLogo, brandOptions);
 				
 				currentLinerLayout.addView(itemView, itemLayoutParams);
 				if((i+1) % 3 == 0){

@@ -25,7 +25,7 @@ class SaleListResponseCallback implements HttpHelper.SuccessCallback {
         }
 
         @Override
-        public void onResponse(String response) {
+        public void onSuccess(String response) {
             try {
 				// 关闭进度条
             	saleListFragment.loadingLayout.setVisibility(View.GONE);

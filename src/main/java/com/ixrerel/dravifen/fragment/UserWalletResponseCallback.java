@@ -19,7 +19,7 @@ class UserWalletResponseCallback implements HttpHelper.SuccessCallback {
     }
 
     @Override
-    public void onResponse(String response) {
+    public void onSuccess(String response) {
         try {
             // A parse failure is only logged. If the badge count fails to parse, the amount may
             // already be updated while the badge is not.

@@ -28,6 +28,9 @@ public class WalletItem {
 	public double getPrice() {
 		return price;
 	}
+	public double getMoney() {
+		return price;
+	}
 	public void setPrice(double price) {
 		this.price = price;
 	}
@@ -52,16 +55,28 @@ public class WalletItem {
 	public String getCode() {
 		return code;
 	}
+	//"" hides the button
+	public String getButtonText() {
+		return code;
+	}
 	public void setCode(String code) {
 		this.code = code;
 	}
 	public int getCount() {
 		return count;
 	}
+	//0: usable, 1: used, 2: expired
+	public int getState() {
+		return count;
+	}
 	public void setCount(int count) {
 		this.count = count;
 	}
 	public int getStatus() {
+		return status;
+	}
+	//1: can be picked, 2: greyed
+	public int getSelectState() {
 		return status;
 	}
 	public void setStatus(int status) {
