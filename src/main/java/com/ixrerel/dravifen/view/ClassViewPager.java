@@ -5,11 +5,11 @@ import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-public class MyViewPager extends ViewPager {
+public class ClassViewPager extends ViewPager {
 
 	private float touchStartY;
 
-	public MyViewPager(Context context, AttributeSet attrs) {
+	public ClassViewPager(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
 
