@@ -59,7 +59,7 @@ public class GetWalletActivity extends Activity implements
 		setContentView(R.layout.activity_get_wallet);
 
 		Intent t = this.getIntent();
-		if(t!=null){
+		if(t!=null && t.getStringExtra("tid")!=null){
 			tid = t.getStringExtra("tid");
 		}
 		
@@ -112,7 +112,7 @@ public class GetWalletActivity extends Activity implements
 	}
     
 	// 解析特权卡
-	private void parsePrivileges(String text) {
+	final void parsePrivileges(String text) {
 		try {
 			JSONObject jb = new JSONObject(text);
 			JSONObject info = jb.getJSONObject("info");

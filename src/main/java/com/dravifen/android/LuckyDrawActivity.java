@@ -280,7 +280,7 @@ public class LuckyDrawActivity extends Activity {
 		slotView7.setVisibility(View.VISIBLE);
 		slotView8.setVisibility(View.VISIBLE);
 		selectedIndex = new Random().nextInt(8)+1;
-		SpinThread thread = new SpinThread(this, source);
+		LuckyDrawAnimationTask thread = new LuckyDrawAnimationTask(this, source);
 		new Thread(thread).start();
 
 	}

@@ -117,7 +117,7 @@ class LuckyDrawHandler extends Handler
 					JSONObject object = new JSONObject((String)msg.obj);
 					object = object.getJSONObject("info");
 					int state = object.getInt("state");
-					// States 0 and 1 toast and break out of the switch, so manageResult is never
+					// States 0 and 1 toast and break out of the switch, so the spin is never
 					// called for them.
 					if (state == 0)
 					{
@@ -149,9 +149,9 @@ class LuckyDrawHandler extends Handler
 						ac.prizeName = "恭喜您中奖";
 						ac.prizeId = "您抽中了" + object.getString("title") + "<br><font color='#999999'>奖品将于3个工作日内寄出</font>";
 					}					
-					// States 2 to 4, and any other value above 1, reach manageResult; an unknown
+					// States 2 to 4, and any other value above 1, reach the spin; an unknown
 					// state keeps the previous prize texts.
-					activity.manageResult(object.getInt("lotteryid"));
+					LuckyDrawActivity.spinFor(activity, object.getInt("lotteryid"));
 				}
 				catch (JSONException e)
 				{
@@ -162,10 +162,10 @@ class LuckyDrawHandler extends Handler
 				// The start image is clickable again only once the animation has ended.
 				ac.slotImage0.setClickable(true);
 				// The count never drops below zero.
-				if (ac.remainingCount > 0)
+				if (ac.countRemaining > 0)
 				{
-					ac.remainingCount--;
-					ac.countText.setText("今天还有" + ac.remainingCount + "次抽奖机会哦");
+					ac.countRemaining--;
+					ac.countText.setText("今天还有" + ac.countRemaining + "次抽奖机会哦");
 				}
 				// Title and body come from case 9.
 				LuckyPromptDialog dialog = new LuckyPromptDialog(activity, activity.prizeName, Html.fromHtml(ac.prizeId), "", new LuckyDrawNoopDialogListener(this));

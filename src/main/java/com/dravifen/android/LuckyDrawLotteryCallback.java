@@ -19,7 +19,7 @@ class LuckyDrawLotteryCallback implements HttpHelper.SuccessCallback
 	{
 		// The list is handled first; then the spinner, the error layout and the loading layout are
 		// all hidden.
-		activity.manageLotteryList(result);
+		LuckyDrawActivity.showLotteryInfoFor(activity, result);
 		activity.loadingBar.setVisibility(View.GONE);
 		activity.errorLayout.setVisibility(View.GONE);
 		activity.loadingLayout.setVisibility(View.GONE);

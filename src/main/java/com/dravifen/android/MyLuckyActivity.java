@@ -120,7 +120,7 @@ public class MyLuckyActivity extends Activity implements PullToRefreshListView.b
         }
 	}
 	
-	private void parsePrizes(String result){
+	final void onPrizesLoaded(String result){
 		try{
 			JSONObject data = new JSONObject(result);
 			JSONObject info = data.getJSONObject("info");

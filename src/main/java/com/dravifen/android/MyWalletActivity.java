@@ -51,8 +51,8 @@ public class MyWalletActivity extends Activity implements PullToRefreshListView.
 	EditText amountEdit;
 
 	LinearLayout getLayout;
-	Intent intent;
-	int count;
+	Intent getWalletIntent;
+	int unusedCount;
 	ProgressBar loadingBar;
 	LinearLayout errorLayout;
 	RelativeLayout loadingLayout;
@@ -225,7 +225,7 @@ public class MyWalletActivity extends Activity implements PullToRefreshListView.
 	String extra = "";
 
 	private void startLoadThread(){
-		List<NameValuePair> list = new ArrayList<NameValuePair>();
+		ArrayList<NameValuePair> list = new ArrayList<NameValuePair>();
 		WalletInstructionsTask loadRun = new WalletInstructionsTask(this, list);
 		new Thread(loadRun).start();
 	}

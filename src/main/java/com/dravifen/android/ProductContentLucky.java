@@ -119,7 +119,7 @@ ProductInfo productInfo;
 		errorLayout.setOnClickListener(new LuckyRetryClickListener(this));
 	}
 	
-	private void parseDetail(String jsonRes) {
+	final void parseDetail(String jsonRes) {
 		productInfo=new ProductInfo();
 		productInfo.setShelvesId(shelvesId);
 		webView.getSettings().setJavaScriptEnabled(true);
@@ -272,7 +272,7 @@ ProductInfo productInfo;
 
 		return productImages;
 	}
-	private void formatCountdown(long count)
+	final void formatCountdown(long count)
 	{
 		
 		

@@ -67,7 +67,7 @@ public class UseWalletActivity extends Activity {
 	private String cartIds = "";
 	
 	int count;
-	String value;
+	String value = "";
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

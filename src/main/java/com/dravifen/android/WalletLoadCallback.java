@@ -12,9 +12,9 @@ class WalletLoadCallback implements HttpHelper.SuccessCallback {
 	@Override
 	public void onSuccess(String paramString) {
 		// 8 is View.GONE. All three status views hide before showPrizeMoney renders the reply.
-		this.activity.loadingView.setVisibility(8);
-		this.activity.errorView.setVisibility(8);
-		this.activity.retryView.setVisibility(8);
+		this.activity.loadingBar.setVisibility(8);
+		this.activity.errorLayout.setVisibility(8);
+		this.activity.loadingLayout.setVisibility(8);
 		this.activity.showPrizeMoney(paramString);
 	}
 }

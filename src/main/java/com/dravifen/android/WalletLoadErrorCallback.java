@@ -12,8 +12,8 @@ class WalletLoadErrorCallback implements HttpHelper.ErrorCallback {
 	@Override
 	public void onError(String paramString) {
 		// 8 is View.GONE and 0 is View.VISIBLE, so loading hides while error and retry show.
-		this.activity.loadingView.setVisibility(8);
-		this.activity.errorView.setVisibility(0);
-		this.activity.retryView.setVisibility(0);
+		this.activity.loadingBar.setVisibility(8);
+		this.activity.errorLayout.setVisibility(0);
+		this.activity.loadingLayout.setVisibility(0);
 	}
 }

@@ -30,7 +30,7 @@ class WalletLoadSuccess implements com.ixrerel.dravifen.utils.HttpHelper.Success
             activity.tab2CountText.setText("(" + isnotuse.length() + ")");
 
             JSONArray isover = info.getJSONArray("isover");
-            activity.tab3Text.setText("(" + isover.length() + ")");
+            activity.tab3CountText.setText("(" + isover.length() + ")");
         } catch (JSONException e) {
 
         }

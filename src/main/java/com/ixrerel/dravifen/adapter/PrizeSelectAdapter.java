@@ -105,9 +105,11 @@ public class PrizeSelectAdapter extends BaseAdapter {
 		}		
         // setPadding takes left, top, right and bottom, hence the order p3, p1, p2, p0.
         holder.topLayout.setPadding(p3, p1, p2, p0);
-        // Only state 1 gets a click listener.
+        // Only state 1 gets a click listener; a recycled row drops the one it had.
         if (items.get(position).getSelectState() == 1){
         	holder.topLayout.setOnClickListener(new PrizeClickListener(this,position));
+        }else{
+        	holder.topLayout.setOnClickListener(null);
         }
 		return convertView;
 	}

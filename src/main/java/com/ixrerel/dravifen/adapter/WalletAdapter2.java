@@ -90,6 +90,7 @@ public class WalletAdapter2 extends BaseAdapter {
 		}
 			
 		//点击状态 
+		holder.topLayout.setOnClickListener(null);
 		if(items.get(position).getState() == 2){
         	// Padding is read before the background swap and restored after it, since a new
         	// background drawable can reset the view's padding.
