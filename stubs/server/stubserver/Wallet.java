@@ -24,6 +24,7 @@ import static stubserver.ShopServer.state;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -73,6 +74,7 @@ public class Wallet {
 		s.on("UsePrivilege", this::usePrivilege);
 		s.on("GetPrivileges", this::privileges);
 		s.on("SubmitPrivilege", this::submitPrivilege);
+		s.on("GetPrizeMoneyByUse", this::byUse);
 	}
 
 	/** The date days from today, as yyyy-MM-dd. */
@@ -185,6 +187,21 @@ public class Wallet {
 			}
 		}
 		return state(2);
+	}
+
+	private synchronized Object byUse(Call c) throws JSONException {
+		Accounts.User u = c.user();
+		if (u == null) {
+			return state(0);
+		}
+		List<String> ids = Arrays.asList(c.param("cartids", "").split(","));
+		Set<String> topics = new HashSet<>();
+		for (Cart.Line l : server.area(Cart.class).lines(u)) {
+			if (ids.contains(String.valueOf(l.id))) {
+				topics.add(server.product(l.saleProductId).get("TopicID").toString());
+			}
+		}
+		return obj("list", usable(u, topics));
 	}
 
 	/** The usable packets, state 1 when the packet fits an order of products of these topics, else 2. */
