@@ -198,7 +198,7 @@ public class CartActivity extends Activity implements PullToRefreshExpandableLis
 		totalFreight = 0;
 
 		for (int i = 0; i < groups.size(); i++) {
-			int groupPrice = 0;
+			double groupPrice = 0;
 			for (int j = 0; j < groups.get(i).getItems().size(); j++) {
 				
 				// 只统计选中且状态为0的商品
@@ -298,7 +298,7 @@ public class CartActivity extends Activity implements PullToRefreshExpandableLis
 		}
 
 		// 没有勾选的商品
-		if (selectedItems == null && selectedItems.size() > 0 || totalPrice <= 0) {
+		if (selectedItems == null || selectedItems.size() == 0 || totalPrice <= 0) {
 			Toast.makeText(this, "请选择商品", Toast.LENGTH_SHORT).show();
 		} else {
 			isValided = true;
@@ -316,7 +316,7 @@ public class CartActivity extends Activity implements PullToRefreshExpandableLis
 		lp.alpha = 0.4f;
 		getWindow().setAttributes(lp);
 		
-		skuDialog.showAtLocation(findViewById(R.id.rl_cart), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+		skuDialog.showAtLocation((View) findViewById(R.id.rl_cart), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 		// 设置弹窗消失监听
 		skuDialog.setOnDismissListener(new CartPopupDismissListener(this));
 		

@@ -18,11 +18,11 @@ class CartEditClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Edit mode: 0 = browsing, 1 = editing
-        switch (this.activity.cartAdapter.getEditMode()) {
+        switch (this.activity.cartAdapter.getCheckedMode()) {
             case 0:
                 this.activity.cartListUrl = "";
                 this.activity.editButton.setText("完成");
-                this.activity.cartAdapter.setEditMode(1);
+                this.activity.cartAdapter.setCheckedMode(1);
                 this.activity.bottomBar.setVisibility(View.GONE);
                 this.activity.refreshList.setPullRefreshEnabled(false);
                 this.activity.cartAdapter.notifyDataSetChanged();
@@ -52,7 +52,7 @@ class CartEditClickListener implements View.OnClickListener {
                     }
                 }
                 this.activity.recalculatePrice();
-                this.activity.cartAdapter.setEditMode(0);
+                this.activity.cartAdapter.setCheckedMode(0);
                 this.activity.bottomBar.setVisibility(View.VISIBLE);
                 this.activity.refreshList.setPullRefreshEnabled(true);
                 this.activity.cartAdapter.notifyDataSetChanged();

@@ -1,19 +1,18 @@
 package com.dravifen.android;
 
-import android.os.Handler;
 import android.os.Message;
 
 class HeartbeatRunnable implements Runnable {
     final ShoppingCartHelper helper;
-    private final Handler handler;
+    private final PopupCloseHandler handler;
 
-    HeartbeatRunnable(ShoppingCartHelper helper, Handler handler) {
+    HeartbeatRunnable(ShoppingCartHelper helper, PopupCloseHandler handler) {
         this.helper = helper;
         this.handler = handler;
     }
 
     public void run() {
-        while (true) {
+        while (this.handler.popup.isShowing()) {
             try {
                 Thread.sleep(3000);
                 Message message = new Message();

@@ -108,13 +108,13 @@ public class CartFragment extends Fragment implements
 	double totalCount;
 	private int buyCount;
 
-	String productIds = "";
-	String productCounts = "";
-	String productPrices = "";
+	String changedItemIds = "";
+	String modifyUrl = "";
+	String deleteUrl = "";
 	private ImageView imageView;
 	List<CartItem> selectedProducts;
 
-	Handler handler = new CartHandler(this);
+	Handler handler = new CartMessageHandler(this);
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -219,7 +219,7 @@ public class CartFragment extends Fragment implements
 
 	/**
 	 * Logged in sends userid and token to GetCartList; otherwise machineid goes to
-	 * GetCartListTemp. The result arrives through CartLoadCallback or CartLoadErrorListener.
+	 * GetCartListTemp. The result arrives through CartLoadCallback or CartLoadCallback2.
 	 */
 	final void loadCartData() {
 		String cartListURL;
@@ -238,7 +238,7 @@ public class CartFragment extends Fragment implements
 
 		// 用于获取购物车信息列表
 		HttpHelper.requestWithParams(context, cartListURL, params,
-				new CartLoadCallback(this), new CartLoadErrorListener(this),
+				new CartLoadCallback(this), new CartLoadCallback2(this),
 				VolleyManager.getInstance(this.context).getRequestQueue());
 
 		// The label is stamped when the request is queued, not when the response arrives.
@@ -280,7 +280,7 @@ public class CartFragment extends Fragment implements
 		totalCount = 0.0;
 
 		for (int i = 0; i < cartGroups.size(); i++) {
-			int amount = 0;
+			double amount = 0;
 			for (int j = 0; j < cartGroups.get(i).getItems().size(); j++) {
 				if (cartGroups.get(i).getItems().get(j).isChecked()
 						&& cartGroups.get(i).getItems().get(j).getStatus() == 0) {
@@ -294,8 +294,6 @@ public class CartFragment extends Fragment implements
 					totalPrice = totalPrice + selectedPrice;
 					totalShipping = totalShipping + totalDiscount;
 					totalCount = totalCount + totalWeight;
-					// amount is an int, so += truncates each line total toward zero, and the group
-					// subtotal is whole units (12.5 adds 12).
 					amount += selectedPrice;
 				}
 			}
@@ -372,7 +370,7 @@ public class CartFragment extends Fragment implements
 			}
 		}
 
-		if (selectedProducts == null && selectedProducts.size() > 0
+		if (selectedProducts == null || selectedProducts.size() == 0
 				|| totalPrice <= 0.0) {
 			Toast.makeText(context, "请选择商品", Toast.LENGTH_SHORT).show();
 			return false;
@@ -394,7 +392,7 @@ public class CartFragment extends Fragment implements
 		activity.getWindow().setAttributes(params);
 
 		// Show popup window from bottom
-		itemPopup.showAtLocation(rootView.findViewById(R.id.rl_cart),
+		itemPopup.showAtLocation((View) rootView.findViewById(R.id.rl_cart),
 				Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM, 0, 0);
 
 		// When popup is dismissed

@@ -86,10 +86,10 @@ final class CartLoadCallback implements HttpHelper.SuccessCallback {
                 fragment.expandableList.expandGroup(index);
             }
             // Listeners receive this callback rather than the fragment.
-            fragment.cartAdapter.setCountChangeListener(new CartItemsChangeListener(this));
-            fragment.cartAdapter.setItemClickListener(new CartItemActionListener(this));
-            fragment.cartAdapter.setSelectListener(new CartItemClickListener(this));
-            fragment.cartAdapter.setPromotionListener(new CartQuantityChangeListener(this));
+            fragment.cartAdapter.setSelectListener(new CartItemsChangeListener(this));
+            fragment.cartAdapter.setPromotionListener(new CartItemActionListener(this));
+            fragment.cartAdapter.setItemClickListener(new CartItemClickListener(this));
+            fragment.cartAdapter.setCountChangeListener(new CartQuantityChangeListener(this));
             // Runs after the adapter is set so it sees the fresh groups.
             fragment.updateEmptyView();
         } catch (JSONException e) {

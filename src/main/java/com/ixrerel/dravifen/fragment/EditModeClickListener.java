@@ -17,11 +17,11 @@ class EditModeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        switch (fragment.cartAdapter.getMode()) {
+        switch (fragment.cartAdapter.getCheckedMode()) {
             case 0:
-                fragment.selectedIds = "";
+                fragment.changedItemIds = "";
                 fragment.editButton.setText("完成");
-                fragment.cartAdapter.setMode(1);
+                fragment.cartAdapter.setCheckedMode(1);
                 fragment.selectAllLayout.setVisibility(View.GONE);
                 fragment.pullRefreshList.setPullRefreshEnabled(false);
                 fragment.cartAdapter.notifyDataSetChanged();
@@ -30,13 +30,13 @@ class EditModeClickListener implements View.OnClickListener {
                 fragment.editButton.setText("编辑");
 
                 // Prefix with a comma so each id can be matched as ",id,"
-                if (!fragment.selectedIds.equals("")) {
-                    fragment.selectedIds = "," + fragment.selectedIds;
+                if (!fragment.changedItemIds.equals("")) {
+                    fragment.changedItemIds = "," + fragment.changedItemIds;
                 }
                 for (int i = 0; i < fragment.cartGroups.size(); i++) {
                     for (int j = 0; j < fragment.cartGroups.get(i).getItems()
                             .size(); j++) {
-                        if (fragment.selectedIds
+                        if (fragment.changedItemIds
                                 .contains(","
                                         + String.valueOf(fragment.cartGroups
                                         .get(i).getItems()
@@ -73,7 +73,7 @@ class EditModeClickListener implements View.OnClickListener {
                 }
 
                 fragment.recalculatePrice();
-                fragment.cartAdapter.setMode(0);
+                fragment.cartAdapter.setCheckedMode(0);
                 fragment.selectAllLayout.setVisibility(View.VISIBLE);
                 fragment.pullRefreshList.setPullRefreshEnabled(true);
                 fragment.cartAdapter.notifyDataSetChanged();
