@@ -108,6 +108,7 @@ public class ShopServer {
 	private void areas() throws Exception {
 		add(new Accounts(this));
 		add(new Cart(this));
+		add(new Catalog(this));
 	}
 
 	/** Starts the server once (per class loader) and points this JVM at it; returns the running one. */
