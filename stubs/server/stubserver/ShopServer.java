@@ -109,6 +109,8 @@ public class ShopServer {
 		add(new Accounts(this));
 		add(new Cart(this));
 		add(new Catalog(this));
+		add(new Wallet(this));
+		add(new Lucky(this));
 	}
 
 	/** Starts the server once (per class loader) and points this JVM at it; returns the running one. */
