@@ -120,6 +120,7 @@ public class BrandListActivity extends Activity implements PullToRefreshListView
 		contentLayout.addView(toTopImageView, toTopParams);
 		
 		refreshListView.setOnRefreshListener(new BrandListRefreshListener(this));
+		errorLayout.setOnClickListener(new BrandListRetryClickListener(this));
 	}
 	
 	// 加载品牌主题

@@ -9,8 +9,8 @@ class BrandListErrorCallback implements com.ixrerel.dravifen.utils.HttpHelper.Er
         activity.refreshListView.e();
         if (activity.sortMode == 0) {
             activity.loadingBar.setVisibility(View.GONE);
-            activity.errorLayout.setVisibility(View.GONE);
-            activity.loadingLayout.setVisibility(View.GONE);
+            activity.errorLayout.setVisibility(View.VISIBLE);
+            activity.loadingLayout.setVisibility(View.VISIBLE);
         }
     }
 

@@ -106,7 +106,7 @@ public class OtherActivity extends Activity implements PullToRefreshSwipeListVie
 		}
 	}
 	
-	private void parseProducts(String response) {
+	void parseProducts(String response) {
 		List<ProductItem> list = new ArrayList<ProductItem>();
 		try {
 			JSONObject info = new JSONObject(response).getJSONObject("info");

@@ -112,7 +112,7 @@ public class ProductClassActivity extends Activity implements
 				new ProductClassLoadFailCallback(this), VolleyManager.getInstance(this).getRequestQueue());
 	}
 
-	private void parseClassInfo(String paramString) {
+	void parseClassInfo(String paramString) {
 		JSONObject info;
 		try {
 			ArrayList localArrayList;

@@ -94,7 +94,7 @@ public class ProductClassImageActivity  extends Activity implements PullToRefres
 
 	}
 
-	private void parseImages(String jsonRaw)
+	void parseImages(String jsonRaw)
 	{
 		try {
 			JSONObject o = new JSONObject(jsonRaw);

@@ -13,7 +13,8 @@ class ProductClassImageRefreshListener implements PullToRefreshBase.OnRefreshLis
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-        // The page is not reset here, so full-screen views change only if page is already 0.
+        // Page 1 keeps the full-screen views untouched.
+        activity.page = 1;
         activity.loadImages();
     }
 

@@ -63,6 +63,10 @@ public class ProductListActivity extends Activity implements PullToRefreshListVi
 	 * Page number sent as the index parameter of the product request; starts at 1.
 	 */
 	int pageIndex = 1; //页面ID
+	/**
+	 * Load mode: 0 first load or retry, 1 pull-down, 2 pull-up; the overlays change only at 0.
+	 */
+	int position = 0;
 	int count = 0;
 	int pageCount = 0;
 	int themeId = 0;
@@ -215,6 +219,7 @@ public class ProductListActivity extends Activity implements PullToRefreshListVi
 		contentLayout.addView(backToTopImage, btnLayoutParams);
 		
 		refreshListView.setOnRefreshListener(new ProductListRefreshListener(this));
+		errorLayout.setOnClickListener(new ProductListRetryClickListener(this));
 	}
 
 	//品牌数据
@@ -271,7 +276,7 @@ public class ProductListActivity extends Activity implements PullToRefreshListVi
 	}
 	
 	//生成标签
-	private List<PromoItem> parseTopics(String result)
+	List<PromoItem> parseTopics(String result)
 	{
 		// Both lists are replaced on every call, so a second response rebuilds the pages from
 		// scratch.

@@ -46,7 +46,7 @@ class ProductListBrandCallback implements HttpHelper.SuccessCallback {
                 ImageLoader.getInstance().displayImage(object.getString("BrandImageAndroid"), image, activity.displayOptions);
                 layout.addView(iv, param_image);
                 // three brand images per row, each row preceded by a divider line
-                if ((i + 1) % 3 == 0) {
+                if ((i + 1) % 3 == 0 || i == array.length() - 1) {
                     View line = new View(activity);
                     line.setBackgroundColor(Color.parseColor("#e0e0e0"));
                     activity.sectionLayout.addView(line, param_line);

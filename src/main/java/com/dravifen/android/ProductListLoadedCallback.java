@@ -15,8 +15,8 @@ class ProductListLoadedCallback implements HttpHelper.ErrorCallback {
     public void onError(String result) {
         if (activity.position == 0) {
             activity.loadingBar.setVisibility(View.GONE);
-            activity.errorLayout.setVisibility(View.GONE);
-            activity.loadingLayout.setVisibility(View.GONE);
+            activity.errorLayout.setVisibility(View.VISIBLE);
+            activity.loadingLayout.setVisibility(View.VISIBLE);
         }
         activity.refreshListView.d();
         activity.refreshListView.e();

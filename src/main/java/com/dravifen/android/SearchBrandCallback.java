@@ -15,7 +15,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Builds the brand grid inside ll_search_brand, three cells per row, with each full row preceded
+ * Builds the brand grid inside ll_search_brand, three cells per row, with each row preceded
  * by a divider.
  */
 class SearchBrandCallback implements HttpHelper.SuccessCallback {
@@ -50,11 +50,11 @@ class SearchBrandCallback implements HttpHelper.SuccessCallback {
                 View view = LayoutInflater.from(owner).inflate(R.layout.home_brand_item,null);
                 ImageView imageView = (ImageView)view.findViewById(R.id.iv_branditem);
                 ImageLoader.getInstance().displayImage(jsonObject2.getString("BrandImageAndroid"),imageView,owner.displayOptions);
-                // A cell goes into the current row. The row is attached to the parent only once it
-                // holds three cells.
+                // A cell goes into the current row. The row is attached to the parent once it holds
+                // three cells or the last brand.
                 layout_1.addView(view, layoutItem);
                 // a row holds three brands
-                if((i+1) % 3 == 0){
+                if((i+1) % 3 == 0 || i == jsonArray.length()-1){
                     View lineView = new View(owner);
                     lineView.setBackgroundColor(Color.parseColor("#e0e0e0"));
                     owner.searchBottomLayout.addView(lineView,lineLayout);

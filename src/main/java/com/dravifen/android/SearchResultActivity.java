@@ -168,7 +168,7 @@ public class SearchResultActivity extends Activity implements PullToRefreshListV
 	}
 	
 	//解析产品的一些信息 
-	private List<ProductItem> parseResults(String result)
+	List<ProductItem> parseResults(String result)
 	{
 		// Holds only the page just parsed; earlier pages are not kept here.
 		results = new ArrayList<ProductItem>();

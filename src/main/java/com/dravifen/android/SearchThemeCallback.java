@@ -14,7 +14,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Builds the theme grid inside ll_search_theme, three cells per row, with each full row preceded
+ * Builds the theme grid inside ll_search_theme, three cells per row, with each row preceded
  * by a divider.
  */
 class SearchThemeCallback implements HttpHelper.SuccessCallback {
@@ -48,11 +48,11 @@ class SearchThemeCallback implements HttpHelper.SuccessCallback {
                 View view = LayoutInflater.from(owner).inflate(R.layout.brandlist_theme_item,null);
                 TextView textView = (TextView)view.findViewById(R.id.tv_brandtheme_text);
                 textView.setText(jsonObject2.getString("TopicName"));
-                // A cell goes into the current row. The row is attached only once it holds three
-                // cells.
+                // A cell goes into the current row. The row is attached once it holds three cells or
+                // the last theme.
                 layout_1.addView(view, layoutItem);
                 // a row holds three themes
-                if((i+1) % 3 == 0){
+                if((i+1) % 3 == 0 || i == jsonArray.length()-1){
                     View lineView = new View(owner);
                     lineView.setBackgroundColor(Color.parseColor("#e0e0e0"));
                     owner.searchTopLayout.addView(lineView,lineLayout);

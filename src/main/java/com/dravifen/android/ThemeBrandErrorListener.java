@@ -17,8 +17,8 @@ class ThemeBrandErrorListener implements HttpHelper.ErrorCallback {
 		activity.refreshListView.e();
 		if (activity.pageSize == 0) {
 			activity.loadingBar.setVisibility(View.GONE);
-			activity.errorLayout.setVisibility(View.GONE);
-			activity.loadingLayout.setVisibility(View.GONE);
+			activity.errorLayout.setVisibility(View.VISIBLE);
+			activity.loadingLayout.setVisibility(View.VISIBLE);
 		}
 	}
 }

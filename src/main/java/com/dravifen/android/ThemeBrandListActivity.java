@@ -78,6 +78,7 @@ public class ThemeBrandListActivity extends Activity implements PullToRefreshLis
 		backButton.setOnClickListener(new ThemeBrandFinishListener(this));//返回按钮监听结束页面
 		
 		refreshListView.setOnRefreshListener(new ThemeBrandRefreshListener(this));
+		errorLayout.setOnClickListener(new ThemeBrandRetryClickListener(this));
 	}
 	
 	final void loadTopicProducts() {

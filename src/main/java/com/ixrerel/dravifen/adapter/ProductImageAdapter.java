@@ -132,7 +132,7 @@ public class ProductImageAdapter extends BaseAdapter {
 		}
 
 		@Override
-		public void onImageLoaded(Drawable drawable, String imgUrl) {
+		public void onLoaded(Drawable drawable, String imgUrl) {
 			if (drawable != null && imageView != null) {
 				showDrawable(imageView, drawable);
 			}

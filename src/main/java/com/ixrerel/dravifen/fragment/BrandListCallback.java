@@ -50,7 +50,7 @@ class BrandListCallback implements HttpHelper.SuccessCallback {
 						fragment.imageOptions);
 				llBrand.addView(v, brandParams);
 				// Three brands per row, each row preceded by a divider line
-				if ((i + 1) % 3 == 0) {
+				if ((i + 1) % 3 == 0 || i == (list.length() - 1)) {
 					View line = new View(fragment.context);
 					line.setBackgroundColor(Color.parseColor("#e0e0e0"));
 					fragment.brandLayout.addView(line, params);

@@ -11,11 +11,11 @@ import com.dravifen.android.R;
  * activity, so that fragment must still be attached when the click arrives.
  */
 final class BrandListClickListener implements View.OnClickListener {
-    final BrandSection panel;
+    final BrandListCallback panel;
     private final int brandId;
     private final String title;
 
-    BrandListClickListener(BrandSection panel, int brandId, String title) {
+    BrandListClickListener(BrandListCallback panel, int brandId, String title) {
         this.panel = panel;
         this.brandId = brandId;
         this.title = title;

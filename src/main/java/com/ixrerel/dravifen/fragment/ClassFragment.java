@@ -48,7 +48,7 @@ public class ClassFragment extends Fragment {
 	private RelativeLayout searchLayout;
 	EditText searchEdit;
 	ImageView deleteTextButton;
-	LinearLayout topicLayout;
+	LinearLayout themeLayout;
 
 	LinearLayout brandLayout;
 
@@ -124,7 +124,7 @@ public class ClassFragment extends Fragment {
 		// 获取所有的品牌
 		HttpHelper.request(context,
 				"http://www.shop.example/V3/QHMProduct.asmx/GetBrandList?&topicid=0",
-				new BrandListCallback(this), new BrandErrorCallback(this),
+				new BrandListCallback(this), new EmptyStringCallback(this),
 				VolleyManager.getInstance(context).getRequestQueue());
 	}
 

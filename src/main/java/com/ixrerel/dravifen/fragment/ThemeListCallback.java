@@ -47,7 +47,7 @@ class ThemeListCallback implements HttpHelper.SuccessCallback {
 				tvTheme.setText(object.getString("TopicName"));
 				llTheme.addView(v, themeParams);
 				// Three themes per row, each row preceded by a divider line
-				if ((i + 1) % 3 == 0) {
+				if ((i + 1) % 3 == 0 || i == (list.length() - 1)) {
 					View line = new View(fragment.context);
 					line.setBackgroundColor(Color.parseColor("#e0e0e0"));
 					fragment.themeLayout.addView(line, params);

@@ -51,7 +51,7 @@ public class SearchHistoryManager {
 
 			Cursor cursor = db.rawQuery("select count(*) from " + DatabaseHelper.searchHistoryTableName + " where searchHistory=?;",
 					new String[] { historyContent });
-			if (cursor.moveToFirst()) {
+			if (cursor.moveToFirst() && cursor.getInt(0) > 0) {
 				hasHistory = true;
 			}
 		} catch (Exception e) {
