@@ -122,7 +122,7 @@ public class AddressAdd extends Activity {
      * 提交新增的收货地址到服务器
      * @param address  要新增的地址信息
      */
-    private void addAddress( com.ixrerel.dravifen.model.AddressInfo address ) {
+    void addAddress( com.ixrerel.dravifen.model.AddressInfo address ) {
     	DialogLoading dialog = new DialogLoading(this);
     	dialog.show();
     	userInfo = sessionManager.getUser();
@@ -145,7 +145,7 @@ public class AddressAdd extends Activity {
      * 提交修改后的收货地址到服务器
      * @param address 修改后的地址信息
      */
-    private void modifyAddress( com.ixrerel.dravifen.model.AddressInfo address ) {
+    void modifyAddress( com.ixrerel.dravifen.model.AddressInfo address ) {
     	DialogLoading dialog = new DialogLoading(this);
     	dialog.show();
     	userInfo = sessionManager.getUser();

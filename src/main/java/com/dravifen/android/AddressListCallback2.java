@@ -45,7 +45,7 @@ class AddressListCallback2 implements HttpHelper.SuccessCallback {
                 address.setZipcode(item.getString("zipcode"));
                 addressManage.addresses.add(address);
             }
-            addressManage.adapter = new com.ixrerel.dravifen.adapter.AddressAdapter(addressManage, addressManage.addresses, addressManage.listType, addressManage.new AddressItemClickListener());
+            addressManage.adapter = new com.ixrerel.dravifen.adapter.AddressAdapter(addressManage, addressManage.addresses, addressManage.listType, addressManage.new AddressActionHandler());
             addressManage.listView.setAdapter(addressManage.adapter);
             addressManage.loadingBar.setVisibility(View.GONE);
             addressManage.loadingLayout.setVisibility(View.GONE);

@@ -207,6 +207,7 @@ public class AddressManage extends Activity implements PullToRefreshListView.b_2
         MobclickAgent.onPause(this);
     }
     class AddressActionHandler implements AddressActionListener {
+    	final AddressManage addressManage = AddressManage.this;
     	/**
     	 * 删除某一个地址
     	 * @param position 地址列表中的位置

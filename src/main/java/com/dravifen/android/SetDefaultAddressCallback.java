@@ -3,6 +3,7 @@ package com.dravifen.android;
 import android.widget.Toast;
 
 import com.ixrerel.dravifen.model.AddressInfo;
+import com.dravifen.android.AddressManage.AddressActionHandler;
 import com.ixrerel.dravifen.utils.HttpHelper;
 import com.ixrerel.dravifen.view.DialogLoading;
 

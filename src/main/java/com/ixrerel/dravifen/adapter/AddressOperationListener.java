@@ -21,6 +21,6 @@ class AddressOperationListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
     	//回调
-    	holder.listener.onSetDefault(holder.selectedIndex,position,((AddressInfo) holder.addresses.get(position)).getId());
+    	holder.listener.setDefaultAddress(holder.selectedIndex,position,((AddressInfo) holder.addresses.get(position)).getId());
     }
 }

@@ -74,7 +74,7 @@ public class CityListAdapter extends BaseAdapter {
 			params.setMargins(1, 1, 1, 1);
 
 			TextView name = new TextView(context);
-			name.setTextColor(R.color.gray5);
+			name.setTextColor(context.getResources().getColor(R.color.gray5));
 			name.setText(region.getName());
 			if (centered) {
 				name.setGravity(Gravity.CENTER);

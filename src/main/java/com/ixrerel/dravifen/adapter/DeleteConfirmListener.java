@@ -24,7 +24,7 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		
 		//回调
-    	parent.holder.listener.onDelete(position,((AddressInfo) parent.holder.addresses.get(position)).getId());
+    	parent.holder.listener.deleteAddress(position,((AddressInfo) parent.holder.addresses.get(position)).getId());
     	
 	}
 }

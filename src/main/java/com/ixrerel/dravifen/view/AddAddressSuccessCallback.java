@@ -53,7 +53,7 @@ class AddAddressSuccessCallback implements HttpHelper.SuccessCallback
 					clickListener.activity.streetNumber = String.valueOf(infoJson.getInt("addid"));
 					
 					//回调地址值
-					clickListener.activity.callback.onAddressAdded(clickListener.activity.streetNumber, clickListener.activity.recipientTitle,
+					clickListener.activity.callback.onAddressSelected(clickListener.activity.streetNumber, clickListener.activity.recipientTitle,
 							clickListener.activity.tagText, clickListener.activity.nickname, clickListener.activity.noteText);
 				}
 				break;

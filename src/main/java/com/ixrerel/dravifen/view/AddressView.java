@@ -59,6 +59,7 @@ public class AddressView extends RelativeLayout {
     String recipientTitle;
     String nickname;
     String remarkText;
+    String noteText;
 
     int addressLength;
     int pendingCount;
@@ -187,7 +188,7 @@ public class AddressView extends RelativeLayout {
     private void bindTextWatchers() {
         nameEdit.addTextChangedListener(new NameLengthWatcher(this));
         addressEdit.addTextChangedListener(new DetailAddressLengthWatcher(this));
-        zipEdit.addTextChangedListener(new ZipCodeLengthWatcher(this));
+        zipEdit.addTextChangedListener(new PendingCountWatcher(this));
         phoneEdit.addTextChangedListener(new PhoneLengthWatcher(this));
     }
 
