@@ -41,7 +41,7 @@ public class Addresses {
 		}
 	}
 
-	private final Map<Integer, List<Address>> byUser = new HashMap<>();
+	private final Map<Accounts.User, List<Address>> byUser = new HashMap<>();
 	private int lastId;
 
 	Addresses(ShopServer s) {
@@ -54,7 +54,7 @@ public class Addresses {
 
 	/** The user's addresses (tests read them through ShopServer.onServer). */
 	public List<Address> of(Accounts.User u) {
-		return byUser.computeIfAbsent(u.id, k -> new ArrayList<>());
+		return byUser.computeIfAbsent(u, k -> new ArrayList<>());
 	}
 
 	/** A new address of the user's, the default if it is the first. */
@@ -70,6 +70,16 @@ public class Addresses {
 		for (Address a : of(u)) {
 			if (a.id == id) {
 				return a;
+			}
+		}
+		return null;
+	}
+
+	/** The user whose address this is, or null. */
+	public Accounts.User owner(int addid) {
+		for (Map.Entry<Accounts.User, List<Address>> e : byUser.entrySet()) {
+			if (find(e.getKey(), addid) != null) {
+				return e.getKey();
 			}
 		}
 		return null;

@@ -170,7 +170,7 @@ public class Cart {
 		return null;
 	}
 
-	private JSONObject row(Line l) throws JSONException {
+	JSONObject row(Line l) throws JSONException {
 		JSONObject p = server.product(l.saleProductId), sku = sku(l);
 		JSONArray options = p.getJSONArray("options");
 		String[] values = sku.getString("key").split("_");

@@ -45,8 +45,8 @@ class AddAddressSuccessCallback implements HttpHelper.SuccessCallback {
                     break;
                 case 2:
                     Toast.makeText(this.listener.activity, "账户失效请重新登陆", 0).show();
-                    this.listener.activity.userManager.clearUserInfo();
-                    this.listener.activity.userManager.clearLoginState();
+                    this.listener.activity.userSession.clearUserInfo();
+                    this.listener.activity.userSession.clearLoginState();
                     this.listener.activity.finish();
                     break;
             }

@@ -177,8 +177,8 @@ public class CartConfirmActivity extends Activity {
 		String url = "http://www.shop.example/V3/QHMProduct.asmx/"
 				+ "GetAddressList?" + query;
 
-		HttpHelper.get(this, url, new AddressListListener(this),
-				new AddressListErrorListener(this),
+		HttpHelper.get(this, url, new AddressListCallback(this),
+				new AddressListErrorCallback(this),
 				VolleyManager.getInstance(this).getRequestQueue());
 	}
 
@@ -326,7 +326,7 @@ public class CartConfirmActivity extends Activity {
 
 	}
 
-	private void loadPriceAndFreight(String address) {
+	void fetchShipmentInfo(String address) {
 		String cartIds = "";
 		for (int i = 0;; i++) {
 			if (i >= this.cartItems.size()) {
@@ -336,8 +336,8 @@ public class CartConfirmActivity extends Activity {
 				String query = cartIdsParam + addressParam;
 				String url = "http://www.shop.example/V3/QHMProduct.asmx/"
 						+ "GetDiscountpriceAndShipment?" + query;
-				HttpHelper.get(this, url, new ShipmentPriceListener(this),
-						new ShipmentPriceErrorListener(this),
+				HttpHelper.get(this, url, new ShipmentInfoCallback(this),
+						new ShipmentNoopErrorCallback(this),
 						VolleyManager.getInstance(this).getRequestQueue());
 				return;
 			}
@@ -360,7 +360,7 @@ public class CartConfirmActivity extends Activity {
 				String url = "http://www.shop.example/V3/QHMProduct.asmx/"
 						+ "GetPrizeMoneyByUse";
 				HttpHelper.post(this, url, params,
-						new PrizeMoneyListener(this),
+						new CouponCountCallback(this),
 						new CartConfirmNoopErrorCallback(this),
 						VolleyManager.getInstance(this).getRequestQueue());
 				return;
@@ -474,7 +474,7 @@ public class CartConfirmActivity extends Activity {
 		}
 	}
 
-	private void showToast(String message) {
+	void showToast(String message) {
 		Toast.makeText(getApplicationContext(), message, 0).show();
 	}
 
@@ -515,7 +515,7 @@ public class CartConfirmActivity extends Activity {
 				String deductionText = "已抵扣<font color=\"red\">" + AppUtils.formatPrice(prizeMoney) + "</font>元";
 				this.deductionPriceView.setText(Html.fromHtml(deductionText));
 				double remainingPrice = this.totalPrice - prizeMoney;
-				this.totalPriceView.setText(new StringBuilder()
+				this.totalPriceView.setText(new StringBuilder().append("￥")
 						.append(AppUtils.formatPrice(remainingPrice)).toString());
 				this.preferentialPriceView.setText(new StringBuilder()
 						.append("￥")

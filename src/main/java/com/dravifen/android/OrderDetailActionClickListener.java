@@ -17,7 +17,7 @@ class OrderDetailActionClickListener implements View.OnClickListener {
                 intent.setClass(activity, LogisticsInfoActivity.class);
                 intent.putExtra("orderNum", OrderDetailActivity.orderNum);
                 intent.putExtra("orderId", OrderDetailActivity.remark);
-                intent.putExtra("orderPrice", OrderDetailActivity.totalPrice);
+                intent.putExtra("orderPrice", OrderDetailActivity.totalPrice + "");
                 activity.startActivity(intent);
                 activity.overridePendingTransition(R.anim.fade_right_in, R.anim.fade_left_out);
                 break;

@@ -187,7 +187,7 @@ public class OrderDetailActivity extends Activity {
 	}
 	
 	public void loadOrder(String json) {
-		List<NameValuePair> list = new ArrayList<NameValuePair>();
+		ArrayList<NameValuePair> list = new ArrayList<NameValuePair>();
 		list.add(new BasicNameValuePair("ordernum", json));
 		OrderPayRunnable loadRun = new OrderPayRunnable(this, list);
 		new Thread(loadRun).start();
@@ -195,6 +195,7 @@ public class OrderDetailActivity extends Activity {
 
 	public class OrderAdapter extends BaseAdapter {
 		private Context context;
+		final OrderDetailActivity activity = OrderDetailActivity.this;
 		List<CartItem> items;	
 		private DisplayImageOptions imageOptions;
 

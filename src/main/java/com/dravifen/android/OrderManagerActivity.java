@@ -140,7 +140,7 @@ public class OrderManagerActivity extends Activity implements PullToRefreshListV
 	 * 取消订单
 	 */
 	public void cancelOrder(String ordernum){
-		List<NameValuePair> nameValuePair = new ArrayList<NameValuePair>();
+		ArrayList<NameValuePair> nameValuePair = new ArrayList<NameValuePair>();
 		nameValuePair.add(new BasicNameValuePair("ordernum", ordernum));
 		Runnable runnable=new OrderManagerPayRunnable(this,nameValuePair);
 		Thread thread = new Thread(runnable);
@@ -189,9 +189,7 @@ public class OrderManagerActivity extends Activity implements PullToRefreshListV
 									orderitem.setCreateTime("");
 									orderitem.setShowCreateTime(0);
 								}
-								if (l == 0) {
-									orderitem.setOrderId(itemProduct.getInt("orderid"));
-								}
+								orderitem.setOrderId(itemProduct.getInt("orderid"));
 								orderitem.setButtonState(product.getInt("buttonstate"));
 								// 最后一件商品显示订单状态
 								if (l == item.length() - 1) {
@@ -219,6 +217,7 @@ public class OrderManagerActivity extends Activity implements PullToRefreshListV
 				}
 			}
 			totalpage = info.getInt("totalpage");
+			pullListView.setHasMoreData(page < totalpage);
 			if(page<=FIRST_PAGE){
 				orderlist=description;
 			}else{

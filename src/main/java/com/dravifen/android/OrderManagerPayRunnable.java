@@ -27,14 +27,14 @@ class OrderManagerPayRunnable implements Runnable {
                 msg = new Message();
                 msg.what = 2;
                 msg.obj = 0;
-                activity.handler.sendMessage(msg);
+                activity.mHandler.sendMessage(msg);
             } else {
                 String msg2 = jsonObject.getString("msg");
                 String rs = new PayTask(activity).pay(msg2);
                 msg = new Message();
                 msg.what = 1;
                 msg.obj = rs;
-                activity.handler.sendMessage(msg);
+                activity.mHandler.sendMessage(msg);
             }
         } catch (JSONException e) {
             e.printStackTrace();

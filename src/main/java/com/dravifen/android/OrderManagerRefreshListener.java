@@ -9,14 +9,14 @@ class OrderManagerRefreshListener implements PullToRefreshBase.OnRefreshListener
     OrderManagerRefreshListener(OrderManagerActivity activity) { this.activity = activity; }
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-        activity.firstLoad = true;
-        activity.pageIndex = 1;
+        activity.isFirstLoad = true;
+        activity.page = 1;
         activity.loadOrders();
     }
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-        activity.firstLoad = false;
-        activity.pageIndex++;
+        activity.isFirstLoad = false;
+        activity.page++;
         activity.loadOrders();
     }
 }

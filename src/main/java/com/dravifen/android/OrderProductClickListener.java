@@ -4,9 +4,9 @@ import android.content.Intent;
 import android.view.View;
 
 class OrderProductClickListener implements View.OnClickListener {
-    final OrderDetailActivity.OrderGoodsAdapter adapter;
+    final OrderDetailActivity.OrderAdapter adapter;
     private final int position;
-    OrderProductClickListener(OrderDetailActivity.OrderGoodsAdapter adapter, int position) {
+    OrderProductClickListener(OrderDetailActivity.OrderAdapter adapter, int position) {
         this.adapter = adapter; this.position = position;
     }
     @Override

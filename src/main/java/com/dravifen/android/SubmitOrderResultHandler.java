@@ -25,8 +25,8 @@ class SubmitOrderResultHandler extends Handler {
                 case 0:
                     this.activity.cardIds = "";
                     Toast.makeText(this.activity, "账户失效请重新登陆", 0).show();
-                    this.activity.userManager.clearUserInfo();
-                    this.activity.userManager.clearLoginState();
+                    this.activity.userSession.clearUserInfo();
+                    this.activity.userSession.clearLoginState();
                     this.activity.finish();
                     return;
                 case 1:
