@@ -109,6 +109,8 @@ public class ShopServer {
 		add(new Accounts(this));
 		add(new Cart(this));
 		add(new Catalog(this));
+		add(new Wallet(this));
+		add(new Lucky(this));
 		add(new Addresses(this));
 	}
 
