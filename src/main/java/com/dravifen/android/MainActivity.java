@@ -248,6 +248,25 @@ public class MainActivity extends FragmentActivity implements RadioGroup.OnCheck
 	}
 
 
+	/**
+	 * 首页搜索：打开搜索页
+	 */
+	public void openSearch() {
+		startActivity(new Intent(this, SearchActivity.class));
+		overridePendingTransition(R.anim.fade_right_in, R.anim.fade_left_out);
+	}
+
+	/**
+	 * 首页主题：打开主题的商品列表
+	 */
+	public void startThemeProductList(int themeId) {
+		Intent intent = new Intent(this, ProductListActivity.class);
+		intent.putExtra("themeid", themeId);
+		intent.putExtra("brandid", 0);
+		startActivity(intent);
+		overridePendingTransition(R.anim.fade_right_in, R.anim.fade_left_out);
+	}
+
 	public void selectTab(int index) {
 		viewPager.setCurrentItem(index, false);
 		((RadioButton)tabGroup.getChildAt(index)).setChecked(true);
@@ -266,14 +285,14 @@ public class MainActivity extends FragmentActivity implements RadioGroup.OnCheck
 		}
 		if(MyApplication.needRefreshUserCenter){
 			// reload user center
-			userCenterFragment.refreshData();
+			userCenterFragment.refreshUserCenter();
 			MyApplication.needRefreshUserCenter = false;
 		}
 		if(MyApplication.needRefreshHome){
 
-			homeFragment.refreshMessage();
-			userCenterFragment.refreshUserInfo();
-			saleListFragment.refreshData();
+			homeFragment.refreshUnreadStatus();
+			userCenterFragment.refreshUserCenter();
+			saleListFragment.refreshMessageEntry();
 			MyApplication.needRefreshHome = false;
 		}
 		loadUserCenter();	

@@ -8,7 +8,6 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Message;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
@@ -17,10 +16,8 @@ import android.support.v4.view.ViewPager.OnPageChangeListener;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.LayoutInflater;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.View.OnClickListener;
-import android.view.View.OnTouchListener;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -34,20 +31,18 @@ import com.android.view.autoscrollviewpager.AutoScrollViewPager;
 import com.android.volley.Response.ErrorListener;
 import com.android.volley.Response.Listener;
 import com.android.volley.VolleyError;
-import com.ixrerel.dravifen.adapter.AllBuyAdapter;
+import com.ixrerel.dravifen.adapter.ProductAdapter;
 import com.dravifen.android.MainActivity;
 import com.dravifen.android.MessageListActivity;
 import com.dravifen.android.MyApplication;
 import com.dravifen.android.ProductContent;
 import com.dravifen.android.R;
 import com.ixrerel.dravifen.model.FocusImage;
-import com.ixrerel.dravifen.model.HomeItem;
-import com.ixrerel.dravifen.model.Topic;
+import com.ixrerel.dravifen.model.ProductItem;
+import com.ixrerel.dravifen.model.TopicItem;
 import com.ixrerel.dravifen.utils.HttpHelper;
 import com.ixrerel.dravifen.utils.VolleyManager;
-import com.ixrerel.dravifen.view.MessageView;
-import com.lee.pullrefresh.ui.PullToRefreshBase;
-import com.lee.pullrefresh.ui.PullToRefreshBase.OnRefreshListener;
+import com.ixrerel.dravifen.view.MessageEntryView;
 import com.lee.pullrefresh.ui.PullToRefreshListView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -77,13 +72,13 @@ public class HomeFragment extends Fragment implements PullToRefreshListView.b_2 
 	private View headerView;
 	private LinearLayout themeLayout;
 	private LinearLayout brandLayout;
-	static ArrayList<Topic> topicList;
+	static ArrayList<TopicItem> topicList;
 	PullToRefreshListView refreshListView;
 	ListView listView;
 	Activity activity;
 	SharedPreferences userPreferences;
 	SharedPreferences appPreferences;
-	private MessageView messageView;
+	private MessageEntryView messageView;
 	/** 专题广告view */
 	private RelativeLayout advertisingLayout;
 	private View verticalLine;
@@ -131,8 +126,8 @@ public class HomeFragment extends Fragment implements PullToRefreshListView.b_2 
 	TextView hoursView, minutesView, secondsView;
 	long countdownSeconds;
 	private Thread thread;
-	List<HomeItem> homeItems;
-	AllBuyAdapter allBuyAdapter;
+	List<ProductItem> homeItems;
+	ProductAdapter allBuyAdapter;
 	
 	
 	public void onCreate(Bundle savedInstanceState) {
@@ -147,24 +142,14 @@ public class HomeFragment extends Fragment implements PullToRefreshListView.b_2 
 		loadingBar= (ProgressBar) rootView.findViewById(R.id.loading_bar);
 		errorLayout= (LinearLayout) rootView.findViewById(R.id.ll_error);
 		loadingLayout= (RelativeLayout) rootView.findViewById(R.id.rl_loading);
-		errorLayout.setOnClickListener(new OnClickListener() {
-			public void onClick(View v) {
-				errorLayout.setVisibility(View.GONE);
-				loadingLayout.setVisibility(View.VISIBLE);
-				loadingBar.setVisibility(View.VISIBLE);
-				requestHomeData();
-				requestFocusImages();
-				initTopicPager();
-				requestAllBuyList();
-			}
-		});
+		errorLayout.setOnClickListener(new RetryClickListener(this));
 		searchIcon = (ImageView) rootView.findViewById(R.id.iv_index_search);
 		searchIcon.setOnClickListener(new OnClickListener() {
 			public void onClick(View arg0) {
 				((MainActivity)activity).openSearch();
 			}
 		});
-		messageView = new MessageView(context);
+		messageView = new MessageEntryView(context);
 		messageLayout = (LinearLayout) rootView.findViewById(R.id.ll_home_message);
 		messageLayout.addView(messageView);
 		RelativeLayout.LayoutParams backTopParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -232,23 +217,10 @@ public class HomeFragment extends Fragment implements PullToRefreshListView.b_2 
 			.bitmapConfig(Bitmap.Config.RGB_565)
 			.build();
 
-		refreshListView.setOnRefreshListener(new OnRefreshListener<ListView>() {
-
-					@Override
-					public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-						requestHomeData();
-						requestFocusImages();
-						requestAllBuyList();
-						initTopicPager();
-					}
-
-					@Override
-					public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-					}
-				});
-		initFocusPager(); // 焦点图
-		requestHomeData(); // 首页数据
-		requestAllBuyList(); // 抢购列表
+		refreshListView.setOnRefreshListener(new HomeRefreshListener(this));
+		initPageIndicator(); // 焦点图
+		loadHomeData(); // 首页数据
+		loadAllBuy(); // 抢购列表
 		initCountdown(); // 倒计时与商品
 		contentLayout.addView(refreshListView,contentParams);
 		contentLayout.addView(backToTopView, backTopParams);
@@ -258,13 +230,14 @@ public class HomeFragment extends Fragment implements PullToRefreshListView.b_2 
 	/**
 	 * 请求首页数据
 	 */
-	final void requestHomeData() {
+	final void loadHomeData() {
 		HashMap<String, String> map = new HashMap<String, String>();
 		HttpHelper.request(context, "http://www.shop.example/V3/QHMProduct.asmx/HomeData", map, new Listener<String>() {
 			@Override
 			public void onResponse(String response) {
 				parseHomeTopicImages(response);
-				refreshUpdateTime();
+				updateRefreshTime();
+				new TopicDetailCallback(HomeFragment.this).onSuccess(response);
 			}
 		}, new ErrorListener() {
 			
@@ -293,59 +266,59 @@ public class HomeFragment extends Fragment implements PullToRefreshListView.b_2 
 						adIcon1.setVisibility(View.VISIBLE);
 						verticalLine.setVisibility(View.VISIBLE);
 						ImageLoader.getInstance().displayImage(topicObject.getString("ImageSN"), adIcon1, imageOptions);
-						adIcon1.setOnClickListener(new HomeTileClickListener(urlType,param1,param2));
+						adIcon1.setOnClickListener(new HomeTileClickListener(this, urlType,param1,param2));
 					}
 						break;
 					case 1:{
 						adIcon2.setVisibility(View.VISIBLE);
 						horizontalLine1.setVisibility(View.VISIBLE);
 						ImageLoader.getInstance().displayImage(topicObject.getString("ImageSN"), adIcon2, imageOptions);
-						adIcon2.setOnClickListener(new HomeLinkClickListener(urlType,param1,param2));
+						adIcon2.setOnClickListener(new HomeLinkClickListener(this, urlType,param1,param2));
 					}
 					break;
 					case 2:{
 						adIcon3.setVisibility(View.VISIBLE);
 						ImageLoader.getInstance().displayImage(topicObject.getString("ImageSN"), adIcon3, imageOptions);
-						adIcon3.setOnClickListener(new HomePromoClickListener(urlType,param1,param2));
+						adIcon3.setOnClickListener(new HomePromoClickListener(this, urlType,param1,param2));
 					}
 					break;
 					case 3:{
 						adIcon4.setVisibility(View.VISIBLE);
 						horizontalLine2.setVisibility(View.VISIBLE);
 						ImageLoader.getInstance().displayImage(topicObject.getString("ImageSN"), adIcon4, imageOptions);
-						adIcon4.setOnClickListener(new HomeSectionClickListener(urlType,param1,param2));
+						adIcon4.setOnClickListener(new HomeSectionClickListener(this, urlType,param1,param2));
 					}
 					break;
 					case 4:{
 						adIcon5.setVisibility(View.VISIBLE);
 						ImageLoader.getInstance().displayImage(topicObject.getString("ImageSN"), adIcon5, imageOptions);
-						adIcon5.setOnClickListener(new HomeBannerClickListener(urlType,param1,param2));
+						adIcon5.setOnClickListener(new HomeBannerClickListener(this, urlType,param1,param2));
 					}
 					break;
 					case 5:{
 						adIcon6.setVisibility(View.VISIBLE);
 						horizontalLine3.setVisibility(View.VISIBLE);
 						ImageLoader.getInstance().displayImage(topicObject.getString("ImageSN"), adIcon6, imageOptions);
-						adIcon6.setOnClickListener(new HomeEntryClickListener(urlType,param1,param2));
+						adIcon6.setOnClickListener(new HomeEntryClickListener(this, urlType,param1,param2));
 					}
 					break;
 					case 6:{
 						adIcon7.setVisibility(View.VISIBLE);
 						ImageLoader.getInstance().displayImage(topicObject.getString("ImageSN"), adIcon7, imageOptions);
-						adIcon7.setOnClickListener(new HomeSlotClickListener(urlType,param1,param2));
+						adIcon7.setOnClickListener(new HomeSlotClickListener(this, urlType,param1,param2));
 					}
 					break;
 					case 7:{
 						adIcon8.setVisibility(View.VISIBLE);
 						horizontalLine4.setVisibility(View.VISIBLE);
 						ImageLoader.getInstance().displayImage(topicObject.getString("ImageSN"), adIcon8, imageOptions);
-						adIcon8.setOnClickListener(new HomeChannelClickListener(urlType,param1,param2));
+						adIcon8.setOnClickListener(new HomeChannelClickListener(this, urlType,param1,param2));
 					}
 					break;
 					case 8:{
 						adIcon9.setVisibility(View.VISIBLE);
 						ImageLoader.getInstance().displayImage(topicObject.getString("ImageSN"), adIcon9, imageOptions);
-						adIcon9.setOnClickListener(new HomeCategoryClickListener(urlType,param1,param2));
+						adIcon9.setOnClickListener(new HomeCategoryClickListener(this, urlType,param1,param2));
 					}
 					break;
 				}
@@ -372,7 +345,7 @@ public class HomeFragment extends Fragment implements PullToRefreshListView.b_2 
 	}
 	
 	/**Image ViewPager*/
-	final void initFocusPager(){
+	final void initPageIndicator(){
 		circleIndicator =  (CirclePageIndicator) headerView.findViewById(R.id.viewGroup);
 		circleIndicator.setFillColor(0xffb3cf46);//设置指示器内部的颜色
 		autoScrollPager = (AutoScrollViewPager) headerView.findViewById(R.id.mviewpager);
@@ -384,13 +357,13 @@ public class HomeFragment extends Fragment implements PullToRefreshListView.b_2 
 	 * 请求焦点图
 	 */
 	private void requestFocusImages(){	
-		HttpHelper.request(context, "http://www.shop.example/V3/QHMProduct.asmx/HomeFocusImage", new HomeAdvertLoadedListener(),
-				new HomeIgnoreErrorListener(), VolleyManager.getInstance(context).getRequestQueue());
+		HttpHelper.request(context, "http://www.shop.example/V3/QHMProduct.asmx/HomeFocusImage", new HomeAdvertLoadedListener(this),
+				new HomeIgnoreErrorListener(this), VolleyManager.getInstance(context).getRequestQueue());
 	}
 	/**
 	 * 解析焦点广告
 	 */
-	private List<FocusImage> parseFocusImages(String result){
+	final List<FocusImage> parseBannerData(String result){
 		focusImages = new ArrayList<FocusImage>();
 		focusImageViews = new ArrayList<ImageView>();
 		try {
@@ -471,7 +444,7 @@ public class HomeFragment extends Fragment implements PullToRefreshListView.b_2 
 				DisplayMetrics dm2 = getResources().getDisplayMetrics();//得到屏幕宽度  
 				int screenW = dm2.widthPixels;//屏幕宽度  
 				int screenH = dm2.heightPixels - 50;//屏幕高度  
-				advIcon.setOnTouchListener(new FloatingViewTouchListener(screenW,screenH,urlType,param1,param2));
+				advIcon.setOnTouchListener(new FloatingViewTouchListener(this, screenW,screenH,urlType,param1,param2));
 		}
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -581,7 +554,7 @@ public class HomeFragment extends Fragment implements PullToRefreshListView.b_2 
 				
 				int brandId = brandObj.getInt("BrandId");//品牌ID
 				String brandName = brandObj.getString("BrandName");//品牌名称
-				itemView.setOnClickListener(new BrandEntryClickListener(brandId,brandName));
+				itemView.setOnClickListener(new BrandEntryClickListener(this, brandId,brandName));
 			}
 		}
 		catch(JSONException e){
@@ -592,56 +565,13 @@ public class HomeFragment extends Fragment implements PullToRefreshListView.b_2 
 	/**
 	 *  获取抢购列表
 	 */
-	final void requestAllBuyList(){
+	final void loadAllBuy(){
 		allBuyLayout = (LinearLayout) headerView.findViewById(R.id.ll_home_allbuy);
-		HttpHelper.requestJson(context, "http://www.shop.example/V3/QHMProduct.asmx/GetAllBuyList?topicID=-1", new Listener<JSONObject>(){
-			@Override
-			public void onResponse(JSONObject response) {
-				try {
-					JSONArray infoArray = response.getJSONArray("info");
-					if(infoArray.length() >0){
-						allBuyNameView.setText(infoArray.getJSONObject(0).getString("Title"));
-						for(int i=0;i<4 && i<infoArray.length();i++){
-							TextView allBuyTxt = new TextView(context);
-							LinearLayout.LayoutParams buTxtParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-							buTxtParams.setMargins(com.ixrerel.dravifen.utils.AppUtils.dp2px(context, 10), com.ixrerel.dravifen.utils.AppUtils.dp2px(context, 1), com.ixrerel.dravifen.utils.AppUtils.dp2px(context, 10), com.ixrerel.dravifen.utils.AppUtils.dp2px(context, 1));
-							allBuyTxt.setText(infoArray.getJSONObject(i).getString("Param1Name"));
-							allBuyTxt.setTextColor(Color.BLACK);
-							allBuyTxt.setTextSize(16f);
-							allBuyTxt.setTag(i);
-							final String url = infoArray.getJSONObject(i).getString("Param1Url");
-							allBuyTxt.setOnClickListener(new OnClickListener() {
-								
-								@Override
-								public void onClick(View v) {
-									((MainActivity)activity).openSpecialGoods(url);
-								}
-							});
-							
-							allBuyTxt.setLayoutParams(buTxtParams);
-							allBuyLayout.addView(allBuyTxt);
-						}
-						View lineView = new View(context);
-						LinearLayout.LayoutParams currentLineViewParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,com.ixrerel.dravifen.utils.AppUtils.dp2px(context, Float.parseFloat("0.5")));
-	 					lineView.setBackgroundColor(Color.parseColor("#e0e0e0"));
-	 					allBuyLayout.addView(lineView, currentLineViewParams);
-					}else{
-						Toast.makeText(context, "无限时抢购的品牌", Toast.LENGTH_SHORT).show();
-					}
-					
-					initTopicPager();
-					
-				} catch (Exception e) {
-					e.printStackTrace();
-				}
-			}
-
-
-		}, new HomeQuietErrorListener(), VolleyManager.getInstance(context).getRequestQueue());
+		HttpHelper.request(context, "http://www.shop.example/V3/QHMProduct.asmx/GetAllBuyList?topicID=-1", new TopicTitlesCallback(this),
+				new HomeQuietErrorListener(this), VolleyManager.getInstance(context).getRequestQueue());
 	}
 
-
-	final void initTopicPager(){
+	final void initPager(){
 		pagerAdapter = new TopicPagerAdapter(getActivity().getSupportFragmentManager());
 		pager = (ViewPager) headerView.findViewById(R.id.pager);
 		pager.setAdapter(pagerAdapter);
@@ -707,28 +637,14 @@ public class HomeFragment extends Fragment implements PullToRefreshListView.b_2 
 		secondsView = (TextView) headerView.findViewById(R.id.seconds_tv);
 		computeCountdown();
 		startCountdownThread();
-		requestProducts();
+		loadProducts();
 	}
 	
-	final void requestProducts() {
+	final void loadProducts() {
 		String requestUrl = "http://www.shop.example/V3/QHMProduct.asmx/GetProductsForIndex?index=" + pageIndex;
-		HttpHelper.request(context, requestUrl, new Listener<String>() {	
-			@Override
-			public void onResponse(String response) {
-				try {
-					JSONObject data = new JSONObject(response);
-					if (data.getString("status").equals("success")) {
-						errorLayout.setVisibility(View.GONE);
-						loadingBar.setVisibility(View.GONE);
-					} else {
-						errorLayout.setVisibility(View.VISIBLE);
-					}
-				} catch (JSONException e) {
-					e.printStackTrace();
-				}
-			}
-		},new ProductListErrorCallback(),VolleyManager.getInstance(context).getRequestQueue());
-		refreshUpdateTime();
+		HttpHelper.request(context, requestUrl, new ProductListCallback(this), new ProductListErrorCallback(this),
+				VolleyManager.getInstance(context).getRequestQueue());
+		updateRefreshTime();
 	}
 	
 	/**
@@ -738,7 +654,6 @@ public class HomeFragment extends Fragment implements PullToRefreshListView.b_2 
 	private int findTopicPosition(int topicID) {
 		int index = 0;
 		for (int i = 0; i < topicList.size(); i++) {
-			Topic item = new Topic();
 			if (topicList.get(i).getType() == topicID) {
 				index = i;
 				break;
@@ -770,32 +685,6 @@ public class HomeFragment extends Fragment implements PullToRefreshListView.b_2 
 		countdownSeconds = countdownMilis / 1000 - countdownDays * 24 * 60 * 60 - countdownHours * 60 * 60 - countdownMinutes * 60;
 	}
 	
-	class TimerHandler extends Handler{
-		@Override
-		public void handleMessage(Message msg) {
-			switch(msg.what){
-			case 1:
-				String minutesStr = countdownMinutes + "";
-				String hoursStr = countdownHours + "";
-				String secondsStr = countdownSeconds + "";
-				if(countdownMinutes < 10){
-					minutesStr = "0" + countdownMinutes;
-				}
-				if(countdownHours < 10){
-					hoursStr = "0" + countdownHours;
-				}
-				if(countdownSeconds < 10){
-					secondsStr = "0" + countdownSeconds;
-				}
-				hoursView.setText(hoursStr);
-				minutesView.setText(minutesStr);
-				secondsView.setText(secondsStr);
-				
-				break;
-			}
-		}
-	}
-	
 	final void tickCountdown() {
 		countdownSeconds--;
 		if (countdownSeconds < 0) {
@@ -808,35 +697,22 @@ public class HomeFragment extends Fragment implements PullToRefreshListView.b_2 
 		}
 	}
 	
-	Handler handler = new TimerHandler();
+	Handler handler = new TimerHandler(this);
 	/*
 	 * 开始记时器
 	 */
 	private void startCountdownThread() {
-		new Thread(new TimerRunnable()).start();
-	}
-	
-	class TimerRunnable implements Runnable {
-		
-		@Override
-		public void run() {
-			while (!Thread.currentThread().isInterrupted()) {
-				Message message = new Message();
-				message.what = 1;
-				tickCountdown();
-				handler.sendMessage(message);
-				try {
-					Thread.sleep(1000);
-				} catch (InterruptedException e) {
-					Thread.currentThread().interrupt();
-				}
-			}
+		// 一个计时线程就够了：重试时不再另起
+		if (thread == null) {
+			thread = new Thread(new TimerRunnable(this));
+			thread.start();
 		}
 	}
+	
 	/*
 	 * 刷新时间
 	 */
-	final void refreshUpdateTime() {
+	final void updateRefreshTime() {
 		String label = formatTime(System.currentTimeMillis());
 		refreshListView.setLastUpdatedLabel(label);
 	}
@@ -848,6 +724,14 @@ public class HomeFragment extends Fragment implements PullToRefreshListView.b_2 
 	@Override
 	public void a(int currentLoadedCount) {
 
+	}
+
+	/**
+	 * 保存首页数据（与专题标题一样存于PAGE_TITLE）
+	 */
+	final void saveFocusTitle(String result) {
+		appPreferences = activity.getSharedPreferences("PAGE_TITLE", Context.MODE_PRIVATE);
+		appPreferences.edit().putString("focustitle", result).commit();
 	}
 
 	public void refreshUnreadStatus() {
@@ -870,9 +754,11 @@ public class HomeFragment extends Fragment implements PullToRefreshListView.b_2 
 	/**
 	 * 处理推送跳转
 	 */
-	final void handlePushIntent() {
+	final void handleLaunchExtras() {
 		Bundle data = activity.getIntent().getBundleExtra(MyApplication.pushTag);
 		if (data != null) {
+			// 只打开一次：以后各页加载完不再打开
+			activity.getIntent().removeExtra(MyApplication.pushTag);
 			int type = data.getInt("type");
 			String id = data.getString("shelvesId");
 			switch (type) {
@@ -889,478 +775,4 @@ public class HomeFragment extends Fragment implements PullToRefreshListView.b_2 
 			}
 		}
 	}
-
-	public class HomeAdvertLoadedListener implements Listener<String>{
-
-		@Override
-		public void onResponse(String arg0) {
-			loadingLayout.setVisibility(View.GONE);
-			focusImages = parseFocusImages(arg0);				
-	    	autoScrollPager.setAdapter(new AdsPagerAdapter(focusImageViews));
-			circleIndicator.setViewPager(autoScrollPager);
-			int role = 800;
-			autoScrollPager.a(role);
-			autoScrollPager.a();//开始滚动
-		}
-		
-	}
-	
-	public class HomeQuietErrorListener implements ErrorListener{
-
-		@Override
-		public void onErrorResponse(VolleyError arg0) {
-			
-		}
-		
-	}
-	
-	public class HomeIgnoreErrorListener implements ErrorListener {
-
-		@Override
-		public void onErrorResponse(VolleyError arg0) {
-			
-		}
-		
-	}
-	
-	public class ProductListErrorCallback implements ErrorListener {
-
-		@Override
-		public void onErrorResponse(VolleyError arg0) {
-			loadingBar.setVisibility(View.GONE);
-			errorLayout.setVisibility(View.VISIBLE);
-		}
-		
-	}
-	
-	public class BrandEntryClickListener implements OnClickListener {
-		int brandId;
-		String brandName;
-		
-		public BrandEntryClickListener(int brandId, String brandName) {
-			this.brandId = brandId;
-			this.brandName = brandName;
-		}
-		
-		@Override
-		public void onClick(View v) {
-			((MainActivity)activity).openBrand(brandId, brandName);
-		}
-		
-	}
-	
-	public class HomeTileClickListener implements OnClickListener {
-		int type;
-		String param1, param2;
-		
-		public HomeTileClickListener(int type, String param1, String param2) {
-			this.type = type;
-			this.param1 = param1;
-			this.param2 = param2;
-		}
-		
-		@Override
-		public void onClick(View v) {
-			switch(type){
-			case 1:{
-				((MainActivity)activity).getShareId(Integer.parseInt(param2));
-			}
-				break;
-			case 5:{
-				((MainActivity)activity).openSpecialGoods(param1);
-			}
-				break;
-			case 6:{
-				((MainActivity)activity).getTitle(param1,param2);
-			}
-				break;
-			case 7:{
-				((MainActivity)activity).getProductID(param1);
-			}
-				break;
-			}
-		}
-		
-	}
-	
-	public class HomeLinkClickListener implements OnClickListener {
-		int type;
-		String param1, param2;
-		
-		public HomeLinkClickListener(int type, String param1, String param2) {
-			this.type = type;
-			this.param1 = param1;
-			this.param2 = param2;
-		}
-		
-		@Override
-		public void onClick(View v) {
-			switch(type){
-			case 1:{
-				((MainActivity)activity).getShareId(Integer.parseInt(param2));
-			}
-				break;
-			case 4:{
-				((MainActivity)activity).openLink(param1);
-			}
-				break;
-			case 5:{
-				((MainActivity)activity).openSpecialGoods(param1);
-			}
-				break;
-			case 6:{
-				((MainActivity)activity).getTitle(param1,param2);
-			}
-				break;
-			case 7:{
-				((MainActivity)activity).openWebProductList(param1,param2);
-			}
-				break;
-			}
-		}
-		
-	}
-	
-	class HomePromoClickListener implements OnClickListener {
-		
-		int type;
-		String param1, param2;
-		
-		public HomePromoClickListener(int type, String param1, String param2) {
-			this.type = type;
-			this.param1 = param1;
-			this.param2 = param2;
-		}
-		
-		@Override
-		public void onClick(View arg0) {
-			switch(type){
-			case 1:{
-				((MainActivity)activity).getShareId(Integer.parseInt(param2));
-			}
-				break;
-			case 3:{
-				((MainActivity)activity).getProductID(param1);
-			}
-				break;
-			case 4:{
-				((MainActivity)activity).openLink(param1);
-			}
-				break;
-			case 5:{
-				((MainActivity)activity).openSpecialGoods(param1);
-			}
-				break;
-			case 6:{
-				((MainActivity)activity).getTitle(param1,param2);
-			}
-				break;
-			case 7:{
-				((MainActivity)activity).openWebProductList(param1,param2);
-			}
-				break;
-			}
-		}
-	}
-	public class HomeSectionClickListener implements OnClickListener {
-		int type;
-		String param1, param2;
-		
-		public HomeSectionClickListener(int type, String param1, String param2) {
-			this.type = type;
-			this.param1 = param1;
-			this.param2 = param2;
-		}
-		
-		@Override
-		public void onClick(View arg0) {
-			switch(type){
-			case 1:{
-				((MainActivity)activity).getShareId(Integer.parseInt(param2));
-			}
-				break;
-			case 5:{
-				((MainActivity)activity).openSpecialGoods(param1);
-			}
-				break;
-			case 6:{
-				((MainActivity)activity).getTitle(param1,param2);
-			}
-				break;
-			}
-			
-		}
-	}
-	public class HomeBannerClickListener implements OnClickListener {
-		int type;
-		String param1, param2;
-		
-		public HomeBannerClickListener(int type, String param1, String param2) {
-			this.type = type;
-			this.param1 = param1;
-			this.param2 = param2;
-		}
-		
-		@Override
-		public void onClick(View arg0) {
-			switch(type){
-			case 1:{
-				((MainActivity)activity).getShareId(Integer.parseInt(param2));
-			}
-				break;
-			case 3:{
-				((MainActivity)activity).getProductID(param1);
-			}
-				break;
-			case 4:{
-				((MainActivity)activity).openLink(param1);
-			}
-				break;
-			case 5:{
-				((MainActivity)activity).openSpecialGoods(param1);
-			}
-				break;
-			case 6:{
-				((MainActivity)activity).getTitle(param1,param2);
-			}
-				break;
-			case 7:{
-				((MainActivity)activity).openWebProductList(param1,param2);
-			}
-				break;
-			}
-		}
-	}
-	public class HomeEntryClickListener implements OnClickListener {
-		int type;
-		String param1, param2;
-		
-		public HomeEntryClickListener(int type, String param1, String param2) {
-			this.type = type;
-			this.param1 = param1;
-			this.param2 = param2;
-		}
-		
-		@Override
-		public void onClick(View arg0) {
-			switch(type){
-			case 1:{
-				((MainActivity)activity).getShareId(Integer.parseInt(param2));
-			}
-				break;
-			case 5:{
-				((MainActivity)activity).openSpecialGoods(param1);
-			}
-				break;
-			case 6:{
-				((MainActivity)activity).getTitle(param1,param2);
-			}
-				break;
-			case 7:{
-				((MainActivity)activity).openWebProductList(param1,param2);
-			}
-				break;
-			}
-		}
-	}
-	public class HomeSlotClickListener implements OnClickListener {
-		int type;
-		String param1, param2;
-		
-		public HomeSlotClickListener(int type, String param1, String param2) {
-			this.type = type;
-			this.param1 = param1;
-			this.param2 = param2;
-		}
-		
-		@Override
-		public void onClick(View arg0) {
-			switch(type){
-			case 1:{
-				((MainActivity)activity).getShareId(Integer.parseInt(param2));
-			}
-				break;
-			case 4:{
-				((MainActivity)activity).openLink(param1);
-			}
-				break;
-			case 5:{
-				((MainActivity)activity).openSpecialGoods(param1);
-			}
-				break;
-			case 6:{
-				((MainActivity)activity).getTitle(param1,param2);
-			}
-				break;
-			case 7:{
-				((MainActivity)activity).openWebProductList(param1,param2);
-			}
-				break;
-			}
-		}
-	}
-	public class HomeChannelClickListener implements OnClickListener {
-		int type;
-		String param1, param2;
-		
-		public HomeChannelClickListener(int type, String param1, String param2) {
-			this.type = type;
-			this.param1 = param1;
-			this.param2 = param2;
-		}
-		
-		@Override
-		public void onClick(View arg0) {
-			switch(type){
-			case 1:{
-				((MainActivity)activity).getShareId(Integer.parseInt(param2));
-			}
-				break;
-			case 3:{
-				((MainActivity)activity).getProductID(param1);
-			}
-				break;
-			case 4:{
-				((MainActivity)activity).openLink(param1);
-			}
-				break;
-			case 5:{
-				((MainActivity)activity).openSpecialGoods(param1);
-			}
-				break;
-			case 6:{
-				((MainActivity)activity).getTitle(param1,param2);
-			}
-				break;
-			case 7:{
-				((MainActivity)activity).openWebProductList(param1,param2);
-			}
-				break;
-			}
-		}
-	}
-	public class HomeCategoryClickListener implements OnClickListener {
-		int type;
-		String param1, param2;
-		
-		public HomeCategoryClickListener(int type, String param1, String param2) {
-			this.type = type;
-			this.param1 = param1;
-			this.param2 = param2;
-		}
-		
-		@Override
-		public void onClick(View arg0) {
-			switch(type){
-			case 1:{
-				((MainActivity)activity).getShareId(Integer.parseInt(param2));
-			}
-				break;
-			case 3:{
-				((MainActivity)activity).getProductID(param1);
-			}
-				break;
-			case 4:{
-				((MainActivity)activity).openLink(param1);
-			}
-				break;
-			case 5:{
-				((MainActivity)activity).openSpecialGoods(param1);
-			}
-				break;
-			case 6:{
-				((MainActivity)activity).getTitle(param1,param2);
-			}
-				break;
-			case 7:{
-				((MainActivity)activity).openWebProductList(param1,param2);
-			}
-				break;
-			}
-		}
-	}
-	
-/**
-* 小图标浮动
-*/
-public class FloatingViewTouchListener implements OnTouchListener{
-	int screenW,screenH;
-	int type;
-	String param1, param2;
-	
-	public FloatingViewTouchListener(int screenW,int screenH,int type, String param1, String param2) {
-		this.screenW = screenW;
-		this.screenH = screenH;
-		this.type = type;
-		this.param1 = param1;
-		this.param2 = param2;
-	}
-	
-	@Override
-	public boolean onTouch(View v, MotionEvent event) {
-		switch(event.getAction()){
-		case MotionEvent.ACTION_DOWN:{
-			touchStartX = event.getX();
-			touchStartY = event.getY();
-		}
-			break;
-		case MotionEvent.ACTION_MOVE:{
-			int left = (int) (event.getRawX() - touchStartX);
-			int top = (int) (event.getRawY() - touchStartY);
-			int right = (int) (event.getRawX() + (advIcon.getWidth()/2));
-			int bottom = (int) (event.getRawY() + (advIcon.getHeight()/2));
-			if(left < 0){
-				advIcon.layout(0, top, advIcon.getWidth()-30, bottom);
-			}
-			else if(right > screenW){
-				advIcon.layout(left, top, right+30, bottom);
-			}else{
-				advIcon.layout(left, top, right, bottom);
-			}
-			if(top < 0){
-				advIcon.layout(left, 0, right, advIcon.getHeight()+30);
-			}
-			else if(bottom > screenH){
-				advIcon.layout(left, top, right, bottom+30);
-			}else{
-				advIcon.layout(left, top, right, bottom);
-			}
-			advIcon.postInvalidate();
-		}
-			break;
-		case MotionEvent.ACTION_UP:{
-			switch(type){
-			case 1:{
-				((MainActivity)activity).getShareId(Integer.parseInt(param2));
-			}
-				break;
-			case 3:{
-				((MainActivity)activity).getProductID(param1);
-			}
-				break;
-			case 4:{
-				((MainActivity)activity).openLink(param1);
-			}
-				break;
-			case 5:{
-				((MainActivity)activity).openSpecialGoods(param1);
-			}
-				break;
-			case 6:{
-				((MainActivity)activity).getTitle(param1,param2);
-			}
-				break;
-			case 7:{
-				((MainActivity)activity).openWebProductList(param1,param2);
-			}
-				break;
-			}
-		}
-			break;
-		}
-		return true;
-	}
-
-};
-
 }

@@ -5,7 +5,7 @@ import android.widget.ListView;
 import com.lee.pullrefresh.ui.PullToRefreshBase;
 
 final class HomeRefreshListener implements
-        PullToRefreshBase.OnRefreshListener<ListView> {
+        PullToRefreshBase.a_2<ListView> {
     final HomeFragment fragment;
 
     HomeRefreshListener(HomeFragment fragment) {
