@@ -19,7 +19,8 @@
  *   far as stock and limit let them); 1, or 0 bad token
  * - GetOptionStocksBySaleProductIDs ids (comma list): list {saleproductsn, SaleProductForOption
  *   [{OptionName, OptionValue}], SaleProductForStock {"v1_v2": "optionstockid,stock,price"}}
- * Other areas use lines(user), lines(machineId), remove(...), sku(line), price(line).
+ * Other areas and tests use lines(user), lines(machineId), add(cart, ...), remove(...), sku(line),
+ * price(line).
  */
 package stubserver;
 
@@ -230,34 +231,39 @@ public class Cart {
 
 	private Object add(Call c) throws JSONException {
 		List<Line> cart = cart(c);
+		JSONObject p = product(c);
 		if (cart == null) {
 			return state(0);
 		}
-		JSONObject p = product(c), sku = sku(p, c.param("optionstockid", "0"));
-		int num = c.intParam("num", 0);
+		return state(p == null ? 2 : add(cart, p.getString("QHMSaleProductSN"), c.param("optionstockid", "0"), c.intParam("num", 0)));
+	}
+
+	/**
+	 * Puts num of a product's option (its optionstockid; "0": the product's only option) into a cart,
+	 * on the line of that option if there is one: 1 done, 2 no such product or option, 3 over the buy
+	 * limit, 4 over the stock.
+	 */
+	public int add(List<Line> cart, String saleProductId, String optionStockId, int num) throws JSONException {
+		JSONObject sku = sku(server.product(saleProductId), optionStockId);
 		if (sku == null || num < 1) {
-			return state(2);
+			return 2;
 		}
-		String optionStockId = String.valueOf(sku.getInt("id"));
 		Line line = null;
 		for (Line l : cart) {
-			if (l.optionStockId.equals(optionStockId)) {
+			if (l.optionStockId.equals(String.valueOf(sku.getInt("id")))) {
 				line = l;
 			}
 		}
-		Line l = line != null ? line : new Line(lastId + 1, p.getString("QHMSaleProductSN"));
+		Line l = line != null ? line : new Line(lastId + 1, saleProductId);
 		int s = check(cart, l, sku, l.count + num);
-		if (s != 1) {
-			return state(s);
-		}
-		if (line == null) {
+		if (s == 1 && line == null) {
 			lastId++;
-			l.optionStockId = optionStockId;
+			l.optionStockId = String.valueOf(sku.getInt("id"));
 			l.addedPrice = price(l);
 			cart.add(l);
 		}
-		l.count += num;
-		return state(1);
+		l.count += s == 1 ? num : 0;
+		return s;
 	}
 
 	private Object modify(Call c) throws JSONException {

@@ -78,6 +78,8 @@ class CartLoadCallback implements com.ixrerel.dravifen.utils.HttpHelper.SuccessC
         activity.cartAdapter.setItemClickListener(new CartChildEditListener(this));
         activity.cartAdapter.setCountChangeListener(new CartCountChangeListener(this));
         activity.updateEmptyState();
+        activity.isAllSelected();
+        activity.recalculatePrice();
         activity.refreshList.d();
         activity.refreshList.e();
     }

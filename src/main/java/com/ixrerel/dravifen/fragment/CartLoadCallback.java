@@ -92,6 +92,8 @@ final class CartLoadCallback implements HttpHelper.SuccessCallback {
             fragment.cartAdapter.setCountChangeListener(new CartQuantityChangeListener(this));
             // Runs after the adapter is set so it sees the fresh groups.
             fragment.updateEmptyView();
+            fragment.updateSelectAllState();
+            fragment.recalculatePrice();
         } catch (JSONException e) {
             e.printStackTrace();
             fragment.loadingBar.setVisibility(View.GONE);
