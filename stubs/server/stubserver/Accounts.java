@@ -16,6 +16,10 @@
  *   3 phone taken by another user
  * - BindPhoneCheckCode userid, token, code: 1 bound (isBindPhone 1), 0 bad token, 2 wrong code
  * A code is 6 digits, valid 120 s, good once.
+ * - /v3/alipay/login.aspx (the Alipay login page, a sign-in service not rebuilt): a form asking
+ *   for the Alipay account; sent with account=..., the account's user (made at its first login,
+ *   like LoginNew with type 4) is logged in and the page's script hands it to the app's bridge:
+ *   applogin.a('{"userid":..,"username":..,"token":..,"isBindPhone":..,"code":..}').
  */
 package stubserver;
 
@@ -74,8 +78,7 @@ public class Accounts {
 		s.on("ModifyPassword", this::modifyPassword);
 		s.on("BindPhoneSendCode", this::bindPhoneSendCode);
 		s.on("BindPhoneCheckCode", this::bindPhoneCheckCode);
-		// The Alipay login page (issue 12): s.page("/v3/alipay/login.aspx", ...), a page whose script
-		// calls applogin.a('{"userid":..,"username":..,"token":..,"isBindPhone":..,"code":..}').
+		s.page("/v3/alipay/login.aspx", this::alipayLogin);
 	}
 
 	/** The last SMS code sent to this phone, or null. */
@@ -105,6 +108,17 @@ public class Accounts {
 	public synchronized User user(int id, String token) {
 		User u = token == null ? null : tokens.get(token);
 		return u != null && u.id == id ? u : null;
+	}
+
+	/** How many users registered with u's referral code. */
+	public synchronized int referrals(User u) {
+		int n = 0;
+		for (User r : users.values()) {
+			if (r.referrer == u.id) {
+				n++;
+			}
+		}
+		return n;
 	}
 
 	public synchronized User byPhone(String phone) {
@@ -158,15 +172,34 @@ public class Accounts {
 		if (uid.isEmpty()) {
 			return state(2);
 		}
+		return session(byUid(uid, type));
+	}
+
+	private User byUid(String uid, String type) {
 		for (User u : users.values()) {
 			if (uid.equals(u.uid) && type.equals(u.uidType)) {
-				return session(u);
+				return u;
 			}
 		}
 		User u = add();
 		u.uid = uid;
 		u.uidType = type;
-		return session(u);
+		return u;
+	}
+
+	private synchronized Object alipayLogin(Call c) {
+		String account = c.param("account", "").trim();
+		if (account.isEmpty()) {
+			return "<html><head><meta charset=\"utf-8\"><title>支付宝登录</title></head><body>"
+					+ "<form method=\"get\"><p>支付宝账户</p><input name=\"account\"/>"
+					+ "<button type=\"submit\">登录</button></form></body></html>";
+		}
+		User u = byUid(account, "4");
+		u.name = account;
+		JSONObject user = obj("userid", u.id, "username", u.name, "token", login(u), "isBindPhone", u.bindPhone,
+				"code", u.code);
+		return "<html><head><meta charset=\"utf-8\"></head><body><script>applogin.a("
+				+ JSONObject.quote(user.toString()) + ");</script></body></html>";
 	}
 
 	private JSONObject session(User u) {

@@ -109,6 +109,7 @@ public class ShopServer {
 		add(new Accounts(this));
 		add(new Cart(this));
 		add(new Catalog(this));
+		add(new Center(this));
 	}
 
 	/** Starts the server once (per class loader) and points this JVM at it; returns the running one. */

@@ -103,7 +103,7 @@ public class BindingPhoneActivity extends Activity {
 		} else {
 			sendCodeButton.setClickable(false);
 
-			List<NameValuePair> params = new ArrayList<NameValuePair>();
+			ArrayList<NameValuePair> params = new ArrayList<NameValuePair>();
 			params.add(new BasicNameValuePair("userid", userInfo.getUserId() + ""));
 			params.add(new BasicNameValuePair("token", userInfo.getToken()));
 			params.add(new BasicNameValuePair("telnum", phoneEdit.getText().toString()));
@@ -125,7 +125,7 @@ public class BindingPhoneActivity extends Activity {
 		if (codeEdit.getText().toString().equals("")) {
 			Toast.makeText(this, "请输入验证码", Toast.LENGTH_SHORT).show();
 		} else {
-			List<NameValuePair> params = new ArrayList<NameValuePair>();
+			ArrayList<NameValuePair> params = new ArrayList<NameValuePair>();
 			params.add(new BasicNameValuePair("userid", userInfo.getUserId()+""));
 			params.add(new BasicNameValuePair("token", userInfo.getToken()));
 			params.add(new BasicNameValuePair("code", codeEdit.getText()

@@ -56,6 +56,7 @@ public class ContactActivity extends Activity {
 	}
 
 	final void parseAboutUs(String text) { //解析取得的关于我们项
+		contentLayout.removeAllViews(); // 重新加载时不重复添加条目
 		try { // 返回的list中每个对象都有title和content两个键
 			JSONObject jb = new JSONObject(text);
 			JSONObject info = jb.getJSONObject("info"); // 获取info这个json

@@ -80,7 +80,7 @@ public class FindPasswordActivity extends Activity {
 			loadingDialog.show(); //显示加载对话框
 			phoneNumber = phoneEdit.getText().toString(); //记录电话号码
 			codeButton.setClickable(false);
-			List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
+			ArrayList<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 			nameValuePairs.add(new BasicNameValuePair("telnum", phoneEdit.getText()
 					.toString()));
             // 在后台线程中请求发送验证码
@@ -113,7 +113,7 @@ public class FindPasswordActivity extends Activity {
 					Toast.LENGTH_SHORT).show();
 		} else {
 			loadingDialog.show();
-			List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
+			ArrayList<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 			nameValuePairs.add(new BasicNameValuePair("telnum", phoneNumber));
 			nameValuePairs.add(new BasicNameValuePair("code", code));
 			nameValuePairs.add(new BasicNameValuePair("newpasswd", newPass));

@@ -70,6 +70,7 @@ public class MyReferralActivity extends Activity {
 	}
 	
 	final void showReferrals(String json){
+		contentLayout.removeAllViews();
 		try {
 			JSONObject object = new JSONObject(json);
 			JSONObject objInfo = object.getJSONObject("info");
