@@ -109,6 +109,9 @@ public class ShopServer {
 		add(new Accounts(this));
 		add(new Cart(this));
 		add(new Catalog(this));
+		add(new Wallet(this));
+		add(new Lucky(this));
+		add(new Addresses(this));
 		add(new Center(this));
 	}
 
