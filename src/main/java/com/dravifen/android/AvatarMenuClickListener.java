@@ -17,9 +17,9 @@ class AvatarMenuClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View paramView) {
-		this.activity.promptDialog = new AvatarPopupWindow(this.activity,this.activity.clickListener);
+		this.activity.promptDialog = new AvatarPopupWindow(this.activity,this.activity.viewClickListener);
 		// Placed at the bottom centre of the header icon's window, with no offset.
-		this.activity.promptDialog.showAtLocation(
+		this.activity.promptDialog.showAtLocation((View)
 				this.activity.findViewById(R.id.user_header_icon),
 				Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 	}

@@ -113,7 +113,7 @@ public class CollectionActivity extends Activity implements
 	}
 
 	//收藏列表的解析
-	private void parseList(String text) {
+	void parseList(String text) {
 		try {
 			JSONObject jb = new JSONObject(text);
 			JSONObject info = jb.getJSONObject("info");

@@ -115,7 +115,7 @@ public class MessageListActivity extends Activity implements PullToRefreshListVi
 		updateRefreshTime();
 	}
 	
-	private void parseMessages(String result){
+	void onMessagesLoaded(String result){
 		try{
 			JSONObject data = new JSONObject(result);
 			JSONObject info = data.getJSONObject("info");

@@ -90,7 +90,7 @@ public class UserCenterActivity extends Activity {
 	 */
 	BadgeView badgeView;
 
-	View.OnClickListener viewClickListener = new UserCenterViewClickListener(this);
+	View.OnClickListener viewClickListener = new AvatarPickerClickListener(this);
 
 	
 	@Override
@@ -128,11 +128,11 @@ public class UserCenterActivity extends Activity {
 		menuLayout3 = (RelativeLayout) findViewById(R.id.relative3);//从id_relative3页面接收父布局
 		menuLayout4 = (RelativeLayout) findViewById(R.id.relative4);//从id_relative4页面接收父布局
 		menuLayout5 = (RelativeLayout) findViewById(R.id.relative5);//从id_relative5页面接收父布局
-		onButtonClick(menuLayout1);
-		onButtonClick(menuLayout2);
-		onButtonClick(menuLayout3);
-		onButtonClick(menuLayout4);
-		onButtonClick(menuLayout5);
+		onLayoutClick(menuLayout1);
+		onLayoutClick(menuLayout2);
+		onLayoutClick(menuLayout3);
+		onLayoutClick(menuLayout4);
+		onLayoutClick(menuLayout5);
 		
 		firstButton = (Button) findViewById(R.id.btn1);//从id_btn1页面接收按钮1
 		secondButton = (Button) findViewById(R.id.btn2);//从id_btn2页面接收按钮2

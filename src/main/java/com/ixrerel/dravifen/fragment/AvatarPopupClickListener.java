@@ -17,7 +17,7 @@ class AvatarPopupClickListener implements View.OnClickListener {
         public void onClick(View v) {
             // A new popup is built on every tap and stored, so the source listener dismisses the
             // one currently shown.
-            userCenterFragment.avatarPopup = new AvatarPopupWindow(userCenterFragment.context, userCenterFragment.sourceClickListener);
-            userCenterFragment.avatarPopup.showAtLocation(userCenterFragment.rootView.findViewById(R.id.user_header_icon), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+            userCenterFragment.avatarPopup = new AvatarPopupWindow(userCenterFragment.context, userCenterFragment.avatarSourceListener);
+            userCenterFragment.avatarPopup.showAtLocation((View) userCenterFragment.rootView.findViewById(R.id.user_header_icon), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         }
     }

@@ -25,10 +25,10 @@ class AvatarUploadResponseCallback implements HttpHelper.SuccessCallback {
 
                 if (state == 1) {
                     // 更新用户记录
-                	userCenterFragment.userInfo.setAvatar(url);
+                	userCenterFragment.user.setAvatar(url);
                 	// Saved into the stored record before refresh() is called.
-                	userCenterFragment.userManager.saveUserInfo(userCenterFragment.userInfo);
-                	userCenterFragment.userManager.refresh();
+                	userCenterFragment.userSession.saveUserInfo(userCenterFragment.user);
+                	userCenterFragment.userSession.refresh();
 
                     // 提示信息
                     Toast.makeText(userCenterFragment.context, "上传头像成功", Toast.LENGTH_SHORT).show();

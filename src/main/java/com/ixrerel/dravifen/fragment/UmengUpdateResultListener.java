@@ -24,13 +24,13 @@ class UmengUpdateResultListener implements UmengUpdateListener {
                     UmengUpdateAgent.showUpdateDialog(userSettingsClickListener.userCenterFragment.context, updateInfo);
                     break;
                 case 1: // has no update
-                	userSettingsClickListener.userCenterFragment.updateStatusText.setText("已是最新");
+                	userSettingsClickListener.userCenterFragment.updatePromptView.setText("已是最新");
                     break;
                 case 2: // none wifi
-                	userSettingsClickListener.userCenterFragment.updateStatusText.setText("没有wifi连接， 只在wifi下更新");
+                	userSettingsClickListener.userCenterFragment.updatePromptView.setText("没有wifi连接， 只在wifi下更新");
                     break;
                 case 3: // time out
-                	userSettingsClickListener.userCenterFragment.updateStatusText.setText("超时");
+                	userSettingsClickListener.userCenterFragment.updatePromptView.setText("超时");
                     break;
             }
         }

@@ -27,10 +27,10 @@ class UserAccountStateCallback implements HttpHelper.SuccessCallback {
             if (state == 0) {
                 Toast.makeText(userCenterFragment.context, "账户失效请重新登陆", Toast.LENGTH_SHORT).show();
                 // 注销登陆
-                userCenterFragment.userManager.logout();
+                userCenterFragment.userSession.logout();
                 // 显示登陆布局
                 userCenterFragment.loginLayout.setVisibility(View.VISIBLE);
-                userCenterFragment.userInfoLayout.setVisibility(View.GONE);
+                userCenterFragment.buttonLayout.setVisibility(View.GONE);
             } else if (state == 1) {
                 // 显示刷新过账户状态的信息
                 userCenterFragment.refreshUserInfo();

@@ -288,9 +288,15 @@ public class UserCenterFragment extends Fragment {
 		super.onActivityResult(requestCode, resultCode, data);
 	}
 
-	public void refreshUserCenter() {
+	public void refreshData() {
 		updateLoginState();
 		loadUserCenter();
+	}
+
+	public void refreshUserInfo() {
+		if (userSession.isLoggedIn()) {
+			bindUserInfo();
+		}
 	}
 
 	public void refreshMessageEntry() {

@@ -26,19 +26,19 @@ class UserWalletResponseCallback implements HttpHelper.SuccessCallback {
             JSONObject obj = new JSONObject(response).getJSONObject("info");
             // 显示钱包金额
             double money = obj.getDouble("walletmoney");
-            userCenterFragment.walletText.setText("￥" + AppUtils.formatTwoDecimals(money));
+            userCenterFragment.walletBalanceView.setText("￥" + AppUtils.formatTwoDecimals(money));
 
             // 显示奖励角标
             int prizemoney = obj.getInt("prizemoneynum");
             // The badge is attached to the wallet entry only for a positive count. Zero or
             // negative hides it.
             if (prizemoney > 0) {
-                userCenterFragment.prizeBadge.setTargetView(userCenterFragment.walletEntry);
-                userCenterFragment.prizeBadge.setBadgeCount(prizemoney);
-                userCenterFragment.prizeBadge.setBackgroundResource(R.drawable.home_red_point);
-                userCenterFragment.prizeBadge.setVisibility(View.VISIBLE);
+                userCenterFragment.badgeView.setTargetView(userCenterFragment.button6);
+                userCenterFragment.badgeView.setBadgeCount(prizemoney);
+                userCenterFragment.badgeView.setBackgroundResource(R.drawable.home_red_point);
+                userCenterFragment.badgeView.setVisibility(View.VISIBLE);
             } else {
-                userCenterFragment.prizeBadge.setVisibility(View.GONE);
+                userCenterFragment.badgeView.setVisibility(View.GONE);
             }
         } catch (JSONException e) {
             e.printStackTrace();
