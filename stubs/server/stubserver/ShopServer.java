@@ -107,6 +107,11 @@ public class ShopServer {
 	/** The areas, one line each; each registers its methods in its constructor. */
 	private void areas() throws Exception {
 		add(new Accounts(this));
+		add(new Cart(this));
+		add(new Catalog(this));
+		add(new Wallet(this));
+		add(new Lucky(this));
+		add(new Addresses(this));
 		add(new UserCentre(this));
 		add(new Messages(this));
 		add(new Favourites(this));

@@ -1,8 +1,8 @@
 /*
  * Stand-in for the shop web service's user centre (the real service can't be had): the account
  * summary, avatar uploads and want-to-buy requests. Replies, all {"info":{...}}:
- * - UserCenter userid, token: walletmoney (the usable red packets' sum), prizemoneynum (the
- *   unopened lucky-draw packets); 0 for both while the wallet and lucky areas keep none
+ * - UserCenter userid, token: 1 with walletmoney (the usable red packets' sum, Wallet) and
+ *   prizemoneynum (the lost draws' packets not yet opened, Lucky); 0 bad token
  * - UploadImg userid, token, imgstream (a Base64 PNG): 1 with imgurl, where the image is served
  *   from then on and which becomes the user's avatar; 0 (imgurl "") for a bad token or no PNG
  * - SubmitWantBuy userid, token, title, content, source: 1 kept, 0 bad token, 2 no title
@@ -18,6 +18,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.json.JSONException;
+
 public class UserCentre {
 	/** One want-to-buy request as submitted. */
 	public static class WantBuy {
@@ -31,22 +33,29 @@ public class UserCentre {
 		}
 	}
 
+	private final ShopServer server;
 	private final Map<String, byte[]> images = new HashMap<>();
 	/** The want-to-buy requests, oldest first (read them through onServer). */
 	public final List<WantBuy> wantBuys = new ArrayList<>();
 
 	UserCentre(ShopServer s) {
+		server = s;
 		s.on("UserCenter", this::userCenter);
 		s.on("UploadImg", this::uploadImg);
 		s.on("SubmitWantBuy", this::submitWantBuy);
 		s.page("/avatar/", c -> images.containsKey(c.path) ? new Reply(200, "image/png", images.get(c.path)) : null);
 	}
 
-	private Object userCenter(Call c) {
-		if (c.user() == null) {
+	private Object userCenter(Call c) throws JSONException {
+		Accounts.User u = c.user();
+		if (u == null) {
 			return state(0);
 		}
-		return obj("state", 1, "walletmoney", 0.0, "prizemoneynum", 0);
+		double money = 0;
+		for (Wallet.Packet p : server.area(Wallet.class).packets(u)) {
+			money += p.used || p.expired() ? 0 : p.money;
+		}
+		return obj("state", 1, "walletmoney", money, "prizemoneynum", server.area(Lucky.class).prizeCount(u));
 	}
 
 	private Object uploadImg(Call c) {
