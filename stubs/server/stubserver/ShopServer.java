@@ -112,6 +112,9 @@ public class ShopServer {
 		add(new Wallet(this));
 		add(new Lucky(this));
 		add(new Addresses(this));
+		add(new UserCentre(this));
+		add(new Messages(this));
+		add(new Favourites(this));
 		add(new Center(this));
 	}
 
