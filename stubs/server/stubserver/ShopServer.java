@@ -109,6 +109,13 @@ public class ShopServer {
 		add(new Accounts(this));
 		add(new Cart(this));
 		add(new Catalog(this));
+		add(new Wallet(this));
+		add(new Lucky(this));
+		add(new Addresses(this));
+		add(new UserCentre(this));
+		add(new Messages(this));
+		add(new Favourites(this));
+		add(new Center(this));
 	}
 
 	/** Starts the server once (per class loader) and points this JVM at it; returns the running one. */
