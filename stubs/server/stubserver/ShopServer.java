@@ -107,6 +107,8 @@ public class ShopServer {
 	/** The areas, one line each; each registers its methods in its constructor. */
 	private void areas() throws Exception {
 		add(new Accounts(this));
+		add(new Detail(this));
+		add(new Favourites(this));
 	}
 
 	/** Starts the server once (per class loader) and points this JVM at it; returns the running one. */

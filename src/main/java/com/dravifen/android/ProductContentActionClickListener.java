@@ -13,8 +13,8 @@ class ProductContentActionClickListener implements View.OnClickListener {
     @Override
     @SuppressLint("NewApi")
     public void onClick(View view) {
-        if (!productContent.userHelper.isLoggedIn()) {
-            productContent.userHelper.startLogin();
+        if (!productContent.loginHelper.isLoggedIn()) {
+            productContent.loginHelper.startLogin();
         } else if (productContent.canToggleLike) {
             if (productContent.pendingLoad) {
                 productContent.removeFromFavorites();

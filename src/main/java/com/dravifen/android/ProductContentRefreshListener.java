@@ -10,7 +10,7 @@ class ProductContentRefreshListener implements ProductCartPopupWindow.ProductCar
     }
 
     @Override
-    public void onDismiss() {
+    public void onCartUpdated() {
         productContent.loadCart();
     }
 }

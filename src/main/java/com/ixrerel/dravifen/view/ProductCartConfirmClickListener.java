@@ -32,6 +32,7 @@ class ProductCartConfirmClickListener implements View.OnClickListener
 			CartItem cartItem = new CartItem();
 			
 			cartItem.setProductId(product.getProductId());//商品ID
+			cartItem.setSaleProductId(product.getSaleProductId());
 			cartItem.setAddressId(product.getAddressId());//地址Id
 			cartItem.setShopId(product.getShopId());
 			
