@@ -112,8 +112,11 @@ public class ShopServer {
 		add(new Wallet(this));
 		add(new Lucky(this));
 		add(new Addresses(this));
-		add(new Detail(this));
+		add(new UserCentre(this));
+		add(new Messages(this));
 		add(new Favourites(this));
+		add(new Center(this));
+		add(new Detail(this));
 	}
 
 	/** Starts the server once (per class loader) and points this JVM at it; returns the running one. */
