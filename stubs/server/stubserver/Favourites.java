@@ -4,7 +4,9 @@
  * - GetMyLikeProductList userid, token, index (from 1), pagesize: state (0 bad token),
  *   totalpage, list [the product rows, as ShopServer.row]
  * - DelMyLikeProduct userid, token, productsn, source: 1 removed, 0 bad token or not liked
- * The product page's AddMyLikeProduct / IsMyLikeProduct keep the same state (like, likes).
+ * - IsMyLikeProduct userid, token, productsn: 1 liked, 0 not liked or bad token
+ * - AddMyLikeProduct userid, token, productsn, source: 1 liked (also when it already was), 0 bad
+ *   token or no such product
  */
 package stubserver;
 
@@ -28,6 +30,8 @@ public class Favourites {
 		server = s;
 		s.on("GetMyLikeProductList", this::list);
 		s.on("DelMyLikeProduct", this::delete);
+		s.on("IsMyLikeProduct", this::isLiked);
+		s.on("AddMyLikeProduct", this::add);
 	}
 
 	/** The ProductSNs this user likes, newest first (live; use on the server thread). */
@@ -68,6 +72,21 @@ public class Favourites {
 			}
 		}
 		return obj("state", 1, "totalpage", (sns.size() + size - 1) / size, "list", list);
+	}
+
+	private Object isLiked(Call c) {
+		Accounts.User u = c.user();
+		return state(u != null && likes(u.id).contains(c.param("productsn", "")) ? 1 : 0);
+	}
+
+	private Object add(Call c) throws JSONException {
+		Accounts.User u = c.user();
+		String sn = c.param("productsn", "");
+		if (u == null || bySn(sn) == null) {
+			return state(0);
+		}
+		like(u.id, sn);
+		return state(1);
 	}
 
 	private Object delete(Call c) {

@@ -116,6 +116,7 @@ public class ShopServer {
 		add(new Messages(this));
 		add(new Favourites(this));
 		add(new Center(this));
+		add(new Detail(this));
 	}
 
 	/** Starts the server once (per class loader) and points this JVM at it; returns the running one. */
