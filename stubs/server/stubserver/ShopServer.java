@@ -117,6 +117,7 @@ public class ShopServer {
 		add(new Favourites(this));
 		add(new Center(this));
 		add(new Detail(this));
+		add(new Sale(this));
 	}
 
 	/** Starts the server once (per class loader) and points this JVM at it; returns the running one. */

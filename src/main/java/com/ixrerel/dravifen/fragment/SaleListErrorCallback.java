@@ -16,8 +16,8 @@ class SaleListErrorCallback implements HttpHelper.ErrorCallback {
          */
         @Override
         public void onError(String error) {
-            saleListFragment.refreshList.d();
-            saleListFragment.refreshList.e();
+            saleListFragment.refreshListView.d();
+            saleListFragment.refreshListView.e();
             saleListFragment.loadingLayout.setVisibility(View.GONE);
             saleListFragment.errorLayout.setVisibility(View.VISIBLE);
             saleListFragment.emptyLayout.setVisibility(View.VISIBLE);

@@ -25,6 +25,7 @@ import com.ixrerel.dravifen.view.MessageEntryView;
 import com.lee.pullrefresh.ui.PullToRefreshListView;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -42,6 +43,7 @@ public class SaleListFragment extends Fragment implements PullToRefreshListView.
 	ProgressBar loadingBar;
 	LinearLayout errorLayout;
 	RelativeLayout loadingLayout;
+	RelativeLayout emptyLayout;
 	private MessageEntryView messageView;
 	private ImageView searchButton;
 	private LinearLayout messageLayout;
@@ -60,6 +62,7 @@ public class SaleListFragment extends Fragment implements PullToRefreshListView.
 	long remainingMinutes;
 	long remainingSeconds;
 	int pageIndex = 1;
+	int totalPage;
 	int sortType = 0;
 	int tabIndex;
 	Handler timerHandler = new SaleTimerHandler(this);
@@ -80,6 +83,7 @@ public class SaleListFragment extends Fragment implements PullToRefreshListView.
 		errorLayout = (LinearLayout) rootView.findViewById(R.id.ll_error);
 		loadingLayout = (RelativeLayout) rootView
 				.findViewById(R.id.rl_loading);
+		emptyLayout = (RelativeLayout) rootView.findViewById(R.id.rl_sale_empty);
 		searchButton = (ImageView) rootView
 				.findViewById(R.id.iv_salelist_search);
 		searchButton.setOnClickListener(new SaleSearchClickListener(this));
@@ -114,6 +118,9 @@ public class SaleListFragment extends Fragment implements PullToRefreshListView.
 		headerView = LayoutInflater.from(context).inflate(
 				R.layout.detail_view_top, null);
 		listView.addHeaderView(headerView, null, false);
+		products = new ArrayList<ProductItem>();
+		productAdapter = new ProductAdapter(context, products);
+		listView.setAdapter(productAdapter);
 
 		RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
@@ -188,6 +195,14 @@ public class SaleListFragment extends Fragment implements PullToRefreshListView.
 				remainingHours--;
 			}
 		}
+	}
+
+	// 本场特卖结束：倒计时停在0:0:0
+	final void onSaleEnded() {
+		remainingHours = 0;
+		remainingMinutes = 0;
+		remainingSeconds = 0;
+		describeView.setText("本场特卖已结束");
 	}
 
 	private void startTimer() {

@@ -14,14 +14,14 @@ class SaleListRefreshListener implements PullToRefreshBase.a_2<ListView> {
         @Override
         public void a(PullToRefreshBase<ListView> refreshView) {
         	// Pull-down restarts at page 1, which the response callback treats as a replace.
-        	saleListFragment.page = 1;
+        	saleListFragment.pageIndex = 1;
 
-            if (saleListFragment.currentTab == 0) {
+            if (saleListFragment.tabIndex == 0) {
 				// 加载左侧数据
-                saleListFragment.loadSaleList(0);
+                saleListFragment.loadProducts(0);
             } else {
 				// 加载右侧数据
-                saleListFragment.loadSaleList(1);
+                saleListFragment.loadProducts(1);
             }
         }
 
@@ -32,18 +32,18 @@ class SaleListRefreshListener implements PullToRefreshBase.a_2<ListView> {
         @Override
         public void b(PullToRefreshBase<ListView> refreshView) {
 			// 上拉加载更多
-            if (saleListFragment.page < saleListFragment.totalPage) {
-            	saleListFragment.page = saleListFragment.page + 1;
+            if (saleListFragment.pageIndex < saleListFragment.totalPage) {
+            	saleListFragment.pageIndex = saleListFragment.pageIndex + 1;
 
-                if (saleListFragment.currentTab == 0) {
-                    saleListFragment.loadSaleList(0);
+                if (saleListFragment.tabIndex == 0) {
+                    saleListFragment.loadProducts(0);
                 } else {
-                    saleListFragment.loadSaleList(1);
+                    saleListFragment.loadProducts(1);
                 }
             } else {
 				// 没有更多数据
-                saleListFragment.refreshList.e();
-                saleListFragment.refreshList.setHasMoreData(false);
+                saleListFragment.refreshListView.e();
+                saleListFragment.refreshListView.setHasMoreData(false);
             }
         }
     }

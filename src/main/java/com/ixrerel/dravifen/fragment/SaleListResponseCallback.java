@@ -64,40 +64,40 @@ class SaleListResponseCallback implements HttpHelper.SuccessCallback {
                 }
 				// 刷新商品首次加载直接替换数据，否则执行追加
 				// 如果是刷新更新，则重新显示所有商品数据(覆盖)
-                if (saleListFragment.page  <= 1) {
+                if (saleListFragment.pageIndex  <= 1) {
                 	// Page 1 or lower swaps in a new list reference. The adapter is pointed at it
                 	// below.
-                	saleListFragment.saleProducts = saleList;
+                	saleListFragment.products = saleList;
                 } else {
                 	// Later pages append. An empty page leaves the list as it was.
-                	saleListFragment.saleProducts.addAll(saleList);
+                	saleListFragment.products.addAll(saleList);
                 }
 
 				// 更新商品数据
-                if (saleListFragment.saleProducts.size() > 0) {
+                if (saleListFragment.products.size() > 0) {
                     // When the combined list is empty, the adapter is not touched at all.
-                    if (saleListFragment.saleAdapter != null) {
-                    	saleListFragment.saleAdapter.items = saleListFragment.saleProducts;
+                    if (saleListFragment.productAdapter != null) {
+                    	saleListFragment.productAdapter.items = saleListFragment.products;
                         // 通知数据变化
-                    	saleListFragment.saleAdapter.notifyDataSetChanged();
+                    	saleListFragment.productAdapter.notifyDataSetChanged();
                     } else {
                         // 将商品填充至UI
-                    	saleListFragment.saleAdapter = new ProductAdapter(saleListFragment.context,
-                    			saleListFragment.saleProducts);
+                    	saleListFragment.productAdapter = new ProductAdapter(saleListFragment.context,
+                    			saleListFragment.products);
                     	// Created on the first non-empty result. It shares the fragment's list.
-                    	saleListFragment.listView.setAdapter(saleListFragment.saleAdapter);
+                    	saleListFragment.listView.setAdapter(saleListFragment.productAdapter);
                     }
                 }
 
 				// 停止刷新提示
-                saleListFragment.refreshList.d();
-                saleListFragment.refreshList.e();
+                saleListFragment.refreshListView.d();
+                saleListFragment.refreshListView.e();
 
             } catch (JSONException e) {
                 e.printStackTrace();
 				// 停止刷新提示
-                saleListFragment.refreshList.d();
-                saleListFragment.refreshList.e();
+                saleListFragment.refreshListView.d();
+                saleListFragment.refreshListView.e();
 				// 关闭进度条
                 saleListFragment.loadingLayout.setVisibility(View.GONE);
                 // A parse failure shows the same layouts as the network error callback.

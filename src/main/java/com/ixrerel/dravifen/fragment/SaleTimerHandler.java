@@ -14,19 +14,19 @@ class SaleTimerHandler extends Handler {
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
 
-		// Only tick messages (what == 1) are handled; the sale ends once days, hours and minutes
-		// are all zero, or days go negative.
+		// Only tick messages (what == 1) are handled; the sale ends once hours, minutes and seconds
+		// are all zero, or hours go negative.
 		if (msg.what == 1) {
-			saleListFragment.updateCountdown();
+			saleListFragment.tickCountdown();
 
-			if (((saleListFragment.dayCount == 0) & (saleListFragment.hourCount == 0) & (saleListFragment.minuteCount == 0))
-					|| saleListFragment.dayCount < 0) {
+			if (((saleListFragment.remainingHours == 0) & (saleListFragment.remainingMinutes == 0) & (saleListFragment.remainingSeconds == 0))
+					|| saleListFragment.remainingHours < 0) {
 				saleListFragment.onSaleEnded();
 			}
 
-			saleListFragment.dayText.setText(saleListFragment.dayCount + "");
-			saleListFragment.hourText.setText(saleListFragment.hourCount + "");
-			saleListFragment.minuteText.setText(saleListFragment.minuteCount + "");
+			saleListFragment.remainingHoursView.setText(saleListFragment.remainingHours + "");
+			saleListFragment.remainingMinutesView.setText(saleListFragment.remainingMinutes + "");
+			saleListFragment.remainingSecondsView.setText(saleListFragment.remainingSeconds + "");
 		}
 	}
 }
