@@ -112,6 +112,7 @@ public class ShopServer {
 		add(new Wallet(this));
 		add(new Lucky(this));
 		add(new Addresses(this));
+		add(new Orders(this));
 	}
 
 	/** Starts the server once (per class loader) and points this JVM at it; returns the running one. */
