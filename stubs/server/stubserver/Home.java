@@ -8,11 +8,15 @@
  * - HomeData: {HomeTopicImage: the tiles, TopicName, BrandName, AllBuyName, TopicsList [{TopicID,
  *   TopicName, Title, TopicImage, RedTag}], BrandsList [{BrandId, BrandName, BrandImageAndroid}],
  *   AdvIcon {isHave, ImageSN, UrlType, Param1, Param2}}
- * - GetProductsForIndex index (from 1): {totalPage, TopicProductList}: every product, PAGE a page
+ * - GetProductsForIndex index (from 1): {totalPage, TopicProductList}: the products on sale (IsSale
+ *   1), PAGE a page
  */
 package stubserver;
 
 import static stubserver.ShopServer.row;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -46,12 +50,17 @@ public class Home {
 	}
 
 	private Object productsForIndex(Call c) throws Exception {
-		JSONArray products = server.products();
+		List<JSONObject> onSale = new ArrayList<>();
+		for (int i = 0; i < server.products().length(); i++) {
+			if (server.products().getJSONObject(i).getInt("IsSale") == 1) {
+				onSale.add(server.products().getJSONObject(i));
+			}
+		}
 		int from = (Math.max(c.intParam("index", 1), 1) - 1) * PAGE;
 		JSONArray rows = new JSONArray();
-		for (int i = from; i < Math.min(from + PAGE, products.length()); i++) {
-			rows.put(row(products.getJSONObject(i)));
+		for (int i = from; i < Math.min(from + PAGE, onSale.size()); i++) {
+			rows.put(row(onSale.get(i)));
 		}
-		return ShopServer.obj("totalPage", (products.length() + PAGE - 1) / PAGE, "TopicProductList", rows);
+		return ShopServer.obj("totalPage", (onSale.size() + PAGE - 1) / PAGE, "TopicProductList", rows);
 	}
 }

@@ -285,13 +285,13 @@ public class MainActivity extends FragmentActivity implements RadioGroup.OnCheck
 		}
 		if(MyApplication.needRefreshUserCenter){
 			// reload user center
-			userCenterFragment.refreshUserCenter();
+			userCenterFragment.refreshData();
 			MyApplication.needRefreshUserCenter = false;
 		}
 		if(MyApplication.needRefreshHome){
 
 			homeFragment.refreshUnreadStatus();
-			userCenterFragment.refreshUserCenter();
+			userCenterFragment.refreshUserInfo();
 			saleListFragment.refreshMessageEntry();
 			MyApplication.needRefreshHome = false;
 		}

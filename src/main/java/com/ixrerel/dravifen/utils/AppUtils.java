@@ -3,7 +3,9 @@ package com.ixrerel.dravifen.utils;
 import java.text.DecimalFormat;
 import java.util.UUID;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -13,6 +15,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+
+import com.dravifen.android.OtherActivity;
+import com.dravifen.android.ProductContent;
+import com.dravifen.android.ProductListActivity;
+import com.dravifen.android.R;
+import com.dravifen.android.WebActivity;
 
 /**
  * 通用工具
@@ -95,5 +103,43 @@ public class AppUtils {
 
 	public static Drawable bitmapToDrawable(Bitmap bitmap) {
 		return new BitmapDrawable(bitmap);
+	}
+
+	/**
+	 * 按广告、焦点图的UrlType跳转：1、3 商品详情（param1为商品id）；4、7、10 网页（param1为地址，param2为标题）；
+	 * 5 专场商品（param1为专场id）；6 主题商品（param1为主题id，param2为标题）；其他类型不跳转
+	 */
+	public static void navigate(Context context, int urlType, String param1, String param2) {
+		Intent intent = new Intent();
+		switch (urlType) {
+		case 1:
+		case 3:
+			intent.setClass(context, ProductContent.class);
+			intent.putExtra("shelvesId", param1);
+			break;
+		case 4:
+		case 7:
+		case 10:
+			intent.setClass(context, WebActivity.class);
+			intent.putExtra("weburl", param1);
+			intent.putExtra("title", param2);
+			break;
+		case 5:
+			intent.setClass(context, OtherActivity.class);
+			intent.putExtra("themeid", param1);
+			break;
+		case 6:
+			intent.setClass(context, ProductListActivity.class);
+			intent.putExtra("themeid", Integer.parseInt(param1));
+			intent.putExtra("brandid", 0);
+			intent.putExtra("Title", param2);
+			break;
+		default:
+			return;
+		}
+		context.startActivity(intent);
+		if (context instanceof Activity) {
+			((Activity) context).overridePendingTransition(R.anim.fade_right_in, R.anim.fade_left_out);
+		}
 	}
 }
