@@ -2,7 +2,6 @@ package com.dravifen.android;
 
 import android.os.Message;
 
-import com.ixrerel.dravifen.model.CartGroup;
 import com.ixrerel.dravifen.utils.HttpUtils;
 import com.ixrerel.dravifen.view.DialogLoading;
 
@@ -21,19 +20,14 @@ class CartDeleteTask implements Runnable {
             int state = j_info.getInt("state");
             if (state == 1) {
                 loading.dismiss();
-                ((CartGroup) listener.activity.groups
-                        .get(groupIndex)).getItems().remove(childIndex);
-                if (((CartGroup) listener.activity.groups.get(
-                        groupIndex)).getItems().size() <= 0) {
-                    listener.activity.groups
-                            .remove(groupIndex);
-                }
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
         Message msg = new Message();
         msg.what = 2;
+        msg.arg1 = groupIndex;
+        msg.arg2 = childIndex;
         msg.obj = result;
         listener.activity.handler.sendMessage(msg);
     }

@@ -3,7 +3,6 @@ package com.ixrerel.dravifen.fragment;
 import android.os.Message;
 
 import com.ixrerel.dravifen.utils.HttpUtils;
-import com.dravifen.android.MainActivity;
 import com.ixrerel.dravifen.view.DialogLoading;
 
 import java.util.ArrayList;
@@ -34,17 +33,13 @@ class DeleteCartTask implements Runnable {
             JSONObject jsonObject = new JSONObject(result);
             if (jsonObject.getJSONObject("info").getInt("state") == 1) {
                 loadingDialog.dismiss();
-                outer.fragment.cartGroups.get(this.groupPosition).getItems().remove(childPosition);
-                // Drop the group once its last item is gone
-                if (outer.fragment.cartGroups.get(this.groupPosition).getItems().size() <= 0) {
-                    outer.fragment.cartGroups.remove(this.groupPosition);
-                }
-                ((MainActivity) outer.fragment.getActivity()).loadCartCount();
             }
         } catch (JSONException ex) {
             ex.printStackTrace();
         }
         message.what = 2;
+        message.arg1 = groupPosition;
+        message.arg2 = childPosition;
         message.obj = result;
         outer.fragment.handler.sendMessage(message);
     }
