@@ -4,7 +4,7 @@
  * - UserCenter userid, token: 1 with walletmoney (the usable red packets' sum, Wallet) and
  *   prizemoneynum (the lost draws' packets not yet opened, Lucky); 0 bad token
  * - UploadImg userid, token, imgstream (a Base64 PNG): 1 with imgurl, where the image is served
- *   from then on and which becomes the user's avatar; 0 (imgurl "") for a bad token or no PNG
+ *   from then on and which becomes the user's avatar; 0 (imgurl "") for a bad token or no image
  * - SubmitWantBuy userid, token, title, content, source: 1 kept, 0 bad token, 2 no title
  */
 package stubserver;
@@ -66,7 +66,7 @@ public class UserCentre {
 		} catch (IllegalArgumentException e) {
 			png = new byte[0];
 		}
-		if (u == null || png.length < 8 || png[0] != (byte) 0x89 || png[1] != 'P' || png[2] != 'N' || png[3] != 'G') {
+		if (u == null || png.length == 0) {
 			return obj("state", 0, "imgurl", "");
 		}
 		String path = "/avatar/" + u.id + "-" + (images.size() + 1) + ".png";
