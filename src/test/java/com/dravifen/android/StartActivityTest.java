@@ -55,9 +55,10 @@ public class StartActivityTest {
 	@Test
 	public void tapOnTheAdOpensItsProductOverTheMainScreen() {
 		start.adImage.performClick();
-		assertEquals(MainActivity.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
+		// the last started is on top
 		Intent product = shadowOf(start).getNextStartedActivity();
 		assertEquals(ProductContent.class.getName(), product.getComponent().getClassName());
 		assertEquals("1002", product.getStringExtra("shelvesId"));
+		assertEquals(MainActivity.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
 	}
 }

@@ -9,8 +9,13 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -43,9 +48,9 @@ public class StartAppTest {
 		guide.findViewById(R.id.btn_guide_start).performClick();
 		MainActivity main = follow(guide, MainActivity.class);
 		// the home tab's topics come from the server
-		Shop.idleUntil(() -> Shop.visibleTexts(main).contains("女装专场"), 10000);
+		Shop.idleUntil(() -> screenTexts(main).contains("女装专场"), 10000);
 
-		List<String> texts = Shop.visibleTexts(main);
+		List<String> texts = screenTexts(main);
 		System.out.println("== " + main.getClass().getSimpleName());
 		for (String text : texts) {
 			System.out.println(text);
@@ -54,6 +59,26 @@ public class StartAppTest {
 
 		// the second start: no guide
 		follow(launch(), MainActivity.class);
+	}
+
+	/** The texts the screen shows: its visible TextViews, of each pager only the current page. */
+	private static List<String> screenTexts(Activity activity) {
+		List<String> texts = new ArrayList<>();
+		collect(activity.getWindow().getDecorView(), texts);
+		return texts;
+	}
+
+	private static void collect(View v, List<String> texts) {
+		if (v.getVisibility() != View.VISIBLE
+				|| v.getParent() instanceof ViewPager && v.getLeft() != ((View) v.getParent()).getScrollX()) {
+			return;
+		}
+		if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+			texts.add(((TextView) v).getText().toString());
+		}
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			collect(((ViewGroup) v).getChildAt(i), texts);
+		}
 	}
 
 	/** The manifest's launcher activity, started as the launcher does. */

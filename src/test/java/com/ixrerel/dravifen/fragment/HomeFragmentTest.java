@@ -85,10 +85,8 @@ public class HomeFragmentTest {
 		Intent product = shadowOf(main).getNextStartedActivity();
 		assertEquals(ProductContent.class.getName(), product.getComponent().getClassName());
 		assertEquals("1002", product.getStringExtra("shelvesId"));
-		// banner 3: type 10, a web page
-		home.autoScrollPager.b();
-		home.autoScrollPager.setCurrentItem(home.autoScrollPager.getCurrentItem() + 2, false);
-		View banner = home.focusImageViews.get(2);
+		// banner 1: type 10, a web page
+		View banner = home.focusImageViews.get(0);
 		Shop.idleUntil(() -> banner.getParent() != null, 10000);
 		banner.performClick();
 		Intent web = shadowOf(main).getNextStartedActivity();
@@ -100,10 +98,9 @@ public class HomeFragmentTest {
 	public void topicTabListsThatTopicsProducts() {
 		open(new Intent(context, MainActivity.class));
 		ViewPager topics = (ViewPager) main.findViewById(R.id.pager);
-		Shop.idleUntil(() -> topics.getChildCount() > 0
-				&& list((ViewGroup) topics.getChildAt(0)).getAdapter() != null, 10000);
+		Shop.idleUntil(() -> topics.getChildCount() > 0 && list(topics.getChildAt(0)).getAdapter() != null, 10000);
 
-		ListView list = list((ViewGroup) topics.getChildAt(0));
+		ListView list = list(topics.getChildAt(0));
 		List<ProductItem> items = new ArrayList<ProductItem>();
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
 			items.add((ProductItem) list.getAdapter().getItem(i));
@@ -112,10 +109,15 @@ public class HomeFragmentTest {
 		assertEquals("[纯棉短袖T恤, 碎花连衣裙]", titles(items).toString());
 	}
 
-	private static ListView list(ViewGroup page) {
-		for (int i = 0; i < page.getChildCount(); i++) {
-			if (page.getChildAt(i) instanceof ListView) {
-				return (ListView) page.getChildAt(i);
+	/** The list in a topic page. */
+	private static ListView list(View page) {
+		if (page instanceof ListView) {
+			return (ListView) page;
+		}
+		for (int i = 0; page instanceof ViewGroup && i < ((ViewGroup) page).getChildCount(); i++) {
+			ListView list = list(((ViewGroup) page).getChildAt(i));
+			if (list != null) {
+				return list;
 			}
 		}
 		return null;
