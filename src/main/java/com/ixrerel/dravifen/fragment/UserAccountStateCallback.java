@@ -33,7 +33,7 @@ class UserAccountStateCallback implements HttpHelper.SuccessCallback {
                 userCenterFragment.buttonLayout.setVisibility(View.GONE);
             } else if (state == 1) {
                 // 显示刷新过账户状态的信息
-                userCenterFragment.refreshUserInfo();
+                userCenterFragment.bindUserInfo();
             }
         } catch (JSONException e) {
             e.printStackTrace();

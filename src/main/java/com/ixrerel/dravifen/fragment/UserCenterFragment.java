@@ -288,15 +288,9 @@ public class UserCenterFragment extends Fragment {
 		super.onActivityResult(requestCode, resultCode, data);
 	}
 
-	public void refreshData() {
+	public void refreshUserCenter() {
 		updateLoginState();
 		loadUserCenter();
-	}
-
-	public void refreshUserInfo() {
-		if (userSession.isLoggedIn()) {
-			bindUserInfo();
-		}
 	}
 
 	public void refreshMessageEntry() {
