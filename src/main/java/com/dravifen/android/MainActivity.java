@@ -285,13 +285,13 @@ public class MainActivity extends FragmentActivity implements RadioGroup.OnCheck
 		}
 		if(MyApplication.needRefreshUserCenter){
 			// reload user center
-			userCenterFragment.refreshData();
+			userCenterFragment.refreshUserCenter();
 			MyApplication.needRefreshUserCenter = false;
 		}
 		if(MyApplication.needRefreshHome){
 
 			homeFragment.refreshUnreadStatus();
-			userCenterFragment.refreshUserInfo();
+			userCenterFragment.refreshUserCenter();
 			saleListFragment.refreshMessageEntry();
 			MyApplication.needRefreshHome = false;
 		}
