@@ -2,6 +2,8 @@ package com.dravifen.android;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -54,6 +56,7 @@ public class  MyApplication extends Application{
 
 		appContext = getApplicationContext();
 		netReceiver = new JudgeNetIsConnectedReceiver();
+		registerReceiver(netReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 		UserDao dao = new UserDao(appContext);
 		currentUser = new UserInfo();
 		currentUser = dao.getUser();

@@ -10,7 +10,9 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.RadioGroup;
 
+import com.ixrerel.dravifen.model.UserInfo;
 import com.ixrerel.dravifen.utils.AppUtils;
+import com.ixrerel.dravifen.utils.UserSession;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,11 +22,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import stubserver.Accounts;
 import stubserver.Cart;
+import stubserver.Lucky;
 import stubserver.ShopServer;
 import testutil.Shop;
 
-/** The main screen's shell: its tabs, the cart badge, leaving. */
+/** The main screen's shell: its tabs, the cart and prize badges, leaving. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 	private ShopServer server;
@@ -54,6 +58,32 @@ public class MainActivityTest {
 
 		assertEquals(View.VISIBLE, main.cartBadge.getVisibility());
 		assertEquals("2", main.cartBadge.getText().toString());
+	}
+
+	@Test
+	public void prizeBadgeCountsTheUsersUnopenedPackets() throws Exception {
+		Accounts accounts = server.area(Accounts.class);
+		Lucky lucky = server.area(Lucky.class);
+		Accounts.User a = accounts.register("13800000001", "secret");
+		Accounts.User b = accounts.register("13800000002", "secret");
+		// two join the draw of one winner: the other gets a packet to open
+		Accounts.User loser = server.onServer(() -> {
+			lucky.join(a, "1007", "1");
+			lucky.join(b, "1007", "1");
+			lucky.endNow("1007");
+			return lucky.prizeCount(a) == 1 ? a : b;
+		});
+		UserInfo user = new UserInfo();
+		user.setUserId(loser.id);
+		user.setToken(accounts.login(loser));
+		user.setUserName(loser.name);
+		user.setCode(loser.code);
+		new UserSession(context).saveUser(user);
+
+		MainActivity main = open();
+		Shop.idleUntil(() -> main.userBadge.getParent() != null, 10000);
+		assertEquals(View.VISIBLE, main.userBadge.getVisibility());
+		assertEquals("1", main.userBadge.getText().toString());
 	}
 
 	@Test
