@@ -456,6 +456,8 @@ public class HomeFragment extends Fragment implements PullToRefreshListView.b_2 
 	 */
 	final void parseThemes(String result){
 		themeLayout = (LinearLayout) headerView.findViewById(R.id.ll_index_theme);
+		// 重试时重新加载：先清掉上次的
+		themeLayout.removeAllViews();
 		LinearLayout currentLinerLayout = new LinearLayout(context);		
 		int screenWidth = com.ixrerel.dravifen.utils.AppUtils.getScreenWidth(activity);
 		int currentViewWidth = screenWidth / 3;
@@ -486,7 +488,7 @@ public class HomeFragment extends Fragment implements PullToRefreshListView.b_2 
 					redTagLayout.setVisibility(View.VISIBLE);
 				}
 				currentLinerLayout.addView(itemView, rowLayoutParams);
-				if((i+1) % 3 == 0){
+				if((i+1) % 3 == 0 || i == arrayJson.length()-1){
 						View lineView = new View(context);
 	 					lineView.setBackgroundColor(Color.parseColor("#e0e0e0"));
 						themeLayout.addView(lineView, currentLineViewParams);
@@ -518,6 +520,8 @@ public class HomeFragment extends Fragment implements PullToRefreshListView.b_2 
 	 */
 	final void parseBrands(String result){
 		brandLayout = (LinearLayout) headerView.findViewById(R.id.ll_index_brand);
+		// 重试时重新加载：先清掉上次的
+		brandLayout.removeAllViews();
 		LinearLayout currentLinerLayout = new LinearLayout(context);		
 		int screenWidth = com.ixrerel.dravifen.utils.AppUtils.getScreenWidth(activity);
 		int currentViewWidth = screenWidth / 3;
@@ -538,7 +542,7 @@ public class HomeFragment extends Fragment implements PullToRefreshListView.b_2 
 				ImageLoader.getInstance().displayImage(brandObj.getString("BrandImageAndroid"),brandLogo, brandOptions);
 				
 				currentLinerLayout.addView(itemView, itemLayoutParams);
-				if((i+1) % 3 == 0){
+				if((i+1) % 3 == 0 || i == arrayJson.length()-1){
 						View lineView = new View(context);
 	 					lineView.setBackgroundColor(Color.parseColor("#e0e0e0"));
 						brandLayout.addView(lineView, currentLineViewParams);

@@ -10,13 +10,16 @@ import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.android.view.autoscrollviewpager.AdvertImagePagerAdapter;
 import com.dravifen.android.MainActivity;
 import com.dravifen.android.MyApplication;
 import com.dravifen.android.ProductContent;
+import com.dravifen.android.ProductListActivity;
 import com.dravifen.android.R;
+import com.dravifen.android.SearchActivity;
 import com.dravifen.android.WebActivity;
 import com.ixrerel.dravifen.model.ProductItem;
 
@@ -92,6 +95,21 @@ public class HomeFragmentTest {
 		Intent web = shadowOf(main).getNextStartedActivity();
 		assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
 		assertEquals("夏日活动", web.getStringExtra("title"));
+	}
+
+	@Test
+	public void searchAndThemeTapsOpenTheirScreens() {
+		open(new Intent(context, MainActivity.class));
+		main.findViewById(R.id.iv_index_search).performClick();
+		assertEquals(SearchActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+		// the second theme of the grid: topic 2
+		LinearLayout themes = (LinearLayout) main.findViewById(R.id.ll_index_theme);
+		Shop.idleUntil(() -> themes.getChildCount() > 1, 10000);
+		((ViewGroup) themes.getChildAt(1)).getChildAt(1).performClick();
+		Intent list = shadowOf(main).getNextStartedActivity();
+		assertEquals(ProductListActivity.class.getName(), list.getComponent().getClassName());
+		assertEquals(2, list.getIntExtra("themeid", 0));
 	}
 
 	@Test
