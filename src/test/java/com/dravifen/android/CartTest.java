@@ -1,0 +1,208 @@
+package com.dravifen.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.ExpandableListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.ixrerel.dravifen.utils.AppUtils;
+
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.Cart;
+import stubserver.ShopServer;
+import testutil.Shop;
+
+/** The cart: adding from the product page, the cart tab, its edits, and the buy-limit check (a guest's cart). */
+@RunWith(RobolectricTestRunner.class)
+public class CartTest {
+	private ShopServer server;
+	private Cart cart;
+	private String machineId;
+
+	@Before
+	public void setUp() {
+		server = Shop.start();
+		cart = server.area(Cart.class);
+		machineId = AppUtils.getMachineId(RuntimeEnvironment.getApplication());
+	}
+
+	@Test
+	public void twoProductsAddedLoggedOutShowInTheCartTabWithTheirTotal() {
+		ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+		main.pause().stop();
+
+		ProductContent cup = openProduct(main.get(), "1004", "不锈钢保温杯");
+		cup.findViewById(R.id.btn_pc_addcart).performClick();
+		Shop.idleUntil(() -> popup() != null && popup().isShowing(), 10000);
+		PopupWindow added = popup();
+		// the "added" bar closes itself
+		Shop.idleUntil(() -> !added.isShowing(), 10000);
+
+		ProductContent dress = openProduct(main.get(), "1002", "碎花连衣裙");
+		dress.findViewById(R.id.btn_pc_addcart).performClick();
+		choose(popup(), "M");
+		popup().getContentView().findViewById(R.id.product_content_bnsub).performClick();
+		Shop.idleUntil(() -> lines() == 2, 10000);
+
+		main.restart().start().resume();
+		MainActivity a = main.get();
+		a.findViewById(R.id.rb_cart).performClick();
+		Shop.idleUntil(() -> rowTitles(a).contains("碎花连衣裙") && rowTitles(a).contains("不锈钢保温杯"), 10000);
+		a.findViewById(R.id.mark_all).performClick();
+		assertEquals("￥238.00", ((TextView) a.findViewById(R.id.bottom_price_tv)).getText().toString());
+
+		// a guest goes to the login page first
+		a.findViewById(R.id.pay_btn).performClick();
+		Intent next = shadowOf(a).getNextStartedActivity();
+		assertEquals(UserLoginActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals(2, next.getIntExtra("type", 0));
+	}
+
+	@Test
+	public void editingCountAndOptionThenDeletingALineReachTheServer() {
+		server.onServer(() -> cart.add(cart.lines(machineId), "1004", "0", 1) + cart.add(cart.lines(machineId), "1002", "100202", 1));
+		MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+		a.findViewById(R.id.rb_cart).performClick();
+		Shop.idleUntil(() -> rowTitles(a).size() == 2, 10000);
+
+		a.findViewById(R.id.cart_edit).performClick();
+		Shop.idleUntil(() -> true, 0);
+		row(a, "不锈钢保温杯").findViewById(R.id.jia_btn).performClick();
+		row(a, "碎花连衣裙").findViewById(R.id.rl_version_edit).performClick();
+		choose(popup(), "S");
+		popup().getContentView().findViewById(R.id.product_content_bnsub).performClick();
+		a.findViewById(R.id.cart_edit).performClick();
+		Shop.idleUntil(() -> server.onServer(() -> cart.lines(machineId).get(0).count == 2
+				&& cart.lines(machineId).get(1).optionStockId.equals("100201")), 10000);
+		Shop.idleUntil(() -> texts(row(a, "碎花连衣裙")).contains("尺码:S"), 10000);
+
+		row(a, "不锈钢保温杯").findViewById(R.id.cart_trash).performClick();
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		Shop.idleUntil(() -> lines() == 1, 10000);
+		Shop.idleUntil(() -> !rowTitles(a).contains("不锈钢保温杯"), 10000);
+		assertEquals("1002", server.onServer(() -> cart.lines(machineId).get(0).saleProductId));
+	}
+
+	@Test
+	public void addingOverTheBuyLimitIsRefused() {
+		// the T-shirt's limit is 2 and the cart holds 2 already
+		server.onServer(() -> cart.add(cart.lines(machineId), "1001", "100101", 2));
+		MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+		ProductContent shirt = openProduct(a, "1001", "纯棉短袖T恤");
+		shirt.findViewById(R.id.btn_pc_addcart).performClick();
+		choose(popup(), "白色");
+		choose(popup(), "L");
+		popup().getContentView().findViewById(R.id.product_content_bnsub).performClick();
+		Shop.idleUntil(() -> "购物车已超出限购数量".equals(ShadowToast.getTextOfLatestToast()), 10000);
+		assertEquals(1, lines());
+		assertEquals(2, (int) server.onServer(() -> cart.lines(machineId).get(0).count));
+	}
+
+	private ProductContent openProduct(Activity from, String shelvesId, String title) {
+		ProductContent p = Robolectric.buildActivity(ProductContent.class,
+				new Intent(from, ProductContent.class).putExtra("shelvesId", shelvesId)).setup().get();
+		Shop.idleUntil(() -> Shop.visibleTexts(p).contains(title), 10000);
+		return p;
+	}
+
+	private static PopupWindow popup() {
+		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+	}
+
+	/** Ticks the option box with this text in the popup. */
+	private static void choose(PopupWindow p, String option) {
+		CheckBox box = find(p.getContentView(), option);
+		assertTrue(option, box != null && box.isEnabled());
+		box.performClick();
+	}
+
+	private static CheckBox find(View v, String text) {
+		if (v instanceof CheckBox && ((CheckBox) v).getText().toString().equals(text)) {
+			return (CheckBox) v;
+		}
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			CheckBox c = find(((ViewGroup) v).getChildAt(i), text);
+			if (c != null) {
+				return c;
+			}
+		}
+		return null;
+	}
+
+	private int lines() {
+		return server.onServer(() -> cart.lines(machineId).size());
+	}
+
+	/** The cart's list (the pull-to-refresh view in rl_cart_list holds it). */
+	private static ExpandableListView list(Activity a) {
+		return list(a.findViewById(R.id.rl_cart_list));
+	}
+
+	private static ExpandableListView list(View v) {
+		if (v instanceof ExpandableListView) {
+			return (ExpandableListView) v;
+		}
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			ExpandableListView l = list(((ViewGroup) v).getChildAt(i));
+			if (l != null) {
+				return l;
+			}
+		}
+		return null;
+	}
+
+	private static List<String> rowTitles(Activity a) {
+		List<String> titles = new java.util.ArrayList<>();
+		ExpandableListView list = list(a);
+		for (int i = 0; list != null && i < list.getChildCount(); i++) {
+			TextView t = (TextView) list.getChildAt(i).findViewById(R.id.goods_title);
+			if (t != null) {
+				titles.add(t.getText().toString());
+			}
+		}
+		return titles;
+	}
+
+	private static View row(Activity a, String title) {
+		ExpandableListView list = list(a);
+		for (int i = 0; i < list.getChildCount(); i++) {
+			TextView t = (TextView) list.getChildAt(i).findViewById(R.id.goods_title);
+			if (t != null && t.getText().toString().equals(title)) {
+				return list.getChildAt(i);
+			}
+		}
+		throw new AssertionError("no row " + title);
+	}
+
+	private static List<String> texts(View v) {
+		List<String> texts = new java.util.ArrayList<>();
+		if (v instanceof TextView) {
+			texts.add(((TextView) v).getText().toString());
+		}
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			texts.addAll(texts(((ViewGroup) v).getChildAt(i)));
+		}
+		return texts;
+	}
+}
