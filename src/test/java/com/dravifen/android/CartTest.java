@@ -61,9 +61,11 @@ public class CartTest {
 
 		ProductContent dress = openProduct(main.get(), "1002", "碎花连衣裙");
 		dress.findViewById(R.id.btn_pc_addcart).performClick();
-		choose(popup(), "M");
-		popup().getContentView().findViewById(R.id.product_content_bnsub).performClick();
-		Shop.idleUntil(() -> lines() == 2, 10000);
+		PopupWindow options = popup();
+		choose(options, "M");
+		options.getContentView().findViewById(R.id.product_content_bnsub).performClick();
+		Shop.idleUntil(() -> popup() != options && popup().isShowing(), 10000);
+		assertEquals(2, lines());
 
 		main.restart().start().resume();
 		MainActivity a = main.get();

@@ -246,7 +246,10 @@ public class CartFragment extends Fragment implements
 	}
 
 	public void reloadCart() {
-		loadCartData();
+		// MainActivity may ask before the tab's view is built; onCreateView loads the cart then
+		if (rootView != null) {
+			loadCartData();
+		}
 	}
 
 	/**
