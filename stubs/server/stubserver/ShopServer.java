@@ -112,6 +112,8 @@ public class ShopServer {
 		add(new Wallet(this));
 		add(new Lucky(this));
 		add(new Addresses(this));
+		add(new Orders(this));
+		add(new Home(this));
 		add(new UserCentre(this));
 		add(new Messages(this));
 		add(new Favourites(this));
