@@ -9,7 +9,8 @@
  *   lines): shipment, discountprice; state 0 for an unknown address or no such lines
  * - SubmitOrder userid, token, addid, cardids, remark, prizemoneyid (a red packet, "" for none):
  *   state 1 ordered, 0 bad token, 2 a product off shelf, 3 over a product's buy limit, 4 over the
- *   stock, 5 not the user's address, 6 no such cart lines
+ *   stock, 5 not the user's address, 6 no such cart lines; an order writes the user a message
+ *   (Messages, type 7: the order's detail)
  * - GetOrderList userid, token, index (from 1), pagesize: state 1, totalpage, list (newest first)
  *   of {ordernum, orderprice, createtime, list [{buttonstate (1 pay, 2 track, 0 none), orderstate
  *   (1 unpaid, 2 paid, 3 cancelled), statename, userpaystate, userpaystatename, list [{orderid,
@@ -169,6 +170,7 @@ public class Orders {
 		cart().remove(cart().lines(u), ids);
 		o.step("订单已提交，等待付款");
 		orders.put(o.num, o);
+		server.area(Messages.class).add(u.id, 7, "订单消息", "您的订单" + o.num + "已提交，等待付款", o.num, "", "");
 		return state(1);
 	}
 
