@@ -34,8 +34,8 @@ class ProductClickListener2 implements View.OnClickListener {
 		intent.putExtra("shelvesId", ((ProductItem) adapter.productClasses
 				.get(groupPosition).getProducts().get(childPosition)).getShelvesId());
 
-		adapter.activity.overridePendingTransition(R.anim.fade_right_in, R.anim.fade_left_out);
 		adapter.context.startActivity(intent);
+		adapter.activity.overridePendingTransition(R.anim.fade_right_in, R.anim.fade_left_out);
 	}
 
 }
