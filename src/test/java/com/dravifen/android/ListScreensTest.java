@@ -1,0 +1,187 @@
+package com.dravifen.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.RadioGroup;
+
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.Reply;
+import stubserver.ShopServer;
+import testutil.Screens;
+import testutil.Shop;
+
+/** The topic, category, brand and promotion lists, each opened as the app opens it. */
+@RunWith(RobolectricTestRunner.class)
+public class ListScreensTest {
+	private ShopServer server;
+
+	@Before
+	public void setUp() {
+		server = Shop.start();
+	}
+
+	private static void waitFor(Activity a, String text) {
+		Shop.idleUntil(() -> Shop.visibleTexts(a).contains(text), 10000);
+	}
+
+	private static void waitForRows(ListView list, int rows) {
+		Shop.idleUntil(() -> list.getAdapter() != null
+				&& list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == rows, 10000);
+	}
+
+	private static void assertOpened(Activity from, Class<?> type, String extra, Object value) {
+		Intent next = shadowOf(from).getNextStartedActivity();
+		assertEquals(type.getName(), next.getComponent().getClassName());
+		assertEquals(value, next.getExtras().get(extra));
+	}
+
+	/** The category tab, waiting for its topic and brand grids. */
+	private MainActivity categoryTab() {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		((RadioGroup) main.findViewById(R.id.tabs_rg)).getChildAt(1).performClick();
+		Shop.idleUntil(() -> ((ViewGroup) main.findViewById(R.id.ll_search_brand)).getChildCount() > 0
+				&& ((ViewGroup) main.findViewById(R.id.ll_search_theme)).getChildCount() > 0, 10000);
+		return main;
+	}
+
+	private ProductListActivity topic(String name) {
+		MainActivity main = categoryTab();
+		Screens.tap(main.findViewById(R.id.ll_search_theme), name);
+		ProductListActivity topic = Screens.follow(main, ProductListActivity.class);
+		waitFor(topic, name + "精选");
+		return topic;
+	}
+
+	private ProductClassActivity category() {
+		ProductListActivity topic = topic("女装专场");
+		Screens.tap(topic, "上衣");
+		ProductClassActivity category = Screens.follow(topic, ProductClassActivity.class);
+		waitFor(category, "纯棉短袖T恤");
+		return category;
+	}
+
+	private BrandListActivity brand() {
+		MainActivity main = categoryTab();
+		LinearLayout grid = (LinearLayout) main.findViewById(R.id.ll_search_brand);
+		// the third brand of the first row (after its divider): 迅跑
+		((ViewGroup) grid.getChildAt(1)).getChildAt(2).performClick();
+		BrandListActivity brand = Screens.follow(main, BrandListActivity.class);
+		return brand;
+	}
+
+	@Test
+	public void topicPageShowsItsSectionsAndPages() {
+		Screens.addProducts(server, "1001", 12, "纯棉背心");
+		ProductListActivity topic = topic("女装专场");
+		List<String> texts = Shop.visibleTexts(topic);
+		for (String s : new String[] { "女装专场", "上衣", "裙装", "满200减20", "女装满200减20", "大家都在抢", "夏日女装特惠" }) {
+			assertTrue(s, texts.contains(s));
+		}
+		Screens.tap(topic, "女装满200减20");
+		assertOpened(topic, GetWalletActivity.class, "tid", "1");
+
+		waitForRows(topic.listView, 10);
+		Screens.scrollToEnd(topic.listView);
+		waitForRows(topic.listView, 14);
+	}
+
+	@Test
+	public void categoryPageShowsItsSectionsAndOpensItsPictures() {
+		ProductClassActivity category = category();
+		List<String> texts = Shop.visibleTexts(category);
+		assertTrue(texts.contains("上衣"));
+		assertTrue(texts.contains("棉语"));
+		assertTrue(texts.contains("满200减20"));
+		Screens.tap(category, "纯棉短袖T恤");
+		assertOpened(category, ProductContent.class, "shelvesId", "1001");
+
+		category.headImage.performClick();
+		assertOpened(category, ProductClassImageActivity.class, "focusimageid", "11");
+	}
+
+	@Test
+	public void categoryPicturesListTheBigImages() {
+		ProductClassActivity category = category();
+		Shop.idleUntil(() -> category.headImage.hasOnClickListeners(), 10000);
+		category.headImage.performClick();
+		ProductClassImageActivity pictures = Screens.follow(category, ProductClassImageActivity.class);
+		waitFor(pictures, "上衣");
+		ListView list = pictures.refreshListView.getRefreshableView();
+		waitForRows(list, 2);
+	}
+
+	@Test
+	public void brandPageShowsItsTopicsAndPages() {
+		Screens.addProducts(server, "1003", 12, "轻便跑步鞋");
+		BrandListActivity brand = brand();
+		waitFor(brand, "迅跑精选");
+		waitFor(brand, "数码家居");
+		waitForRows(brand.listView, 10);
+		Screens.scrollToEnd(brand.listView);
+		waitForRows(brand.listView, 15);
+	}
+
+	@Test
+	public void brandWithinTopicShowsItsProductsAndPages() {
+		Screens.addProducts(server, "1003", 12, "轻便跑步鞋");
+		BrandListActivity brand = brand();
+		waitFor(brand, "运动户外");
+		Screens.tap(brand, "运动户外");
+		ThemeBrandListActivity list = Screens.follow(brand, ThemeBrandListActivity.class);
+		waitFor(list, "迅跑运动户外");
+		waitForRows(list.listView, 10);
+		Screens.scrollToEnd(list.listView);
+		waitForRows(list.listView, 13);
+	}
+
+	@Test
+	public void promotionListShowsItsProductsAndPages() {
+		Screens.addProducts(server, "1005", 12, "蓝牙音箱");
+		// as the product page's topic link opens it
+		Intent intent = new Intent(Robolectric.setupActivity(Activity.class), OtherActivity.class);
+		intent.putExtra("themeid", "3");
+		OtherActivity other = Robolectric.buildActivity(OtherActivity.class, intent).setup().get();
+		waitFor(other, "全场包邮");
+		ListView list = (ListView) other.swipeList.getRefreshableView();
+		waitForRows(list, 10);
+		Screens.scrollToEnd(list);
+		waitForRows(list, 15);
+
+		list.setSelection(0);
+		waitFor(other, "智能手环（抽奖）");
+		Screens.tap(other, "智能手环（抽奖）");
+		assertOpened(other, ProductContentLucky.class, "shelvesId", "1007");
+	}
+
+	@Test
+	public void failedLoadShowsTheErrorViewAndRetryLoads() {
+		server.onServer(() -> {
+			server.on("GetProductListByBrandId", c -> Reply.status(500));
+			return null;
+		});
+		BrandListActivity brand = brand();
+		Shop.idleUntil(() -> brand.errorLayout.getVisibility() == View.VISIBLE, 10000);
+		assertTrue(Shop.visibleTexts(brand).contains("加载失败，点击重试"));
+
+		Shop.start();
+		brand.errorLayout.performClick();
+		waitFor(brand, "迅跑精选");
+		assertEquals(View.GONE, brand.loadingLayout.getVisibility());
+		waitForRows(brand.listView, 3);
+	}
+}

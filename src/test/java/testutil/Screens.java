@@ -1,0 +1,82 @@
+package testutil;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.json.JSONObject;
+import org.robolectric.Robolectric;
+
+import stubserver.ShopServer;
+
+/** Moving through the app's list screens in tests: taps, the next screen, more catalogue rows. */
+public final class Screens {
+	private Screens() {
+	}
+
+	/** Taps the shown text: clicks the nearest view around it that listens for clicks. */
+	public static void tap(Activity activity, String text) {
+		tap(activity.getWindow().getDecorView(), text);
+	}
+
+	/** Taps the text shown within root. */
+	public static void tap(View root, String text) {
+		View v = find(root, text);
+		assertNotNull("no \"" + text + "\" shown", v);
+		while (!v.hasOnClickListeners()) {
+			v = (View) v.getParent();
+		}
+		v.performClick();
+	}
+
+	private static View find(View v, String text) {
+		if (v.getVisibility() != View.VISIBLE) {
+			return null;
+		}
+		if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+			return v;
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				View found = find(((ViewGroup) v).getChildAt(i), text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** The screen the activity started last, made from the intent it built. */
+	public static <T extends Activity> T follow(Activity from, Class<T> type) {
+		Intent next = shadowOf(from).getNextStartedActivity();
+		assertNotNull("nothing started", next);
+		assertEquals(type.getName(), next.getComponent().getClassName());
+		return Robolectric.buildActivity(type, next).setup().get();
+	}
+
+	/** Scrolls the list to its last row, where the app loads the next page. */
+	public static void scrollToEnd(ListView list) {
+		list.setSelection(list.getCount() - 1);
+	}
+
+	/** Adds n copies of the seed product id to the catalogue, titled title + 1..n. */
+	public static void addProducts(ShopServer server, String id, int n, String title) {
+		server.onServer(() -> {
+			for (int i = 1; i <= n; i++) {
+				JSONObject p = new JSONObject(server.product(id).toString());
+				p.put("QHMSaleProductSN", id + "0" + i);
+				p.put("Title", title + i);
+				server.products().put(p);
+			}
+			return null;
+		});
+	}
+}
