@@ -1,6 +1,7 @@
 package com.dravifen.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,6 +80,22 @@ public class CartTest {
 		Intent next = shadowOf(a).getNextStartedActivity();
 		assertEquals(UserLoginActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals(2, next.getIntExtra("type", 0));
+	}
+
+	@Test
+	public void theAddedBarOpensTheCartWhereATappedLineMakesTheTotal() {
+		ProductContent cup = openProduct(Robolectric.buildActivity(MainActivity.class).setup().get(), "1004", "不锈钢保温杯");
+		cup.findViewById(R.id.btn_pc_addcart).performClick();
+		Shop.idleUntil(() -> popup() != null && popup().isShowing(), 10000);
+		popup().getContentView().performClick();
+		assertFalse(popup().isShowing());
+
+		Intent next = shadowOf(cup).getNextStartedActivity();
+		assertEquals(CartActivity.class.getName(), next.getComponent().getClassName());
+		CartActivity c = Robolectric.buildActivity(CartActivity.class, next).setup().get();
+		Shop.idleUntil(() -> rowTitles(c).contains("不锈钢保温杯"), 10000);
+		row(c, "不锈钢保温杯").findViewById(R.id.rl_cartitem_layout).performClick();
+		assertEquals("￥69.00", ((TextView) c.findViewById(R.id.bottom_price_tv)).getText().toString());
 	}
 
 	@Test
