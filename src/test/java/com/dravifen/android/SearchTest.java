@@ -70,6 +70,10 @@ public class SearchTest {
 		Intent detail = shadowOf(results).getNextStartedActivity();
 		assertEquals(ProductContent.class.getName(), detail.getComponent().getClassName());
 		assertEquals("1005", detail.getStringExtra("shelvesId"));
+
+		// a history row searches again
+		((ListView) main.findViewById(R.id.listSearchScene)).performItemClick(null, 1, 1);
+		assertEquals("耳机", shadowOf(main).getNextStartedActivity().getStringExtra("content"));
 	}
 
 	@Test
