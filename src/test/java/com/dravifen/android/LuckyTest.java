@@ -16,6 +16,7 @@ import com.ixrerel.dravifen.model.UserInfo;
 import com.ixrerel.dravifen.utils.UserSession;
 
 import org.json.JSONArray;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +42,12 @@ public class LuckyTest {
 	@Before
 	public void setUp() {
 		server = Shop.start();
+	}
+
+	/** The app's static flags outlive a test here (one class loader): leave them as a fresh start has them. */
+	@After
+	public void tearDown() {
+		MyApplication.needRefreshUserCenter = false;
 	}
 
 	private Accounts.User user(String phone) {

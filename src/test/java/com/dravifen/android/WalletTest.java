@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.ixrerel.dravifen.model.UserInfo;
 import com.ixrerel.dravifen.utils.UserSession;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +44,12 @@ public class WalletTest {
 		info.setToken(server.onServer(() -> server.area(Accounts.class).login(user)));
 		info.setBindPhone(1);
 		new UserSession(RuntimeEnvironment.getApplication()).saveUser(info);
+	}
+
+	/** The app's static flags outlive a test here (one class loader): leave them as a fresh start has them. */
+	@After
+	public void tearDown() {
+		MyApplication.needRefreshUserCenter = false;
 	}
 
 	private static String text(Activity a, int id) {
