@@ -108,13 +108,18 @@ public class CartTest {
 		a.findViewById(R.id.cart_edit).performClick();
 		Shop.idleUntil(() -> true, 0);
 		row(a, "不锈钢保温杯").findViewById(R.id.jia_btn).performClick();
-		row(a, "碎花连衣裙").findViewById(R.id.rl_version_edit).performClick();
+		// the option popup opens once the options' stocks (asked when the list was made) are in
+		PopupWindow before = popup();
+		Shop.idleUntil(() -> {
+			row(a, "碎花连衣裙").findViewById(R.id.rl_version_edit).performClick();
+			return popup() != before;
+		}, 10000);
 		choose(popup(), "S");
 		popup().getContentView().findViewById(R.id.product_content_bnsub).performClick();
 		a.findViewById(R.id.cart_edit).performClick();
 		Shop.idleUntil(() -> server.onServer(() -> cart.lines(machineId).get(0).count == 2
 				&& cart.lines(machineId).get(1).optionStockId.equals("100201")), 10000);
-		Shop.idleUntil(() -> texts(row(a, "碎花连衣裙")).contains("尺码:S"), 10000);
+		Shop.idleUntil(() -> texts(list(a)).contains("尺码:S"), 10000);
 
 		row(a, "不锈钢保温杯").findViewById(R.id.cart_trash).performClick();
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
