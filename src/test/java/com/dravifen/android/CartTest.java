@@ -99,7 +99,7 @@ public class CartTest {
 	}
 
 	@Test
-	public void editingCountAndOptionThenDeletingALineReachTheServer() {
+	public void editingCountAndOptionThenDeletingLinesReachTheServer() {
 		server.onServer(() -> cart.add(cart.lines(machineId), "1004", "0", 1) + cart.add(cart.lines(machineId), "1002", "100202", 1));
 		MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
 		a.findViewById(R.id.rb_cart).performClick();
@@ -126,6 +126,14 @@ public class CartTest {
 		Shop.idleUntil(() -> lines() == 1, 10000);
 		Shop.idleUntil(() -> !rowTitles(a).contains("不锈钢保温杯"), 10000);
 		assertEquals("1002", server.onServer(() -> cart.lines(machineId).get(0).saleProductId));
+
+		// the last line gone, the empty cart leads to the home tab
+		row(a, "碎花连衣裙").findViewById(R.id.cart_trash).performClick();
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		Shop.idleUntil(() -> a.findViewById(R.id.rl_cart_null).getVisibility() == View.VISIBLE, 10000);
+		assertEquals(0, lines());
+		a.findViewById(R.id.rl_cart_null).performClick();
+		assertEquals(0, a.viewPager.getCurrentItem());
 	}
 
 	@Test
