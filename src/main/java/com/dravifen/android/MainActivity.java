@@ -276,19 +276,20 @@ public class MainActivity extends FragmentActivity implements RadioGroup.OnCheck
 	protected void onResume() {
 		super.onResume();
 		
-		if(MyApplication.needRefreshCart){
+		// the tabs are built at the pager's first layout, which loads their data
+		if(MyApplication.needRefreshCart && lastSelectedPage >= 0){
 			// update the badge of the cart
 			loadCartCount();
 			// reload cart
 			cartFragment.reloadCart();
 			MyApplication.needRefreshCart = false;
 		}
-		if(MyApplication.needRefreshUserCenter){
+		if(MyApplication.needRefreshUserCenter && lastSelectedPage >= 0){
 			// reload user center
 			userCenterFragment.refreshUserCenter();
 			MyApplication.needRefreshUserCenter = false;
 		}
-		if(MyApplication.needRefreshHome){
+		if(MyApplication.needRefreshHome && lastSelectedPage >= 0){
 
 			homeFragment.refreshUnreadStatus();
 			userCenterFragment.refreshUserCenter();

@@ -88,9 +88,8 @@ public class ListScreensTest {
 	public void topicPageShowsItsSectionsAndPages() {
 		Screens.addProducts(server, "1001", 12, "纯棉背心");
 		ProductListActivity topic = topic("女装专场");
-		List<String> texts = Shop.visibleTexts(topic);
 		for (String s : new String[] { "女装专场", "上衣", "裙装", "满200减20", "女装满200减20", "大家都在抢", "夏日女装特惠" }) {
-			assertTrue(s, texts.contains(s));
+			waitFor(topic, s);
 		}
 		Screens.tap(topic, "女装满200减20");
 		assertOpened(topic, GetWalletActivity.class, "tid", "1");
@@ -103,13 +102,13 @@ public class ListScreensTest {
 	@Test
 	public void categoryPageShowsItsSectionsAndOpensItsPictures() {
 		ProductClassActivity category = category();
-		List<String> texts = Shop.visibleTexts(category);
-		assertTrue(texts.contains("上衣"));
-		assertTrue(texts.contains("棉语"));
-		assertTrue(texts.contains("满200减20"));
+		for (String s : new String[] { "上衣", "棉语", "满200减20" }) {
+			waitFor(category, s);
+		}
 		Screens.tap(category, "纯棉短袖T恤");
 		assertOpened(category, ProductContent.class, "shelvesId", "1001");
 
+		Shop.idleUntil(() -> category.headImage.hasOnClickListeners(), 10000);
 		category.headImage.performClick();
 		assertOpened(category, ProductClassImageActivity.class, "focusimageid", "11");
 	}

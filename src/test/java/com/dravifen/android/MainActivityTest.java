@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Accounts;
@@ -104,5 +105,15 @@ public class MainActivityTest {
 		assertFalse(main.isFinishing());
 		main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertTrue(main.isFinishing());
+	}
+
+	@Test
+	public void refreshFlagsSetBeforeTheScreenIsBuiltWaitForItsTabs() {
+		// as after adding to the cart on the start ad's product page, which opens over a main screen not built yet
+		MyApplication.needRefreshCart = MyApplication.needRefreshUserCenter = MyApplication.needRefreshHome = true;
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		controller.pause().resume();
+
+		assertFalse(MyApplication.needRefreshCart || MyApplication.needRefreshUserCenter || MyApplication.needRefreshHome);
 	}
 }

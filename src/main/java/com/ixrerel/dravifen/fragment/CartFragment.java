@@ -246,10 +246,7 @@ public class CartFragment extends Fragment implements
 	}
 
 	public void reloadCart() {
-		// MainActivity may ask before the tab's view is built; onCreateView loads the cart then
-		if (rootView != null) {
-			loadCartData();
-		}
+		loadCartData();
 	}
 
 	/**
