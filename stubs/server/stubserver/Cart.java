@@ -103,9 +103,9 @@ public class Cart {
 		return sku(server.product(l.saleProductId), l.optionStockId);
 	}
 
-	/** What the line's product costs now: its option's price, else the product's EbbPrice. */
+	/** What the line's product costs now: its option's price, else the product's Price. */
 	public double price(Line l) throws JSONException {
-		return sku(l).optDouble("price", server.product(l.saleProductId).getDouble("EbbPrice"));
+		return sku(l).optDouble("price", server.product(l.saleProductId).getDouble("Price"));
 	}
 
 	private List<Line> cart(String key) {
@@ -182,7 +182,7 @@ public class Cart {
 		double price = price(l), fall = Math.max(0, l.addedPrice - price);
 		return obj("cardid", l.id, "productname", p.getString("Title"), "productimg", p.getString("ImageSN"),
 				"productsn", p.getString("ProductSN"), "optionstockid", String.valueOf(sku.getInt("id")),
-				"saleproductid", Integer.parseInt(l.saleProductId), "shoppingnum", l.count, "EBPrice", p.getDouble("Price"),
+				"saleproductid", Integer.parseInt(l.saleProductId), "shoppingnum", l.count, "EBPrice", p.getDouble("EbbPrice"),
 				"Price", price, "ShortPrice", fall == 0 ? "0" : String.valueOf(fall),
 				"allowbuycount", p.getInt("LimitSaleNum"), "stock", sku.getInt("stock"),
 				"state", p.getInt("IsSale") == 1 ? 0 : 1, "version", version.toString());
@@ -345,7 +345,7 @@ public class Cart {
 			for (Iterator<String> k = skus.keys(); k.hasNext();) {
 				String key = k.next();
 				JSONObject sku = skus.getJSONObject(key);
-				stocks.put(key, sku.getInt("id") + "," + sku.getInt("stock") + "," + sku.optDouble("price", p.getDouble("EbbPrice")));
+				stocks.put(key, sku.getInt("id") + "," + sku.getInt("stock") + "," + sku.optDouble("price", p.getDouble("Price")));
 			}
 			list.put(obj("saleproductsn", p.getString("QHMSaleProductSN"), "SaleProductForOption", p.getJSONArray("options"),
 					"SaleProductForStock", stocks));

@@ -60,7 +60,7 @@ public class Detail {
 		for (Iterator<String> k = skus.keys(); k.hasNext();) {
 			String key = k.next();
 			JSONObject s = skus.getJSONObject(key);
-			stock.put(key, s.get("id") + "," + s.get("stock") + "," + s.optDouble("price", p.getDouble("EbbPrice")));
+			stock.put(key, s.get("id") + "," + s.get("stock") + "," + s.optDouble("price", p.getDouble("Price")));
 		}
 		JSONArray images = new JSONArray();
 		for (int i = 0; i < p.getJSONArray("images").length(); i++) {
@@ -100,7 +100,7 @@ public class Detail {
 			return Reply.status(404);
 		}
 		if (c.path.endsWith("/official")) {
-			return "<html><body><h3>" + p.getString("Title") + "</h3><p>官网价 ￥" + p.get("Price") + "</p></body></html>";
+			return "<html><body><h3>" + p.getString("Title") + "</h3><p>官网价 ￥" + p.get("EbbPrice") + "</p></body></html>";
 		}
 		StringBuilder html = new StringBuilder("<html><body><h3>" + p.getString("Title") + "</h3>");
 		for (int i = 0; i < p.getJSONArray("images").length(); i++) {

@@ -154,7 +154,7 @@ public class Lucky {
 		for (Iterator<String> k = skus.keys(); k.hasNext();) {
 			String key = k.next();
 			JSONObject sku = skus.getJSONObject(key);
-			stocks.put(key, sku.getInt("id") + "," + sku.getInt("stock") + "," + sku.optDouble("price", p.getDouble("EbbPrice")));
+			stocks.put(key, sku.getInt("id") + "," + sku.getInt("stock") + "," + sku.optDouble("price", p.getDouble("Price")));
 		}
 		JSONArray images = new JSONArray();
 		for (int i = 0; i < p.getJSONArray("images").length(); i++) {

@@ -15,7 +15,7 @@
  *   ProductSN, Title, ImageSN, Price, EbbPrice, ShortPrice, WebSiteLogo, LimitSaleNum -1 = no
  *   limit, IsTop, IsActivity; row(p) makes the list row) and WebSitName, IsSale, TopicID, BrandId,
  *   tid (category), images, options [{OptionName, OptionValue "a,b"}] and skus {"a_x": {id (the
- *   optionstockid), stock, price (else EbbPrice)}}; then topics, brands, categories, banners,
+ *   optionstockid), stock, price (else Price)}}; then topics, brands, categories, banners,
  *   tiles, lotteries (wheel slots), privileges. An area may add its own section.
  *
  * Adding methods (one area per file, e.g. Cart.java; import static stubserver.ShopServer.*):

@@ -89,7 +89,7 @@ public class ProductContentTest {
 		ProductContent page = Robolectric.buildActivity(ProductContent.class, next).setup().get();
 		Shop.idleUntil(() -> page.product != null, 10000);
 		assertTrue(Shop.visibleTexts(page).contains("纯棉短袖T恤"));
-		assertTrue(Shop.visibleTexts(page).contains("￥" + AppUtils.formatPrice(99.0)));
+		assertTrue(Shop.visibleTexts(page).contains("￥" + AppUtils.formatPrice(59.0)));
 		assertEquals(2, ((ViewPager) page.findViewById(R.id.guidePages)).getAdapter().getCount());
 		assertEquals(View.GONE, page.loadingLayout.getVisibility());
 	}
