@@ -72,7 +72,7 @@ public class Center {
 		if (u == null) {
 			return state(0);
 		} else if (!days(u).add(today)) {
-			return obj("state", 2, "text", "您今天已签到，明天记得来哦");
+			return state(2);
 		}
 		int streak = streak(u, today);
 		JSONObject gifts = server.seed().getJSONObject("sign").getJSONObject("gifts");

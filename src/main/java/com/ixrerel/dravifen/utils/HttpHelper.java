@@ -3,9 +3,6 @@ package com.ixrerel.dravifen.utils;
 import java.io.UnsupportedEncodingException;
 import java.util.Map;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
 import android.content.Context;
 
 import com.android.volley.NetworkResponse;
@@ -77,22 +74,6 @@ public class HttpHelper {
 		queue.add(new Utf8StringRequest(Request.Method.POST, url, params, listener, errorListener));
 	}
 
-	public static void request(Context context, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, RequestQueue queue) {
-		queue.add(new Utf8StringRequest(Request.Method.GET, url, null, listener, errorListener));
-	}
-
-	public static void request(Context context, String url, Response.Listener<String> listener, ErrorCallback error, RequestQueue queue) {
-		request(context, url, listener, errorListener(error), queue);
-	}
-
-	public static void requestJson(Context context, String url, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener, RequestQueue queue) {
-		queue.add(new Utf8StringRequest(Request.Method.GET, url, null, new JsonListener(listener, errorListener), errorListener));
-	}
-
-	public static void requestJson(Context context, String url, Response.Listener<JSONObject> listener, ErrorCallback error, RequestQueue queue) {
-		requestJson(context, url, listener, errorListener(error), queue);
-	}
-
 	static Response.Listener<String> listener(final SuccessCallback success) {
 		return new Response.Listener<String>() {
 			@Override
@@ -109,31 +90,6 @@ public class HttpHelper {
 				error.onError(e.getMessage());
 			}
 		};
-	}
-
-	/**
-	 * 把文本回复解析成JSONObject再交给监听器，不是JSON时报错
-	 */
-	static class JsonListener implements Response.Listener<String> {
-		private final Response.Listener<JSONObject> listener;
-		private final Response.ErrorListener errorListener;
-
-		JsonListener(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
-			this.listener = listener;
-			this.errorListener = errorListener;
-		}
-
-		@Override
-		public void onResponse(String response) {
-			JSONObject json;
-			try {
-				json = new JSONObject(response);
-			} catch (JSONException e) {
-				errorListener.onErrorResponse(new ParseError(e));
-				return;
-			}
-			listener.onResponse(json);
-		}
 	}
 
 	/**

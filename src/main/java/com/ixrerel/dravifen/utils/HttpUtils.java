@@ -8,14 +8,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.util.List;
-import java.util.Map;
 
 import org.apache.http.NameValuePair;
-
-import android.content.Context;
-
-import com.android.volley.AuthFailureError;
-import com.android.volley.Request;
 
 /**
  * 同步网络请求，在工作线程中调用
@@ -76,19 +70,6 @@ public class HttpUtils {
 
 	public static InputStream getInputStream(String url) throws IOException {
 		return open(url).getInputStream();
-	}
-
-	/**
-	 * 带请求头的GET，经Volley队列异步返回
-	 */
-	public static void sendRequest(Context context, String url, HttpHelper.SuccessCallback success, HttpHelper.ErrorCallback error, final Map<String, String> headers) {
-		VolleyManager.getInstance(context).getRequestQueue().add(
-				new HttpHelper.Utf8StringRequest(Request.Method.GET, url, null, HttpHelper.listener(success), HttpHelper.errorListener(error)) {
-					@Override
-					public Map<String, String> getHeaders() throws AuthFailureError {
-						return headers;
-					}
-				});
 	}
 
 	private static HttpURLConnection open(String url) throws IOException {
