@@ -25,10 +25,6 @@ public class AutoScrollViewPager extends ViewPager {
 		}
 	};
 
-	public AutoScrollViewPager(Context context) {
-		super(context);
-	}
-
 	public AutoScrollViewPager(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
@@ -39,13 +35,8 @@ public class AutoScrollViewPager extends ViewPager {
 
 	/** Starts scrolling: the first move comes after one interval. */
 	public void a() {
-		a((int) interval);
-	}
-
-	/** Starts scrolling: the first move comes after delay milliseconds. */
-	public void a(int delay) {
 		handler.removeCallbacks(nextPage);
-		handler.postDelayed(nextPage, delay);
+		handler.postDelayed(nextPage, interval);
 	}
 
 	/** Stops scrolling. */

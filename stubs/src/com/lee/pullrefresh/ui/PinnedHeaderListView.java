@@ -5,7 +5,6 @@ package com.lee.pullrefresh.ui;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.util.AttributeSet;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
@@ -17,10 +16,6 @@ public class PinnedHeaderListView extends ListView {
 
 	public PinnedHeaderListView(Context context) {
 		super(context);
-	}
-
-	public PinnedHeaderListView(Context context, AttributeSet attrs) {
-		super(context, attrs);
 	}
 
 	@Override

@@ -7,10 +7,6 @@ import android.widget.ListView;
 
 public class PullToRefreshListView extends PullToRefreshBase<ListView> {
 
-	/** The scroll-state listener under another short name (b_2 is inherited from PullToRefreshBase). */
-	public interface a_2 extends b_2 {
-	}
-
 	public interface OnScrollStateListener {
 		void onScrollStateChanged(int scrollState);
 	}
