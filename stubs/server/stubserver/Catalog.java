@@ -8,8 +8,8 @@
  * - GetProductForTopics topicID, brandid (0 = all), index: {TopicName, BrandName, totalPage,
  *   Promotions, PromotionsType, Privileges:[{id, title}], TopicProductList, twoclass:[{tid,
  *   twoclassname, focusimage}]}: the topic's products of the brand
- * - GetAllBuyList topicID (-1 = every topic): {list:[{TopicID, TopicName, Title, list}]}, one
- *   group a topic with its products
+ * - GetAllBuyList topicID (-1 = every topic): {list:[{TopicID, TopicName, list}]}, one group a
+ *   topic with its products
  * - GetTodayProducts topicid: {title (the topic's Title), list}: its products, newest first
  * - GetProductListByBrandId brandid, index: {BrandName, totalPage, list}
  * - GetTwoClassProducts tid: {twoclassname, Promotions, PromotionsType (its topic's), plates:
@@ -159,8 +159,8 @@ public class Catalog {
 		for (int i = 0; i < topics.length(); i++) {
 			JSONObject t = topics.getJSONObject(i);
 			if (topic == -1 || t.getInt("TopicID") == topic) {
-				list.put(obj("TopicID", t.getInt("TopicID"), "TopicName", t.getString("TopicName"), "Title",
-						t.getString("Title"), "list", rows(products("TopicID", t.getInt("TopicID")))));
+				list.put(obj("TopicID", t.getInt("TopicID"), "TopicName", t.getString("TopicName"), "list",
+						rows(products("TopicID", t.getInt("TopicID")))));
 			}
 		}
 		return obj("list", list);

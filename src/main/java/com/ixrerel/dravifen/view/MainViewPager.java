@@ -10,10 +10,6 @@ import android.view.MotionEvent;
  */
 public class MainViewPager extends ViewPager {
 
-	public MainViewPager(Context context) {
-		super(context);
-	}
-
 	public MainViewPager(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
