@@ -23,13 +23,18 @@ public final class Buyer {
 	public final String token;
 
 	public Buyer(ShopServer server, String phone) {
+		this(server, server.onServer(() -> server.area(Accounts.class).register(phone, "pw")));
+	}
+
+	/** A user already registered, logged in to the app as a login leaves it. */
+	public Buyer(ShopServer server, Accounts.User user) {
 		this.server = server;
-		user = server.onServer(() -> server.area(Accounts.class).register(phone, "pw"));
+		this.user = user;
 		token = server.onServer(() -> server.area(Accounts.class).login(user));
 		UserInfo info = new UserInfo();
 		info.setUserId(user.id);
 		info.setToken(token);
-		info.setBindPhone(1);
+		info.setBindPhone(user.bindPhone);
 		new UserSession(RuntimeEnvironment.getApplication()).saveUser(info);
 	}
 

@@ -11,6 +11,10 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.dravifen.android.MainActivity;
+import com.dravifen.android.MyApplication;
+import com.dravifen.android.R;
+
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 
@@ -52,6 +56,26 @@ public final class Screens {
 			}
 		}
 		return null;
+	}
+
+	/** The app started, its refresh flags as a fresh start has them, and its user tab chosen. */
+	public static MainActivity userTab() {
+		MyApplication.needRefreshHome = false;
+		MyApplication.needRefreshUserCenter = false;
+		MyApplication.needRefreshCart = false;
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		main.findViewById(R.id.rb_user).performClick();
+		Shop.idleUntil(() -> true, 1000);
+		return main;
+	}
+
+	/** The text of the TextView id within root. */
+	public static String text(View root, int id) {
+		return ((TextView) root.findViewById(id)).getText().toString();
+	}
+
+	public static String text(Activity activity, int id) {
+		return text(activity.getWindow().getDecorView(), id);
 	}
 
 	/** The screen the activity started last, made from the intent it built. */

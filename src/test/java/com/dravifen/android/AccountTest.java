@@ -14,7 +14,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.ixrerel.dravifen.model.UserInfo;
 import com.ixrerel.dravifen.utils.AppUtils;
 import com.ixrerel.dravifen.utils.UserSession;
 import com.umeng.socialize.controller.UMSocialService;
@@ -33,6 +32,8 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.Accounts;
 import stubserver.Cart;
 import stubserver.ShopServer;
+import testutil.Buyer;
+import testutil.Screens;
 import testutil.Shop;
 
 /** Login, registration, passwords, phone binding and logout, from the user tab (issue 12). */
@@ -62,9 +63,7 @@ public class AccountTest {
 
 	/** The app started, its user tab chosen and, when logged out, its login panel tapped. */
 	private void userTab() {
-		main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		main.findViewById(R.id.rb_user).performClick();
-		Shop.idleUntil(() -> true, 1000);
+		main = Screens.userTab();
 		if (!new UserSession(main).isLoggedIn()) {
 			main.findViewById(R.id.ll_usercenter_login).performClick();
 			loginIntent = shadowOf(main).getNextStartedActivityForResult();
@@ -76,16 +75,6 @@ public class AccountTest {
 		((EditText) login.findViewById(R.id.et_login_tel)).setText(phone);
 		((EditText) login.findViewById(R.id.et_login_pwd)).setText(password);
 		login.findViewById(R.id.ll_login_btn).performClick();
-	}
-
-	private Accounts.User loggedIn() {
-		Accounts.User u = server.onServer(() -> accounts.register(PHONE, "abc123"));
-		UserInfo info = new UserInfo();
-		info.setUserId(u.id);
-		info.setUserName(PHONE);
-		info.setToken(server.onServer(() -> accounts.login(u)));
-		new UserSession(RuntimeEnvironment.getApplication()).saveUser(info);
-		return u;
 	}
 
 	@Test
@@ -169,8 +158,7 @@ public class AccountTest {
 
 	@Test
 	public void logOutFromSettings() {
-		Accounts.User u = loggedIn();
-		String token = new UserSession(RuntimeEnvironment.getApplication()).getUser().getToken();
+		Buyer buyer = new Buyer(server, PHONE);
 		userTab();
 		main.findViewById(R.id.relative5).performClick();
 		IntentForResult settings = shadowOf(main).getNextStartedActivityForResult();
@@ -184,12 +172,12 @@ public class AccountTest {
 
 		assertEquals(View.VISIBLE, main.findViewById(R.id.ll_usercenter_login).getVisibility());
 		assertFalse(new UserSession(main).isLoggedIn());
-		assertNull(server.onServer(() -> accounts.user(u.id, token)));
+		assertNull(server.onServer(() -> accounts.user(buyer.user.id, buyer.token)));
 	}
 
 	@Test
 	public void changePasswordOverHttpsThenLoggedOut() {
-		loggedIn();
+		new Buyer(server, PHONE);
 		userTab();
 		main.findViewById(R.id.relative5).performClick();
 		SetupActivity setup = Robolectric.buildActivity(SetupActivity.class,
@@ -197,7 +185,7 @@ public class AccountTest {
 		setup.findViewById(R.id.rl_center_modifypass).performClick();
 		ModifyPasswordActivity modify = Robolectric.buildActivity(ModifyPasswordActivity.class,
 				shadowOf(setup).getNextStartedActivityForResult().intent).setup().get();
-		((EditText) modify.findViewById(R.id.et_modifypass_out)).setText("abc123");
+		((EditText) modify.findViewById(R.id.et_modifypass_out)).setText("pw");
 		((EditText) modify.findViewById(R.id.et_modifypass_new)).setText("new456");
 		((EditText) modify.findViewById(R.id.et_modifypass_new1)).setText("new456");
 		modify.findViewById(R.id.ll_modifypass_btn).performClick();
@@ -211,12 +199,13 @@ public class AccountTest {
 	/** Started as the checkout's wallet gate (UseWalletClickListener) starts it. */
 	@Test
 	public void bindPhoneByCode() {
-		Accounts.User u = loggedIn();
+		Accounts.User u = server.onServer(() -> accounts.register(PHONE, "abc123"));
 		server.onServer(() -> {
 			u.phone = null;
 			u.bindPhone = 0;
 			return null;
 		});
+		new Buyer(server, u);
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), BindingPhoneActivity.class);
 		intent.putExtra("cartids", "1");
 		BindingPhoneActivity bind = Robolectric.buildActivity(BindingPhoneActivity.class, intent).setup().get();

@@ -3,17 +3,13 @@ package com.dravifen.android;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testutil.Screens.text;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
-
-import com.ixrerel.dravifen.model.UserInfo;
-import com.ixrerel.dravifen.utils.UserSession;
 
 import org.json.JSONArray;
 import org.junit.After;
@@ -32,6 +28,8 @@ import stubserver.Lucky;
 import stubserver.Messages;
 import stubserver.ShopServer;
 import stubserver.Wallet;
+import testutil.Buyer;
+import testutil.Screens;
 import testutil.Shop;
 
 /** The lucky draws: a lottery product's entry, its consolation red packet, the wheel. */
@@ -54,22 +52,6 @@ public class LuckyTest {
 		return server.onServer(() -> server.area(Accounts.class).register(phone, "secret1"));
 	}
 
-	private void logIn(Accounts.User user) {
-		UserInfo info = new UserInfo();
-		info.setUserId(user.id);
-		info.setToken(server.onServer(() -> server.area(Accounts.class).login(user)));
-		info.setBindPhone(1);
-		new UserSession(RuntimeEnvironment.getApplication()).saveUser(info);
-	}
-
-	private static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
-	}
-
-	private static String text(Activity a, int id) {
-		return text(a.getWindow().getDecorView(), id);
-	}
-
 	/** The lottery product's page, then its draw button: the confirm screen with the user's address. */
 	private LuckyConfirmActivity openConfirm(Accounts.User user) {
 		server.onServer(() -> {
@@ -84,7 +66,7 @@ public class LuckyTest {
 			home.zipcode = "310000";
 			return null;
 		});
-		logIn(user);
+		new Buyer(server, user);
 		// the third topic's list, as the home tab's theme grid opens it; its lottery product's row
 		Intent topic = new Intent(RuntimeEnvironment.getApplication(), ProductListActivity.class).putExtra("themeid", 3);
 		ProductListActivity products = Robolectric.buildActivity(ProductListActivity.class, topic).setup().get();
@@ -148,10 +130,7 @@ public class LuckyTest {
 
 	/** The app started and its user tab chosen, the user's data loaded. */
 	private MainActivity userTab() {
-		MyApplication.needRefreshHome = false;
-		MyApplication.needRefreshUserCenter = false;
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		main.findViewById(R.id.rb_user).performClick();
+		MainActivity main = Screens.userTab();
 		Shop.idleUntil(() -> text(main, R.id.tv_usercenter_wallet_ye).length() > 0, 10000);
 		return main;
 	}
@@ -184,7 +163,7 @@ public class LuckyTest {
 			return null;
 		});
 		Accounts.User loser = server.onServer(() -> lucky.entries(a).get(0).won ? b : a);
-		logIn(loser);
+		new Buyer(server, loser);
 
 		MainActivity main = userTab();
 		main.findViewById(R.id.btn6).performClick();
@@ -209,7 +188,7 @@ public class LuckyTest {
 	@Test
 	public void wheelStopsOnTheServersSlotAndCountsDown() throws Exception {
 		Accounts.User u = user("13900000021");
-		logIn(u);
+		new Buyer(server, u);
 		// only slot 4 (a 10 yuan red packet) can come up
 		server.onServer(() -> {
 			JSONArray slots = server.seed().getJSONArray("lotteries");
@@ -237,7 +216,7 @@ public class LuckyTest {
 	@Test
 	public void spinWithNoCountLeftIsRefused() throws Exception {
 		Accounts.User u = user("13900000031");
-		logIn(u);
+		new Buyer(server, u);
 		server.onServer(() -> server.area(Lucky.class).spin(u));
 		LuckyDrawActivity wheel = wheelFromMessage(u);
 		assertEquals("今天还有0次抽奖机会哦", text(wheel, R.id.tv_luckydraw_count));

@@ -9,9 +9,6 @@ import android.content.Intent;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.ixrerel.dravifen.model.UserInfo;
-import com.ixrerel.dravifen.utils.UserSession;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,8 +17,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import stubserver.Accounts;
 import stubserver.ShopServer;
+import testutil.Buyer;
+import testutil.Screens;
 import testutil.Shop;
 
 /** The user tab's information rows and the daily sign-in (issue 14). */
@@ -29,29 +27,14 @@ import testutil.Shop;
 public class SettingsTest {
 	private ShopServer server;
 
-	/** The app's refresh flags are static: another test's logout must not reach this MainActivity. */
-	@Before
-	public void clearRefreshFlags() {
-		MyApplication.needRefreshHome = false;
-		MyApplication.needRefreshUserCenter = false;
-		MyApplication.needRefreshCart = false;
-	}
-
 	@Before
 	public void setUp() {
 		server = Shop.start();
 	}
 
-	private MainActivity userTab() {
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		main.findViewById(R.id.rb_user).performClick();
-		Shop.idleUntil(() -> true, 1000);
-		return main;
-	}
-
 	@Test
 	public void aboutUsListsItsEntriesAndOpensOne() {
-		MainActivity main = userTab();
+		MainActivity main = Screens.userTab();
 		main.findViewById(R.id.relative4).performClick();
 		ContactActivity contact = Robolectric.buildActivity(ContactActivity.class, shadowOf(main).getNextStartedActivity())
 				.setup().get();
@@ -69,7 +52,7 @@ public class SettingsTest {
 
 	@Test
 	public void updateCheckSaysNoUpdate() {
-		MainActivity main = userTab();
+		MainActivity main = Screens.userTab();
 		main.findViewById(R.id.relative1).performClick();
 		TextView prompt = (TextView) main.findViewById(R.id.tv_userCenter_updatePrompt);
 		Shop.idleUntil(() -> prompt.getText().length() > 0, 10000);
@@ -88,14 +71,7 @@ public class SettingsTest {
 
 	@Test
 	public void signInOnceADay() {
-		Accounts accounts = server.area(Accounts.class);
-		Accounts.User u = server.onServer(() -> accounts.register("13800000201", "abc123"));
-		UserInfo user = new UserInfo();
-		user.setUserId(u.id);
-		user.setUserName(u.phone);
-		user.setToken(server.onServer(() -> accounts.login(u)));
-		new UserSession(RuntimeEnvironment.getApplication()).saveUser(user);
-
+		new Buyer(server, "13800000201");
 		SignInActivity activity = signIn();
 		assertEquals("签到", ((TextView) activity.findViewById(R.id.tv_sigin_btntext)).getText().toString());
 		activity.findViewById(R.id.iv_signin_btn).performClick();

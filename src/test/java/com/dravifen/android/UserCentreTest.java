@@ -42,6 +42,8 @@ import stubserver.Messages;
 import stubserver.ShopServer;
 import stubserver.UserCentre;
 import stubserver.Wallet;
+import testutil.Buyer;
+import testutil.Screens;
 import testutil.Shop;
 
 /** The user tab (MainActivity's fifth tab) and what it opens, against the shop server stand-in. */
@@ -55,9 +57,6 @@ public class UserCentreTest {
 	public void setUp() {
 		server = Shop.start();
 		accounts = server.area(Accounts.class);
-		// flags an earlier test's login or message list left set (MainActivity reads them on resume)
-		MyApplication.needRefreshHome = false;
-		MyApplication.needRefreshUserCenter = false;
 	}
 
 	@Test
@@ -74,7 +73,7 @@ public class UserCentreTest {
 			server.area(Wallet.class).add(me, "新人红包", 12.5, "2099-12-31", "全场通用", "");
 			return me;
 		});
-		MainActivity main = userTab();
+		MainActivity main = Screens.userTab();
 		assertEquals(View.VISIBLE, main.findViewById(R.id.ll_usercenter_login).getVisibility());
 		assertEquals(View.GONE, main.findViewById(R.id.ll_usercenter_btn).getVisibility());
 
@@ -113,7 +112,7 @@ public class UserCentreTest {
 		stale.setUserName(PHONE);
 		stale.setToken("expired");
 		new UserSession(RuntimeEnvironment.getApplication()).saveUser(stale);
-		MainActivity main = userTab();
+		MainActivity main = Screens.userTab();
 		Shop.idleUntil(() -> "账户失效请重新登陆".equals(ShadowToast.getTextOfLatestToast()), 10000);
 		assertEquals(View.VISIBLE, main.findViewById(R.id.ll_usercenter_login).getVisibility());
 		assertEquals(View.GONE, main.findViewById(R.id.ll_usercenter_btn).getVisibility());
@@ -122,8 +121,8 @@ public class UserCentreTest {
 
 	@Test
 	public void avatarFromTheGalleryIsUploadedAndKept() {
-		Accounts.User u = loggedIn();
-		MainActivity main = userTab();
+		Accounts.User u = new Buyer(server, PHONE).user;
+		MainActivity main = Screens.userTab();
 		Shop.idleUntil(() -> ((TextView) main.findViewById(R.id.tv_usercenter_wallet_ye)).getText().length() > 0, 10000);
 
 		main.findViewById(R.id.user_header_icon).performClick();
@@ -145,12 +144,12 @@ public class UserCentreTest {
 
 	@Test
 	public void orderMessageOpensTheOrder() {
-		Accounts.User u = loggedIn();
+		Accounts.User u = new Buyer(server, PHONE).user;
 		server.onServer(() -> {
 			server.area(Messages.class).add(u.id, 7, "订单消息", "您的订单201601010001已提交", "201601010001", "", "");
 			return null;
 		});
-		MainActivity main = userTab();
+		MainActivity main = Screens.userTab();
 		ViewGroup entry = (ViewGroup) ((ViewGroup) main.findViewById(R.id.ll_usercenter_message)).getChildAt(0);
 		Shop.idleUntil(() -> entry.getChildAt(1).getVisibility() == View.VISIBLE, 10000);
 
@@ -167,13 +166,13 @@ public class UserCentreTest {
 
 	@Test
 	public void favouriteDeletedAfterConfirming() {
-		Accounts.User u = loggedIn();
+		Accounts.User u = new Buyer(server, PHONE).user;
 		server.onServer(() -> {
 			server.area(Favourites.class).like(u.id, "P1001");
 			server.area(Favourites.class).like(u.id, "P1002");
 			return null;
 		});
-		MainActivity main = userTab();
+		MainActivity main = Screens.userTab();
 		main.findViewById(R.id.btn3).performClick();
 		CollectionActivity favourites = Robolectric.buildActivity(CollectionActivity.class,
 				shadowOf(main).getNextStartedActivity()).setup().get();
@@ -191,8 +190,8 @@ public class UserCentreTest {
 
 	@Test
 	public void wantToBuyReachesTheShop() {
-		Accounts.User u = loggedIn();
-		MainActivity main = userTab();
+		Accounts.User u = new Buyer(server, PHONE).user;
+		MainActivity main = Screens.userTab();
 		main.findViewById(R.id.btn5).performClick();
 		WantBuyActivity form = Robolectric.buildActivity(WantBuyActivity.class,
 				shadowOf(main).getNextStartedActivity()).setup().get();
@@ -206,25 +205,5 @@ public class UserCentreTest {
 		assertEquals(u.id, kept.user);
 		assertEquals("索尼降噪耳机", kept.title);
 		assertEquals("黑色，2000元以内", kept.content);
-	}
-
-	/** A registered user logged in, as a login leaves the app's session. */
-	private Accounts.User loggedIn() {
-		Accounts.User u = server.onServer(() -> accounts.register(PHONE, "123456"));
-		UserInfo info = new UserInfo();
-		info.setUserId(u.id);
-		info.setUserName(PHONE);
-		info.setToken(server.onServer(() -> accounts.login(u)));
-		info.setCode(u.code);
-		new UserSession(RuntimeEnvironment.getApplication()).saveUser(info);
-		return u;
-	}
-
-	/** The app started and its user tab chosen. */
-	private MainActivity userTab() {
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		main.findViewById(R.id.rb_user).performClick();
-		Shop.idleUntil(() -> true, 1000);
-		return main;
 	}
 }

@@ -3,6 +3,7 @@ package com.dravifen.android;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testutil.Screens.text;
 
 import android.app.Activity;
 import android.view.KeyEvent;
@@ -11,22 +12,20 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.ixrerel.dravifen.model.UserInfo;
-import com.ixrerel.dravifen.utils.UserSession;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Accounts;
 import stubserver.ShopServer;
 import stubserver.Wallet;
+import testutil.Buyer;
+import testutil.Screens;
 import testutil.Shop;
 
 /** The wallet: codes redeemed into red packets, privileges claimed, a packet picked at checkout. */
@@ -38,12 +37,7 @@ public class WalletTest {
 	@Before
 	public void setUp() {
 		server = Shop.start();
-		user = server.onServer(() -> server.area(Accounts.class).register("13900000001", "secret1"));
-		UserInfo info = new UserInfo();
-		info.setUserId(user.id);
-		info.setToken(server.onServer(() -> server.area(Accounts.class).login(user)));
-		info.setBindPhone(1);
-		new UserSession(RuntimeEnvironment.getApplication()).saveUser(info);
+		user = new Buyer(server, "13900000001").user;
 	}
 
 	/** The app's static flags outlive a test here (one class loader): leave them as a fresh start has them. */
@@ -52,16 +46,9 @@ public class WalletTest {
 		MyApplication.needRefreshUserCenter = false;
 	}
 
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
 	/** The app's user tab, then its wallet entry. */
 	private MyWalletActivity openWallet() {
-		MyApplication.needRefreshHome = false;
-		MyApplication.needRefreshUserCenter = false;
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		main.findViewById(R.id.rb_user).performClick();
+		MainActivity main = Screens.userTab();
 		Shop.idleUntil(() -> text(main, R.id.tv_usercenter_wallet_ye).length() > 0, 10000);
 		main.findViewById(R.id.iv_usercenter_mywallet).performClick();
 		MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
