@@ -9,7 +9,10 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
+
+import com.ixrerel.dravifen.model.Region;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
@@ -60,6 +63,18 @@ public final class Screens {
 		assertNotNull("nothing started", next);
 		assertEquals(type.getName(), next.getComponent().getClassName());
 		return Robolectric.buildActivity(type, next).setup().get();
+	}
+
+	/** Picks the region of this name in a region spinner (the form's next spinner follows). */
+	public static void pick(Activity activity, int spinnerId, String name) {
+		Spinner spinner = (Spinner) activity.findViewById(spinnerId);
+		shadowOf(activity.getMainLooper()).idle();
+		for (int i = 0; i < spinner.getCount(); i++) {
+			if (((Region) spinner.getItemAtPosition(i)).getName().equals(name)) {
+				spinner.setSelection(i);
+			}
+		}
+		shadowOf(activity.getMainLooper()).idle();
 	}
 
 	/** Scrolls the list to its last row, where the app loads the next page. */

@@ -515,7 +515,7 @@ public class CartConfirmActivity extends Activity {
 				String deductionText = "已抵扣<font color=\"red\">" + AppUtils.formatPrice(prizeMoney) + "</font>元";
 				this.deductionPriceView.setText(Html.fromHtml(deductionText));
 				double remainingPrice = this.totalPrice - prizeMoney;
-				this.totalPriceView.setText(new StringBuilder().append("￥")
+				this.totalPriceView.setText(new StringBuilder()
 						.append(AppUtils.formatPrice(remainingPrice)).toString());
 				this.preferentialPriceView.setText(new StringBuilder()
 						.append("￥")

@@ -10,7 +10,7 @@ class ProductContentRefreshListener implements ProductCartPopupWindow.ProductCar
     }
 
     @Override
-    public void onCartUpdated() {
+    public void onDismiss() {
         productContent.loadCart();
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -27,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Addresses;
 import testutil.Buyer;
+import testutil.Screens;
 import testutil.Shop;
 
 /** The user centre's addresses: add through the region picker, edit, set default, delete. */
@@ -121,26 +121,15 @@ public class AddressManageTest {
 	/** AddressAdd opened by the add button, with the region chosen and the fields filled. */
 	private AddressAdd fill(org.robolectric.shadows.ShadowActivity.IntentForResult started, String phone) {
 		AddressAdd add = Robolectric.buildActivity(AddressAdd.class, started.intent).setup().get();
-		pick(add, R.id.sp_province, "广东省");
-		pick(add, R.id.sp_city, "广州市");
-		pick(add, R.id.sp_district, "天河区");
-		pick(add, R.id.sp_jiedao, "石牌街道");
+		Screens.pick(add, R.id.sp_province, "广东省");
+		Screens.pick(add, R.id.sp_city, "广州市");
+		Screens.pick(add, R.id.sp_district, "天河区");
+		Screens.pick(add, R.id.sp_jiedao, "石牌街道");
 		((EditText) add.findViewById(R.id.name_edit)).setText("王五");
 		((EditText) add.findViewById(R.id.phone_edit)).setText(phone);
 		((EditText) add.findViewById(R.id.postcode_edit)).setText("510630");
 		((EditText) add.findViewById(R.id.address_edit)).setText("五山路1号");
 		return add;
-	}
-
-	private static void pick(Activity activity, int spinnerId, String name) {
-		Spinner spinner = (Spinner) activity.findViewById(spinnerId);
-		shadowOf(activity.getMainLooper()).idle();
-		for (int i = 0; i < spinner.getCount(); i++) {
-			if (((Region) spinner.getItemAtPosition(i)).getName().equals(name)) {
-				spinner.setSelection(i);
-			}
-		}
-		shadowOf(activity.getMainLooper()).idle();
 	}
 
 	private void addOnServer(String name) {

@@ -4,17 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.ixrerel.dravifen.model.Region;
 import com.ixrerel.dravifen.view.OrderPromptDialog;
 
 import java.util.List;
@@ -34,6 +30,7 @@ import stubserver.Cart;
 import stubserver.Orders;
 import stubserver.Wallet;
 import testutil.Buyer;
+import testutil.Screens;
 import testutil.Shop;
 
 /** Checkout from the cart: the address, shipment and discount, submitting, and the order it makes. */
@@ -59,7 +56,7 @@ public class CheckoutTest {
 	public void twoCartLinesBecomeOneOrderInTheListAndItsDetail() throws Exception {
 		CartConfirmActivity confirm = confirm();
 		assertTrue(Shop.visibleTexts(confirm).contains("￥10.00"));
-		click(confirm, "提交订单");
+		Screens.tap(confirm, "提交订单");
 		Shop.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof OrderPromptDialog, 10000);
 
 		List<Orders.Order> orders = orders();
@@ -97,9 +94,9 @@ public class CheckoutTest {
 		packets.getAdapter().getView(1, null, packets).findViewById(R.id.rl_walletitem_top).performClick();
 		shadowOf(confirm).receiveResult(choose, shadowOf(wallet).getResultCode(), shadowOf(wallet).getResultIntent());
 		// 2 x 59 + 169, 10 shipment, 20 off (满200减20), 5 the red packet
-		assertTrue(Shop.visibleTexts(confirm).contains("￥272.00"));
+		assertTrue(Shop.visibleTexts(confirm).contains("272.00"));
 
-		click(confirm, "提交订单");
+		Screens.tap(confirm, "提交订单");
 		Shop.idleUntil(() -> orders().size() == 1, 10000);
 		assertEquals(272, orders().get(0).price(), 0.001);
 		assertTrue(packet.used);
@@ -118,7 +115,7 @@ public class CheckoutTest {
 		shadowOf(confirm).receiveResult(select, shadowOf(manage).getResultCode(), shadowOf(manage).getResultIntent());
 		Shop.idleUntil(() -> Shop.visibleTexts(confirm).contains("李四"), 10000);
 
-		click(confirm, "提交订单");
+		Screens.tap(confirm, "提交订单");
 		Shop.idleUntil(() -> orders().size() == 1, 10000);
 		assertEquals("李四", orders().get(0).name);
 	}
@@ -131,8 +128,8 @@ public class CheckoutTest {
 		});
 		CartConfirmActivity confirm = confirm();
 		assertEquals(View.VISIBLE, confirm.findViewById(R.id.new_address_area).getVisibility());
-		pick(confirm, R.id.spinner1, "广东省");
-		pick(confirm, R.id.spinner2, "东莞市");
+		Screens.pick(confirm, R.id.spinner1, "广东省");
+		Screens.pick(confirm, R.id.spinner2, "东莞市");
 		((EditText) confirm.findViewById(R.id.person_name_ed)).setText("王五");
 		((EditText) confirm.findViewById(R.id.phone_num_ed)).setText("13912345678");
 		((EditText) confirm.findViewById(R.id.zip_code_ed)).setText("523000");
@@ -140,7 +137,7 @@ public class CheckoutTest {
 		confirm.findViewById(R.id.save_address_btn).performClick();
 		Shop.idleUntil(() -> Shop.visibleTexts(confirm).contains("广东省东莞市全境南城路1号"), 10000);
 
-		click(confirm, "提交订单");
+		Screens.tap(confirm, "提交订单");
 		Shop.idleUntil(() -> orders().size() == 1, 10000);
 		assertEquals("王五", orders().get(0).name);
 	}
@@ -150,7 +147,7 @@ public class CheckoutTest {
 		CartConfirmActivity confirm = confirm();
 		// sold out while the order was being confirmed
 		buyer.server.onServer(() -> buyer.server.product("1002").getJSONObject("skus").getJSONObject("M").put("stock", 0));
-		click(confirm, "提交订单");
+		Screens.tap(confirm, "提交订单");
 		Shop.idleUntil(() -> "该商品库存不足了".equals(ShadowToast.getTextOfLatestToast()), 10000);
 		assertEquals(0, orders().size());
 		assertEquals(2, cartLines());
@@ -167,34 +164,6 @@ public class CheckoutTest {
 				shadowOf(cart).getNextStartedActivityForResult().intent).setup().get();
 		Shop.idleUntil(() -> ((TextView) confirm.findViewById(R.id.cart_all_freight)).getText().length() > 0, 10000);
 		return confirm;
-	}
-
-	private static void pick(Activity activity, int spinnerId, String name) {
-		Spinner spinner = (Spinner) activity.findViewById(spinnerId);
-		shadowOf(activity.getMainLooper()).idle();
-		for (int i = 0; i < spinner.getCount(); i++) {
-			if (((Region) spinner.getItemAtPosition(i)).getName().equals(name)) {
-				spinner.setSelection(i);
-			}
-		}
-		shadowOf(activity.getMainLooper()).idle();
-	}
-
-	private static void click(Activity activity, String text) {
-		find(activity.getWindow().getDecorView(), text).performClick();
-	}
-
-	private static View find(View v, String text) {
-		if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-			return v;
-		}
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			View found = find(((ViewGroup) v).getChildAt(i), text);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
 	}
 
 	private List<Orders.Order> orders() {

@@ -14,9 +14,7 @@ import android.widget.CheckBox;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.ixrerel.dravifen.model.UserInfo;
 import com.ixrerel.dravifen.utils.AppUtils;
-import com.ixrerel.dravifen.utils.UserSession;
 import com.ixrerel.dravifen.view.RemindDialog;
 
 import org.junit.Test;
@@ -32,6 +30,7 @@ import stubserver.Cart;
 import stubserver.Detail;
 import stubserver.Favourites;
 import stubserver.ShopServer;
+import testutil.Buyer;
 import testutil.Shop;
 
 /** The product detail page (issue 8). */
@@ -45,16 +44,6 @@ public class ProductContentTest {
 		ProductContent activity = Robolectric.buildActivity(ProductContent.class, intent).setup().get();
 		Shop.idleUntil(() -> activity.product != null, 10000);
 		return activity;
-	}
-
-	/** Logs a new user in on the server and in the app. */
-	private static Accounts.User login(ShopServer s) {
-		Accounts.User u = s.area(Accounts.class).register("13800000001", "secret");
-		UserInfo user = new UserInfo();
-		user.setUserId(u.id);
-		user.setToken(s.area(Accounts.class).login(u));
-		new UserSession(RuntimeEnvironment.getApplication()).saveUser(user);
-		return u;
 	}
 
 	private static View withText(View v, String text) {
@@ -121,7 +110,7 @@ public class ProductContentTest {
 	@Test
 	public void likesThenUnlikes() {
 		ShopServer s = Shop.start();
-		Accounts.User u = login(s);
+		Accounts.User u = new Buyer(s, "13800000001").user;
 		ProductContent page = open("1001");
 		Shop.idleUntil(() -> page.canToggleLike, 10000);
 		assertFalse(page.pendingLoad);
@@ -148,7 +137,7 @@ public class ProductContentTest {
 	@Test
 	public void priceReminderTogglesOnTheServer() {
 		ShopServer s = Shop.start();
-		Accounts.User u = login(s);
+		Accounts.User u = new Buyer(s, "13800000001").user;
 		ProductContent page = open("1001");
 		assertEquals("降价提醒", page.priceNoticeButton.getText().toString());
 

@@ -21,7 +21,7 @@ class ConfirmClickListener implements ShoppingCartHelper.OnCartUpdatedListener {
     @Override
     public void onUpdated() {
         if (owner.popup.listener != null) {
-            owner.popup.listener.onCartUpdated();
+            owner.popup.listener.onDismiss();
         }
         // The product popup is dismissed before the next popup is shown at anchorView.
         owner.popup.dismiss();

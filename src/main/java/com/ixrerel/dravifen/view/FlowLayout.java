@@ -1,7 +1,6 @@
 package com.ixrerel.dravifen.view;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -12,10 +11,6 @@ public class FlowLayout extends ViewGroup {
 
 	public FlowLayout(Context context) {
 		super(context);
-	}
-
-	public FlowLayout(Context context, AttributeSet attrs) {
-		super(context, attrs);
 	}
 
 	@Override
@@ -67,25 +62,5 @@ public class FlowLayout extends ViewGroup {
 			x += w;
 			lineHeight = Math.max(lineHeight, h);
 		}
-	}
-
-	@Override
-	protected boolean checkLayoutParams(ViewGroup.LayoutParams p) {
-		return p instanceof MarginLayoutParams;
-	}
-
-	@Override
-	protected LayoutParams generateDefaultLayoutParams() {
-		return new MarginLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-	}
-
-	@Override
-	protected LayoutParams generateLayoutParams(ViewGroup.LayoutParams p) {
-		return new MarginLayoutParams(p);
-	}
-
-	@Override
-	public LayoutParams generateLayoutParams(AttributeSet attrs) {
-		return new MarginLayoutParams(getContext(), attrs);
 	}
 }

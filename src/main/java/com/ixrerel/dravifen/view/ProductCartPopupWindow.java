@@ -101,6 +101,6 @@ public class ProductCartPopupWindow extends PopupWindow
 	
 	public interface ProductCartDismissCallback
 	{
-		void onCartUpdated();
+		void onDismiss();
 	}
 }

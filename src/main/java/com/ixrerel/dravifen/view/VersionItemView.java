@@ -369,10 +369,12 @@ public class VersionItemView extends LinearLayout {
 		}
 	}	
 	/**
-	 * Takes the getVersionName format. Every pair needs a value after ":", or the split throws.
+	 * Takes the getVersionName format; "" (a product without options) restores nothing. Every
+	 * pair needs a value after ":", or the split throws.
 	 * The selection is restored only when that combination has stock above 0.
 	 */
 	public void setChecked(String verison){
+		if(verison.equals("")) return;
 		String []  values=verison.split(",");
 		String key="";
 		for(int i=0;i<values.length;i++){
