@@ -4,7 +4,7 @@
  * kept for tests (lastCode). Replies, all {"info":{"state":n,...}}:
  * - Register telnum, password, code (a referrer's code, may be empty), machineid, source:
  *   1 registered, 2 phone already registered, 3 unknown referral code, 4 not a phone number
- * - Login telnum, password: 1 with userid, token, username, imgurl, isBindPhone, code;
+ * - Login telnum, password: 1 with userid, token, imgurl, isBindPhone, code;
  *   2 no such user, 3 wrong password
  * - LoginNew uid, type (1 Sina, 2 QQ, 3 WeChat): 1 as Login (the user is made at the first
  *   login), 2 no uid
@@ -203,8 +203,8 @@ public class Accounts {
 	}
 
 	private JSONObject session(User u) {
-		return obj("state", 1, "userid", u.id, "token", login(u), "username", u.name, "imgurl", u.avatar,
-				"isBindPhone", u.bindPhone, "code", u.code);
+		return obj("state", 1, "userid", u.id, "token", login(u), "imgurl", u.avatar, "isBindPhone", u.bindPhone,
+				"code", u.code);
 	}
 
 	private synchronized Object logout(Call c) {

@@ -17,7 +17,7 @@
  *   title, prizenum, prizetime, activitystate (1 drawn), isgetproduct (1 won), prizestate (1
  *   packet opened), prizemoneyid, prizemoney}]}, newest first
  * - SubmitPrizeMoney userid, token, prizemoneyid: 1 the lost entry's packet is in the wallet, 0 not
- * - GetLotteryList userid, token: {count (left today), remark, list: [{lotteryid, title, imgurl}]}
+ * - GetLotteryList userid, token: {count (left today), remark, list: [{imgurl}] (slot i+1 = the i-th)}
  * - SubmitLottery userid, token: {state: 0 bad token or no count left, 2 no prize, 3 red packet,
  *   4 a prize to ship; lotteryid (the slot), title}
  * For other areas: prizeCount(u), the lost entries whose packet is not opened (UserCenter).
@@ -257,8 +257,7 @@ public class Lucky {
 	private synchronized Object lotteryList(Call c) throws JSONException {
 		JSONArray list = new JSONArray(), slots = server.seed().getJSONArray("lotteries");
 		for (int i = 0; i < slots.length(); i++) {
-			JSONObject s = slots.getJSONObject(i);
-			list.put(obj("lotteryid", i + 1, "title", s.get("title"), "imgurl", s.get("imgurl")));
+			list.put(obj("imgurl", slots.getJSONObject(i).get("imgurl")));
 		}
 		return obj("count", spinsLeft(c.user()), "remark", REMARK, "list", list);
 	}

@@ -3,8 +3,8 @@
  * server writes one on the user's events (other areas call add, e.g. when an order is placed);
  * the app shows an unread dot and lists them. Replies, all {"info":{...}}:
  * - GetMessageIsRead userid, token: state 1 when an unread message waits, else 0
- * - GetMessageList userid, token: state (0 bad token), list [{MsgType, MsgTypeName, MsgInfo,
- *   MsgParam1..3, MsgDateTime}] newest first; the listed messages become read
+ * - GetMessageList userid, token: list [{MsgType, MsgTypeName, MsgInfo, MsgParam1..3,
+ *   MsgDateTime}] newest first (empty for a bad token); the listed messages become read
  * MsgType and its parameters say what a tap opens: 1 logistics (order id, price, order number),
  * 2 wallet, 3/4 product (-, shelves id), 5 a link (url type, two values), 6 my lucky draws,
  * 7 order detail (order number), 8 sign-in, 9 lucky draw.
@@ -63,14 +63,11 @@ public class Messages {
 
 	private Object list(Call c) {
 		Accounts.User u = c.user();
-		if (u == null) {
-			return obj("state", 0, "list", new JSONArray());
-		}
 		JSONArray list = new JSONArray();
-		for (Message m : messages.getOrDefault(u.id, new ArrayList<>())) {
+		for (Message m : u == null ? new ArrayList<Message>() : messages.getOrDefault(u.id, new ArrayList<>())) {
 			m.read = true;
 			list.put(m.json);
 		}
-		return obj("state", 1, "list", list);
+		return obj("list", list);
 	}
 }

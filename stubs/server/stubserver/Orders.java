@@ -205,7 +205,9 @@ public class Orders {
 		}
 		JSONArray list = new JSONArray();
 		for (JSONObject i : o.items) {
-			list.put(new JSONObject(i.toString()).put("buttonstate", button(o)).put("orderid", o.packageId));
+			JSONObject item = new JSONObject(i.toString()).put("buttonstate", button(o)).put("orderid", o.packageId);
+			item.remove("optionstockid");
+			list.put(item);
 		}
 		return obj("orderaddr", o.address, "name", o.name, "telnum", o.phone, "ordernum", o.num, "orderprice",
 				o.price(), "discountprice", o.discount + o.prizeMoney, "shipment", o.shipment, "list", list);
