@@ -203,8 +203,8 @@ public class Accounts {
 	}
 
 	private JSONObject session(User u) {
-		return obj("state", 1, "userid", u.id, "token", login(u), "imgurl", u.avatar, "isBindPhone", u.bindPhone,
-				"code", u.code);
+		return obj("state", 1, "userid", u.id, "token", login(u), "imgurl", u.avatar,
+				"isBindPhone", u.bindPhone, "code", u.code);
 	}
 
 	private synchronized Object logout(Call c) {
