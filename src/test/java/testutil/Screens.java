@@ -60,11 +60,10 @@ public final class Screens {
 		return null;
 	}
 
-	/** The app started, its refresh flags as a fresh start has them, and its user tab chosen. */
+	/** The app started, no login or message list pending a user-centre refresh, and its user tab chosen. */
 	public static MainActivity userTab() {
 		MyApplication.needRefreshHome = false;
 		MyApplication.needRefreshUserCenter = false;
-		MyApplication.needRefreshCart = false;
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		main.findViewById(R.id.rb_user).performClick();
 		Shop.idleUntil(() -> true, 1000);

@@ -17,6 +17,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.ixrerel.dravifen.utils.AppUtils;
+import com.ixrerel.dravifen.utils.VolleyManager;
 
 import java.util.List;
 
@@ -116,7 +117,14 @@ public class CartTest {
 		}, 10000);
 		choose(popup(), "S");
 		popup().getContentView().findViewById(R.id.product_content_bnsub).performClick();
+		// each edited line is sent on its own and each reply reloads the cart: both reloads in
+		// before a delete, which an older reload's reply would otherwise undo on the screen
+		int[] reloads = { 0 };
+		VolleyManager.getInstance(a).getRequestQueue().addRequestFinishedListener(r -> {
+			reloads[0] += r.getUrl().contains("GetCartListTemp") ? 1 : 0;
+		});
 		a.findViewById(R.id.cart_edit).performClick();
+		Shop.idleUntil(() -> reloads[0] == 2, 10000);
 		Shop.idleUntil(() -> server.onServer(() -> cart.lines(machineId).get(0).count == 2
 				&& cart.lines(machineId).get(1).optionStockId.equals("100201")), 10000);
 		Shop.idleUntil(() -> texts(list(a)).contains("尺码:S"), 10000);
