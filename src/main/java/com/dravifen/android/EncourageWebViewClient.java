@@ -26,7 +26,7 @@ class EncourageWebViewClient extends WebViewClient {
 	@Override
 	public boolean shouldOverrideUrlLoading(WebView view, String url) {
 		view.loadUrl(url);
-		return true;
+		return super.shouldOverrideUrlLoading(view, url);
 	}
 
 	@Override

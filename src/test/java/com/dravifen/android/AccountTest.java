@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -18,6 +19,12 @@ import com.ixrerel.dravifen.utils.AppUtils;
 import com.ixrerel.dravifen.utils.UserSession;
 import com.umeng.socialize.controller.UMSocialService;
 
+import java.net.URL;
+import java.util.Scanner;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.json.JSONTokener;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -219,5 +226,30 @@ public class AccountTest {
 		assertEquals(Activity.RESULT_OK, shadowOf(bind).getResultCode());
 		assertEquals(1, new UserSession(bind).getUser().getBindState());
 		assertEquals("13800000102", server.onServer(() -> u.phone));
+	}
+
+	/** The Alipay page (the stand-in's form, answered for one account) hands its user to the app's bridge. */
+	@Test
+	public void alipayLogin() throws Exception {
+		userTab();
+		login.findViewById(R.id.iv_login_alipay).performClick();
+		IntentForResult opened = shadowOf(login).getNextStartedActivityForResult();
+		assertEquals(10010, opened.requestCode);
+		AlipayLoginActivity alipay = Robolectric.buildActivity(AlipayLoginActivity.class, opened.intent).setup().get();
+		// what the WebView would do: load the page the form sends, then run its script
+		String page = "http://www.shop.example/v3/alipay/login.aspx?account=zfb4711";
+		Scanner reply = new Scanner(new URL(page).openStream(), "UTF-8").useDelimiter("\\A");
+		Matcher script = Pattern.compile("applogin\\.a\\((\".*\")\\);").matcher(reply.next());
+		assertTrue(script.find());
+		WebView web = (WebView) alipay.findViewById(R.id.wv_alipay);
+		shadowOf(web).getWebViewClient().onPageStarted(web, page, null);
+		((AlipayLoginActivity.JsLoginBridge) shadowOf(web).getJavascriptInterface("applogin"))
+				.a(new JSONTokener(script.group(1)).nextValue().toString());
+
+		assertTrue(alipay.isFinishing());
+		login.onActivityResult(10010, shadowOf(alipay).getResultCode(), shadowOf(alipay).getResultIntent());
+		assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
+		assertEquals(4, new UserSession(login).getUser().getLoginType());
+		assertEquals("zfb4711", new UserSession(login).getUser().getUserName());
 	}
 }
