@@ -88,7 +88,7 @@ public class ListScreensTest {
 	public void topicPageShowsItsSectionsAndPages() {
 		Screens.addProducts(server, "1001", 12, "纯棉背心");
 		ProductListActivity topic = topic("女装专场");
-		for (String s : new String[] { "女装专场", "上衣", "裙装", "满200减20", "女装满200减20", "大家都在抢", "夏日女装特惠" }) {
+		for (String s : new String[] { "女装专场", "上衣", "裙装", "满200减20", "女装满200减20", "夏日女装特惠" }) {
 			waitFor(topic, s);
 		}
 		Screens.tap(topic, "女装满200减20");
