@@ -42,6 +42,12 @@ public class Cart {
 	/** The title shown for a topic's PromotionsType. */
 	private static final String[] PROMOTION_TYPES = { "", "满减", "包邮" };
 
+	/** The title of the topic's PromotionsType, as the replies send it. */
+	static String promotionType(JSONObject topic) {
+		int type = topic == null ? 0 : topic.optInt("PromotionsType");
+		return type < PROMOTION_TYPES.length ? PROMOTION_TYPES[type] : "促销";
+	}
+
 	/** One cart line. */
 	public static class Line {
 		public final int id;
@@ -153,8 +159,7 @@ public class Cart {
 		JSONArray list = new JSONArray();
 		for (Map.Entry<String, JSONArray> g : groups.entrySet()) {
 			JSONObject topic = topic(g.getKey());
-			int type = topic == null ? 0 : topic.optInt("PromotionsType");
-			list.put(obj("PromotionsType", type < PROMOTION_TYPES.length ? PROMOTION_TYPES[type] : "促销",
+			list.put(obj("PromotionsType", promotionType(topic),
 					"Promotions", topic == null ? "" : topic.optString("Promotions"), "PromotionsTopicID", g.getKey(),
 					"list", g.getValue()));
 		}

@@ -147,7 +147,7 @@ public class Catalog {
 		}
 		JSONObject reply = obj("TopicName", t.getString("TopicName"), "BrandName",
 				brand == null ? "" : brand.getString("BrandName"), "Promotions", t.getString("Promotions"),
-				"PromotionsType", t.get("PromotionsType"), "Privileges", t.getJSONArray("Privileges"),
+				"PromotionsType", Cart.promotionType(t), "Privileges", t.getJSONArray("Privileges"),
 				"twoclass", classes);
 		return page(reply, "TopicProductList", found, c.intParam("index", 1));
 	}
@@ -208,7 +208,7 @@ public class Catalog {
 			}
 		}
 		return obj("twoclassname", k.getString("twoclassname"), "Promotions", t.getString("Promotions"),
-				"PromotionsType", t.get("PromotionsType"), "plates", plates);
+				"PromotionsType", Cart.promotionType(t), "plates", plates);
 	}
 
 	/** The pictures of the category's products. */

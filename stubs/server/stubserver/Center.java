@@ -1,14 +1,15 @@
 /*
  * Stand-in for the shop web service's user-centre texts and daily sign-in (the real service can't
  * be had). Data from seed.json: "aboutus" [{title, content}], "referral" {reward (per referred
- * user), rule}, "sign" {remark (HTML), gifts {"<streak day>": gift}}. Replies:
+ * user), rule}, "sign" {remark (HTML), gifts {"<streak day>": money}}. Replies:
  * - HandWorkAboutUs: list [{title, content}] of "aboutus"
  * - HandWorkMyCode userid, token: list [{title, content}]: the rule; for a logged-in user also
  *   the user's own referral code and the users who registered with it, with their reward
  * - GetUserSign userid, token (0, "" logged out): remark, issign (1 signed today), list of the
  *   7 days from today [{havegift (1 when the streak reaches a gift day on it), text}]
- * - Sign userid, token: 1 signed (text: the streak and a gift on a gift day), 2 already signed
- *   today, 0 bad token. One sign-in a day; the streak counts consecutive days.
+ * - Sign userid, token: 1 signed (text: the streak and a gift on a gift day, whose money lands in
+ *   the wallet as a red packet), 2 already signed today, 0 bad token. One sign-in a day; the
+ *   streak counts consecutive days.
  */
 package stubserver;
 
@@ -78,7 +79,9 @@ public class Center {
 		JSONObject gifts = server.seed().getJSONObject("sign").getJSONObject("gifts");
 		String text = "签到成功，已连续签到" + streak + "天";
 		if (gifts.has(String.valueOf(streak))) {
-			text += "\n获得" + gifts.getString(String.valueOf(streak));
+			int money = gifts.getInt(String.valueOf(streak));
+			server.area(Wallet.class).add(u, "签到红包", money, Wallet.day(30), "全场通用", "");
+			text += "\n获得" + money + "元优惠券";
 		}
 		return obj("state", 1, "text", text);
 	}

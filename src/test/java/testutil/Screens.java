@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -16,6 +18,7 @@ import com.dravifen.android.MainActivity;
 import com.dravifen.android.MyApplication;
 import com.dravifen.android.R;
 import com.ixrerel.dravifen.model.Region;
+import com.lee.pullrefresh.ui.PullToRefreshBase;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
@@ -102,6 +105,24 @@ public final class Screens {
 	/** Scrolls the list to its last row, where the app loads the next page. */
 	public static void scrollToEnd(ListView list) {
 		list.setSelection(list.getCount() - 1);
+	}
+
+	/** Scrolls the list back to its top and pulls it down there, as a finger does, which refreshes it. */
+	public static void pullDown(PullToRefreshBase<?> pull) {
+		// the selection to the first row, as it is under a finger, then the list scrolled over a header
+		ListView list = pull.getRefreshableView();
+		list.setSelection(0);
+		shadowOf(pull.getContext().getMainLooper()).idle();
+		while (list.canScrollList(-1)) {
+			list.scrollListBy(-list.getHeight());
+		}
+		// from the top to the bottom in two moves (a header's pager lets go at the first)
+		long t = SystemClock.uptimeMillis();
+		int to = pull.getHeight();
+		pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
+		pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 100, to / 2, 0));
+		pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_MOVE, 100, to, 0));
+		pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, 100, to, 0));
 	}
 
 	/** Adds n copies of the seed product id to the catalogue, titled title + 1..n. */

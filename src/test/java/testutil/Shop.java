@@ -50,8 +50,13 @@ public final class Shop {
 
 	/** The texts of the activity's visible TextViews (buttons and fields too), in layout order. */
 	public static List<String> visibleTexts(Activity activity) {
+		return visibleTexts(activity.getWindow().getDecorView());
+	}
+
+	/** The texts of the visible TextViews within root, in layout order. */
+	public static List<String> visibleTexts(View root) {
 		List<String> texts = new ArrayList<>();
-		collect(activity.getWindow().getDecorView(), texts);
+		collect(root, texts);
 		return texts;
 	}
 

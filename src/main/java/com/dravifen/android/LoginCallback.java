@@ -27,6 +27,7 @@ class LoginCallback implements HttpHelper.SuccessCallback {
             JSONObject jinfo = jsonObject.getJSONObject("info");
             if (jinfo.getInt("state") == 1) {
                 MyApplication.needRefreshHome = true;
+                MyApplication.needRefreshCart = true;
                 UserInfo user = new UserInfo();
                 user.setUserId(jinfo.getInt("userid"));
                 user.setUserName(this.account);

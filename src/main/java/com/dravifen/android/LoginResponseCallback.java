@@ -34,6 +34,7 @@ class LoginResponseCallback implements HttpHelper.SuccessCallback {
 					.getJSONObject("info");
 			if (localJSONObject.getInt("state") == 1) {
 				MyApplication.needRefreshHome = true;
+				MyApplication.needRefreshCart = true;
 				UserInfo localUserInfo = new UserInfo();
 				localUserInfo.setUserId(localJSONObject.getInt("userid"));
 				// Nickname, phone and avatar start as empty strings. The platform listeners rely

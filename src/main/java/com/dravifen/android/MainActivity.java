@@ -293,6 +293,7 @@ public class MainActivity extends FragmentActivity implements RadioGroup.OnCheck
 
 			homeFragment.refreshUnreadStatus();
 			userCenterFragment.refreshUserCenter();
+			userCenterFragment.refreshMessageEntry();
 			saleListFragment.refreshMessageEntry();
 			MyApplication.needRefreshHome = false;
 		}

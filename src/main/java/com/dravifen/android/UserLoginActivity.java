@@ -112,6 +112,7 @@ public class UserLoginActivity extends Activity {
 		// 支付宝登录成功，与其他登录一样进入下一页
 		if (requestCode == 10010 && resultCode == Activity.RESULT_OK) {
 			MyApplication.needRefreshHome = true;
+			MyApplication.needRefreshCart = true;
 			if (type == 1) {
 				startActivity(new Intent(this, UserCenterActivity.class));
 			} else if (type == 2) {

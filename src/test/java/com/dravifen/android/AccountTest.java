@@ -20,6 +20,7 @@ import com.ixrerel.dravifen.utils.UserSession;
 import com.umeng.socialize.controller.UMSocialService;
 
 import java.net.URL;
+import java.util.Arrays;
 import java.util.Scanner;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -34,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Accounts;
@@ -117,16 +119,24 @@ public class AccountTest {
 	}
 
 	@Test
-	public void guestCartMergedAtLogin() {
+	public void guestCartMergedAtLoginShowsInTheCartTab() {
 		Accounts.User u = server.onServer(() -> accounts.register(PHONE, "abc123"));
 		Cart cart = server.area(Cart.class);
 		String machineId = AppUtils.getDeviceUuid(RuntimeEnvironment.getApplication());
+		server.onServer(() -> cart.add(cart.lines(u), "1004", "0", 1));
 		assertEquals(1, (int) server.onServer(() -> cart.add(cart.lines(machineId), "1001", "100101", 2)));
 		userTab();
 		logIn(PHONE, "abc123");
-		Shop.idleUntil(() -> server.onServer(() -> cart.lines(u).size()) == 1, 10000);
-		assertEquals(2, (int) server.onServer(() -> cart.lines(u).get(0).count));
+		Shop.idleUntil(() -> server.onServer(() -> cart.lines(u).size()) == 2, 10000);
+		assertEquals(2, (int) server.onServer(() -> cart.lines(u).get(1).count));
 		assertEquals(0, (int) server.onServer(() -> cart.lines(machineId).size()));
+
+		// back on the main screen, the cart tab holds the user's cart
+		shadowOf(main).receiveResult(loginIntent.intent, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
+		ShadowInstrumentation.getInstrumentation().callActivityOnResume(main);
+		main.findViewById(R.id.rb_cart).performClick();
+		View cartTab = main.findViewById(R.id.rl_cart_list);
+		Shop.idleUntil(() -> Shop.visibleTexts(cartTab).containsAll(Arrays.asList("纯棉短袖T恤", "不锈钢保温杯")), 10000);
 	}
 
 	@Test

@@ -88,7 +88,7 @@ public class ListScreensTest {
 	public void topicPageShowsItsSectionsAndPages() {
 		Screens.addProducts(server, "1001", 12, "纯棉背心");
 		ProductListActivity topic = topic("女装专场");
-		for (String s : new String[] { "女装专场", "上衣", "裙装", "满200减20", "女装满200减20", "夏日女装特惠" }) {
+		for (String s : new String[] { "女装专场", "上衣", "裙装", "满减", "满200减20", "女装满200减20", "夏日女装特惠" }) {
 			waitFor(topic, s);
 		}
 		Screens.tap(topic, "女装满200减20");
@@ -102,7 +102,7 @@ public class ListScreensTest {
 	@Test
 	public void categoryPageShowsItsSectionsAndOpensItsPictures() {
 		ProductClassActivity category = category();
-		for (String s : new String[] { "上衣", "棉语", "满200减20" }) {
+		for (String s : new String[] { "上衣", "棉语", "满减", "满200减20" }) {
 			waitFor(category, s);
 		}
 		Screens.tap(category, "纯棉短袖T恤");
@@ -156,6 +156,7 @@ public class ListScreensTest {
 		intent.putExtra("themeid", "3");
 		OtherActivity other = Robolectric.buildActivity(OtherActivity.class, intent).setup().get();
 		waitFor(other, "全场包邮");
+		waitFor(other, "包邮");
 		ListView list = (ListView) other.swipeList.getRefreshableView();
 		waitForRows(list, 10);
 		Screens.scrollToEnd(list);

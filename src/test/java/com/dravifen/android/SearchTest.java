@@ -86,6 +86,14 @@ public class SearchTest {
 		Shop.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 10, 10000);
 		Screens.scrollToEnd(list);
 		Shop.idleUntil(() -> list.getAdapter().getCount() == 13, 10000);
+
+		// past the last page a pull-down still starts afresh, and the end loads the next page again
+		Screens.scrollToEnd(list);
+		Shop.idleUntil(() -> true, 1000);
+		Screens.pullDown(results.refreshListView);
+		Shop.idleUntil(() -> list.getAdapter().getCount() == 10, 10000);
+		Screens.scrollToEnd(list);
+		Shop.idleUntil(() -> list.getAdapter().getCount() == 13, 10000);
 	}
 
 	@Test

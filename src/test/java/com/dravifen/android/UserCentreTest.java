@@ -33,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Accounts;
@@ -162,6 +163,10 @@ public class UserCentreTest {
 		Intent opened = shadowOf(list).getNextStartedActivity();
 		assertEquals(OrderDetailActivity.class.getName(), opened.getComponent().getClassName());
 		assertEquals("201601010001", opened.getStringExtra("orderNum"));
+
+		// read: back on the main screen, the user tab's dot is gone
+		ShadowInstrumentation.getInstrumentation().callActivityOnResume(main);
+		Shop.idleUntil(() -> entry.getChildAt(1).getVisibility() == View.GONE, 10000);
 	}
 
 	@Test

@@ -1,7 +1,9 @@
 // Stands in for the PullToRefresh library (com.lee.pullrefresh.ui), which is not served: a
 // LinearLayout holding a list. Dragging down at the top of the list calls the refresh listener's
 // pull-down method; reaching the end of the list (scroll-load) or dragging up there (pull-load)
-// calls its pull-up method once, while more data remains, until the matching completion call.
+// calls its pull-up method once, while more data remains, until the matching completion call or the
+// word that no more remains. Once a list has loaded more, a pull-down starts it afresh: it loads more
+// again until told there is no more.
 package com.lee.pullrefresh.ui;
 
 import android.content.Context;
@@ -50,6 +52,7 @@ public abstract class PullToRefreshBase<T extends ListView> extends LinearLayout
 	private boolean hasMoreData = true;
 	private boolean refreshing;
 	private boolean loading;
+	private boolean paged;
 	private boolean dragging;
 	private float downY;
 
@@ -140,6 +143,9 @@ public abstract class PullToRefreshBase<T extends ListView> extends LinearLayout
 
 	public void setHasMoreData(boolean hasMoreData) {
 		this.hasMoreData = hasMoreData;
+		if (!hasMoreData) {
+			onPullUpRefreshComplete();
+		}
 	}
 
 	public void setLastUpdatedLabel(CharSequence label) {
@@ -188,6 +194,7 @@ public abstract class PullToRefreshBase<T extends ListView> extends LinearLayout
 
 	private void startRefreshing() {
 		refreshing = true;
+		hasMoreData |= paged;
 		showHeader("正在刷新...");
 		if (refreshListener != null) {
 			refreshListener.onPullDownToRefresh(this);
@@ -199,6 +206,7 @@ public abstract class PullToRefreshBase<T extends ListView> extends LinearLayout
 			return;
 		}
 		loading = true;
+		paged = true;
 		// posted: onScroll also runs while the list lays itself out
 		post(new Runnable() {
 			@Override

@@ -282,7 +282,7 @@ public class UserCenterFragment extends Fragment {
 		if (requestCode == 10020 && resultCode == Activity.RESULT_OK) {
 			updateLoginState();
 		}
-		if (requestCode == 10030 && resultCode == Activity.RESULT_OK) {
+		if (requestCode == 10030 && resultCode == 10030) {
 			((MainActivity) getActivity()).loadCartCount();
 		}
 		super.onActivityResult(requestCode, resultCode, data);

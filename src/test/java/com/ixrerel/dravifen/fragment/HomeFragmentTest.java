@@ -33,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import testutil.Screens;
 import testutil.Shop;
 
 /** The home tab (MainActivity's first tab) against the shop server stand-in. */
@@ -75,6 +76,14 @@ public class HomeFragmentTest {
 		home.listView.setSelection(home.listView.getCount() - 1);
 		Shop.idleUntil(() -> home.homeItems.size() == 7, 10000);
 		assertEquals("全麦饼干礼盒", home.homeItems.get(5).getTitle());
+
+		// past the last page a pull-down starts afresh, and the end loads the next page again
+		home.listView.setSelection(home.listView.getCount() - 1);
+		Shop.idleUntil(() -> true, 1000);
+		Screens.pullDown(home.refreshListView);
+		Shop.idleUntil(() -> home.homeItems.size() == 5, 10000);
+		home.listView.setSelection(home.listView.getCount() - 1);
+		Shop.idleUntil(() -> home.homeItems.size() == 7, 10000);
 	}
 
 	@Test
