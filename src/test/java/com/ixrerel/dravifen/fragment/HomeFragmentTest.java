@@ -73,16 +73,16 @@ public class HomeFragmentTest {
 		assertEquals(5, home.listView.getAdapter().getCount() - home.listView.getHeaderViewsCount());
 		assertEquals("纯棉短袖T恤", home.homeItems.get(0).getTitle());
 
-		home.listView.setSelection(home.listView.getCount() - 1);
+		Screens.scrollToEnd(home.listView);
 		Shop.idleUntil(() -> home.homeItems.size() == 7, 10000);
 		assertEquals("全麦饼干礼盒", home.homeItems.get(5).getTitle());
 
 		// past the last page a pull-down starts afresh, and the end loads the next page again
-		home.listView.setSelection(home.listView.getCount() - 1);
+		Screens.scrollToEnd(home.listView);
 		Shop.idleUntil(() -> true, 1000);
 		Screens.pullDown(home.refreshListView);
 		Shop.idleUntil(() -> home.homeItems.size() == 5, 10000);
-		home.listView.setSelection(home.listView.getCount() - 1);
+		Screens.scrollToEnd(home.listView);
 		Shop.idleUntil(() -> home.homeItems.size() == 7, 10000);
 	}
 
@@ -163,7 +163,7 @@ public class HomeFragmentTest {
 		assertEquals(ProductContent.class.getName(), product.getComponent().getClassName());
 		assertEquals("1003", product.getStringExtra("shelvesId"));
 		// the next page opens nothing more
-		home.listView.setSelection(home.listView.getCount() - 1);
+		Screens.scrollToEnd(home.listView);
 		Shop.idleUntil(() -> home.homeItems.size() == 7, 10000);
 		assertEquals(null, shadowOf(main).getNextStartedActivity());
 	}
