@@ -12,20 +12,46 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.RuntimeEnvironment;
+
+import com.android.volley.CacheDispatcher;
+import com.android.volley.NetworkDispatcher;
+import com.android.volley.RequestQueue;
+import com.ixrerel.dravifen.utils.VolleyManager;
+
 import stubserver.ShopServer;
 
 /** What the app's tests share: the shop server stand-in, waiting for replies, reading a screen. */
 public final class Shop {
+	/** The app's request queue in the test that called start() last. */
+	private static RequestQueue queue;
+
 	private Shop() {
 	}
 
 	/**
 	 * Starts the shop server stand-in (once per JVM or Robolectric sandbox), points the JVM at it and
-	 * puts its state back to the seed. Call it first in each test (or @Before).
+	 * puts its state back to the seed. Call it first in each test (or @Before): the earlier test's
+	 * requests are cancelled, so that no reply of theirs reaches this test, and the ones in flight
+	 * have ended before the reset.
 	 */
 	public static ShopServer start() {
 		ShopServer s = ShopServer.start();
+		if (queue != null) {
+			queue.cancelAll(request -> true);
+			queue.stop();
+		}
+		for (Thread t : Thread.getAllStackTraces().keySet()) {
+			if (t instanceof NetworkDispatcher || t instanceof CacheDispatcher) {
+				try {
+					t.join(10000);
+				} catch (InterruptedException e) {
+					throw new AssertionError(e);
+				}
+			}
+		}
 		s.reset();
+		queue = VolleyManager.getInstance(RuntimeEnvironment.getApplication()).getRequestQueue();
 		return s;
 	}
 

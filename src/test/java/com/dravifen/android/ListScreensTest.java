@@ -178,7 +178,7 @@ public class ListScreensTest {
 		Shop.idleUntil(() -> brand.errorLayout.getVisibility() == View.VISIBLE, 10000);
 		assertTrue(Shop.visibleTexts(brand).contains("加载失败，点击重试"));
 
-		Shop.start();
+		server.reset();
 		brand.errorLayout.performClick();
 		waitFor(brand, "迅跑精选");
 		assertEquals(View.GONE, brand.loadingLayout.getVisibility());

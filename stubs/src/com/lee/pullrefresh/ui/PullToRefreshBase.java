@@ -2,11 +2,12 @@
 // LinearLayout holding a list. Dragging down at the top of the list calls the refresh listener's
 // pull-down method; reaching the end of the list (scroll-load) or dragging up there (pull-load)
 // calls its pull-up method once, while more data remains, until the matching completion call or the
-// word that no more remains. Once a list has loaded more, a pull-down starts it afresh: it loads more
-// again until told there is no more.
+// word that no more remains. Once a list has loaded more, a pull-down, or the app emptying it to load
+// it afresh, starts it over: it loads more again until told there is no more.
 package com.lee.pullrefresh.ui;
 
 import android.content.Context;
+import android.database.DataSetObserver;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -14,6 +15,7 @@ import android.view.ViewConfiguration;
 import android.widget.AbsListView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -55,6 +57,16 @@ public abstract class PullToRefreshBase<T extends ListView> extends LinearLayout
 	private boolean paged;
 	private boolean dragging;
 	private float downY;
+	private ListAdapter observedAdapter;
+	private final DataSetObserver emptiedObserver = new DataSetObserver() {
+		@Override
+		public void onChanged() {
+			if (observedAdapter.getCount() == refreshableView.getHeaderViewsCount()
+					+ refreshableView.getFooterViewsCount()) {
+				hasMoreData |= paged;
+			}
+		}
+	};
 
 	public PullToRefreshBase(Context context) {
 		super(context);
@@ -79,6 +91,10 @@ public abstract class PullToRefreshBase<T extends ListView> extends LinearLayout
 					if (backToTopView.getVisibility() != visibility) {
 						backToTopView.setVisibility(visibility);
 					}
+				}
+				if (view.getAdapter() != null && view.getAdapter() != observedAdapter) {
+					observedAdapter = view.getAdapter();
+					observedAdapter.registerDataSetObserver(emptiedObserver);
 				}
 				int dataCount = totalItemCount - refreshableView.getHeaderViewsCount()
 						- refreshableView.getFooterViewsCount();

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import testutil.Screens;
 import testutil.Shop;
 
 /** The sale tab (issue 6), the third tab of MainActivity. */
@@ -54,12 +55,21 @@ public class SaleListFragmentTest {
 		sale.listView.setSelection(sale.listView.getCount() - 1);
 		Shop.idleUntil(() -> sale.productAdapter.getCount() == 6, 10000);
 		assertEquals("智能手环（抽奖）", titles(sale).get(5));
+		// today's list at its end: no more data
+		Screens.scrollToEnd(sale.listView);
+		shadowOf(getMainLooper()).idle();
 
 		sale.tab2View.performClick();
 		assertEquals("距开抢还有", sale.describeView.getText().toString());
 		Shop.idleUntil(() -> sale.productAdapter.getCount() > 0, 10000);
 		assertEquals("[声波电动牙刷, 家用空气炸锅]", titles(sale).toString());
 		assertEquals(1, sale.pageIndex);
+
+		// back on today's sale, its list loads its next page again
+		sale.tab1View.performClick();
+		Shop.idleUntil(() -> sale.productAdapter.getCount() > 0, 10000);
+		Screens.scrollToEnd(sale.listView);
+		Shop.idleUntil(() -> sale.productAdapter.getCount() == 6, 10000);
 	}
 
 	@Test
