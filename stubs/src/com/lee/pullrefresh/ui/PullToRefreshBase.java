@@ -93,6 +93,9 @@ public abstract class PullToRefreshBase<T extends ListView> extends LinearLayout
 					}
 				}
 				if (view.getAdapter() != null && view.getAdapter() != observedAdapter) {
+					if (observedAdapter != null) {
+						observedAdapter.unregisterDataSetObserver(emptiedObserver);
+					}
 					observedAdapter = view.getAdapter();
 					observedAdapter.registerDataSetObserver(emptiedObserver);
 				}
