@@ -48,12 +48,13 @@ class AddAddressSuccessListener implements HttpHelper.SuccessCallback {
 					intent.putExtra("address", address.getAddress());
 					activity.setResult(101, intent);
 					activity.finish();
-				} else {
-					Toast.makeText(activity, "账户失效请重新登陆", Toast.LENGTH_SHORT).show();
-					activity.sessionManager.clearUserInfo();
-					activity.sessionManager.goToLogin();
-					activity.finish();
 				}
+				break;
+			case 2:
+				Toast.makeText(activity, "账户失效请重新登陆", Toast.LENGTH_SHORT).show();
+				activity.sessionManager.clearUserInfo();
+				activity.sessionManager.goToLogin();
+				activity.finish();
 				break;
 			}
 		} catch (JSONException e) {

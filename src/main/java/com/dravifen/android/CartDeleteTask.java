@@ -7,23 +7,11 @@ import com.ixrerel.dravifen.view.DialogLoading;
 
 import java.util.ArrayList;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
 class CartDeleteTask implements Runnable {
     @Override
     public void run() {
         String result = HttpUtils.post(listener.activity.pendingIds, params);
-        try {
-            JSONObject j_obj = new JSONObject(result);
-            JSONObject j_info = j_obj.getJSONObject("info");
-            int state = j_info.getInt("state");
-            if (state == 1) {
-                loading.dismiss();
-            }
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
+        loading.dismiss();
         Message msg = new Message();
         msg.what = 2;
         msg.arg1 = groupIndex;

@@ -13,12 +13,12 @@ class CollectionLoadSuccessListener implements HttpHelper.SuccessCallback {
 	
 	@Override
 	public void onSuccess(String result) {
-		activity.parseList(result);
 		if (activity.pageLoadState == 0) {
 			activity.loadingBar.setVisibility(View.GONE);
 			activity.errorLayout.setVisibility(View.GONE);
 			activity.loadingLayout.setVisibility(View.GONE);
 		}
+		activity.parseList(result);
 		activity.pullListView.d();
 		activity.pullListView.e();
 	}

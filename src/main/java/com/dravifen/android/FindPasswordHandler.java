@@ -34,6 +34,9 @@ class FindPasswordHandler extends Handler {
 				activity.explainText.setText("您输入的手机号未注册，请重新输入");
 				activity.explainText.setVisibility(View.VISIBLE);
 				break;
+			default:
+				activity.codeButton.setClickable(true);
+				break;
 			}
 		} else if (msg.what == 2) {
 			int result = Integer.parseInt(msg.obj.toString());

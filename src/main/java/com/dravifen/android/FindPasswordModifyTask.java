@@ -35,6 +35,7 @@ class FindPasswordModifyTask implements Runnable {
 			activity.handler.sendMessage(msg);
 		} catch (JSONException e) {
 			e.printStackTrace();
+			activity.handler.obtainMessage(2, -1).sendToTarget();
 		}
 	}
 }

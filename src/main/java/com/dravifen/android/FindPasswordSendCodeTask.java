@@ -35,6 +35,7 @@ class FindPasswordSendCodeTask implements Runnable {
 			activity.handler.sendMessage(msg);
 		} catch (JSONException e) {
 			e.printStackTrace();
+			activity.handler.obtainMessage(1, -1).sendToTarget();
 		}
 	}
 }

@@ -1,8 +1,11 @@
 package com.dravifen.android;
 
+import android.view.View;
+import android.widget.Toast;
+
 import com.ixrerel.dravifen.utils.HttpHelper;
 
-// 物流信息加载失败时不做处理
+// 物流信息加载失败
 class LogisticsIgnoreCallback implements HttpHelper.ErrorCallback
 {
 	final LogisticsInfoActivity activity;
@@ -13,10 +16,14 @@ class LogisticsIgnoreCallback implements HttpHelper.ErrorCallback
 	}
 	
 	/**
-	 * Load errors are ignored, so the screen keeps whatever it last showed.
+	 * A load error ends the loading view and the refresh as a failed reply does, with its toast.
 	 */
 	@Override
 	public void onError(String error)
 	{
+		activity.emptyView.setVisibility(View.GONE);
+		Toast.makeText(activity, "物流信息加载失败", Toast.LENGTH_SHORT).show();
+		activity.refreshListView.d();
+		activity.refreshListView.e();
 	}
 }

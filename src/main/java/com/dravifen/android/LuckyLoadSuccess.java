@@ -14,12 +14,12 @@ class LuckyLoadSuccess implements com.ixrerel.dravifen.utils.HttpHelper.SuccessC
 
     @Override
     public void onSuccess(String json) {
-        activity.onPrizesLoaded(json);
         if (activity.loadedCount == 0) {
             activity.loadingBar.setVisibility(View.GONE);
             activity.errorLayout.setVisibility(View.GONE);
             activity.loadingLayout.setVisibility(View.GONE);
         }
+        activity.onPrizesLoaded(json);
         activity.refreshListView.onPullDownRefreshComplete();
         activity.refreshListView.onPullUpRefreshComplete();
     }

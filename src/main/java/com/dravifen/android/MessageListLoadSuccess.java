@@ -14,12 +14,12 @@ class MessageListLoadSuccess implements com.ixrerel.dravifen.utils.HttpHelper.Su
 
     @Override
     public void onSuccess(String json) {
-        activity.onMessagesLoaded(json);
         if (activity.page == 0) {
             activity.loadingBar.setVisibility(View.GONE);
             activity.errorLayout.setVisibility(View.GONE);
             activity.loadingLayout.setVisibility(View.GONE);
         }
+        activity.onMessagesLoaded(json);
         activity.refreshListView.onPullDownRefreshComplete();
         activity.refreshListView.onPullUpRefreshComplete();
     }

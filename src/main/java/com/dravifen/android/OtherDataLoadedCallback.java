@@ -12,18 +12,18 @@ class OtherDataLoadedCallback implements HttpHelper.SuccessCallback {
     }
 
     /**
-     * Parsing comes before any view changes, and d() and e() run whatever loadCount is.
+     * The views are hidden before parsing, so that a reply that fails to parse shows the error view,
+     * and d() and e() run whatever loadCount is.
      */
     @Override
     public void onSuccess(String response) {
-        activity.parseProducts(response);
-
         // Only a first load or a retry hides the full-screen loading and error views.
         if (activity.loadCount == 0) {
             activity.loadingBar.setVisibility(View.GONE);
             activity.errorLayout.setVisibility(View.GONE);
             activity.loadingLayout.setVisibility(View.GONE);
         }
+        activity.parseProducts(response);
 
         activity.swipeList.d();
         activity.swipeList.e();

@@ -16,6 +16,10 @@ class OtherItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // position 0 is the list header
+        if (position == 0) {
+            return;
+        }
         Intent intent = new Intent(activity, ProductContent.class);
         // The list's first row has no product, so row 1 maps to products.get(0).
         intent.putExtra("productId", activity.products.get(position - 1).getProductId());

@@ -37,6 +37,7 @@ class PasswordChangeTask implements Runnable {
             handler.sendMessage(message);
         } catch (JSONException e) {
             e.printStackTrace();
+            owner.activity.handler.obtainMessage(1, -1).sendToTarget();
         }
 
     }

@@ -13,13 +13,14 @@ class ProductClassImageLoadSuccessCallback implements HttpHelper.SuccessCallback
 
     @Override
     public void onSuccess(String response) {
-        activity.parseImages(response);
-        // Page 0 marks a first load or a retry, and only then are the full-screen views hidden.
+        // Page 0 marks a first load or a retry, and only then are the full-screen views hidden,
+        // before parsing, so that a reply that fails to parse shows the error view.
         if (activity.page == 0) {
             activity.loadingBar.setVisibility(View.GONE);
             activity.errorLayout.setVisibility(View.GONE);
             activity.loadingLayout.setVisibility(View.GONE);
         }
+        activity.parseImages(response);
         // d() and e() also run in the failure callback.
         activity.refreshListView.d();
         activity.refreshListView.e();

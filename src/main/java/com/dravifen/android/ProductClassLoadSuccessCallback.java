@@ -13,13 +13,14 @@ class ProductClassLoadSuccessCallback implements HttpHelper.SuccessCallback {
 
     @Override
     public void onSuccess(String response) {
-        activity.parseClassInfo(response);
-        // Only a first load or a retry clears the full-screen loading and error views.
+        // Only a first load or a retry clears the full-screen loading and error views, before
+        // parsing, so that a reply that fails to parse shows the error view.
         if (activity.loadCount == 0) {
             activity.loadingBar.setVisibility(View.GONE);
             activity.errorLayout.setVisibility(View.GONE);
             activity.loadingLayout.setVisibility(View.GONE);
         }
+        activity.parseClassInfo(response);
         // d() and e() run on success and failure alike.
         activity.pullListView.d();
         activity.pullListView.e();

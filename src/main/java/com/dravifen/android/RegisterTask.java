@@ -37,6 +37,7 @@ class RegisterTask implements Runnable {
 			activity.handler.sendMessage(msg);
 		} catch (JSONException e) {
 			e.printStackTrace();
+			activity.handler.obtainMessage(1, -1).sendToTarget();
 		}
 	}
 }

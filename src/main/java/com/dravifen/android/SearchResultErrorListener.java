@@ -1,5 +1,7 @@
 package com.dravifen.android;
 
+import android.view.View;
+
 import com.ixrerel.dravifen.utils.HttpHelper;
 
 class SearchResultErrorListener implements HttpHelper.ErrorCallback {
@@ -11,5 +13,9 @@ class SearchResultErrorListener implements HttpHelper.ErrorCallback {
 
 	@Override
 	public void onError(String response) {
+		activity.loadingBar.setVisibility(View.GONE);
+		activity.emptyLayout.setVisibility(View.VISIBLE);
+		activity.refreshListView.d();
+		activity.refreshListView.e();
 	}
 }

@@ -31,7 +31,9 @@ class SignInHandler extends Handler {
                     String prompt = object.getString("text") + "<br><font color='#999999'>您可以在“我的优惠券”查看奖品</font>";
 					prompt = prompt.replace("\n","<br>");
 					LuckyPromptDialog prizeDialog = new LuckyPromptDialog(activity, "您今天已签到，明天记得来哦", Html.fromHtml(prompt), "", new SignInDialogListener(this));
-					prizeDialog.show();
+					if (!activity.isFinishing()) {
+						prizeDialog.show();
+					}
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();

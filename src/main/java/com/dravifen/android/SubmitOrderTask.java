@@ -31,6 +31,7 @@ class SubmitOrderTask implements Runnable {
             this.activity.cartHandler.sendMessage(message);
         } catch (JSONException e) {
             e.printStackTrace();
+            this.activity.cartHandler.obtainMessage(1, -1).sendToTarget();
         }
     }
 }

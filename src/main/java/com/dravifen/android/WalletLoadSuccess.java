@@ -35,12 +35,12 @@ class WalletLoadSuccess implements com.ixrerel.dravifen.utils.HttpHelper.Success
 
         }
 
-        activity.parseWallet();
         if (activity.pageState == 0) {
             activity.loadingBar.setVisibility(View.GONE);
             activity.errorLayout.setVisibility(View.GONE);
             activity.loadingLayout.setVisibility(View.GONE);
         }
+        activity.parseWallet();
 
         activity.refreshListView.onPullDownRefreshComplete();
         activity.refreshListView.onPullUpRefreshComplete();

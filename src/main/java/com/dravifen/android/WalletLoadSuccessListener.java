@@ -13,12 +13,12 @@ class WalletLoadSuccessListener implements HttpHelper.SuccessCallback {
 
 	@Override
 	public void onSuccess(String result) {
-		activity.parsePrivileges(result);
 		if (activity.loadCount == 0) {
 			activity.loadingBar.setVisibility(View.GONE);
 			activity.errorLayout.setVisibility(View.GONE);
 			activity.loadingLayout.setVisibility(View.GONE);
 		}
+		activity.parsePrivileges(result);
 		activity.pullListView.d();
 		activity.pullListView.e();
 	}

@@ -40,6 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Accounts;
 import stubserver.Cart;
+import stubserver.Reply;
 import stubserver.ShopServer;
 import testutil.Buyer;
 import testutil.Screens;
@@ -159,6 +160,43 @@ public class AccountTest {
 		Shop.idleUntil(login::isFinishing, 10000);
 		assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
 		assertTrue(new UserSession(login).isLoggedIn());
+	}
+
+	/** A reply that can't be read (here a server error) closes the loading dialog, and the code can be asked again. */
+	@Test
+	public void failedRepliesCloseTheLoadingDialog() {
+		new Buyer(server, PHONE);
+		server.onServer(() -> {
+			for (String method : new String[] { "Register", "FindPasswordSendCode", "FindPasswordModifyPasswd", "ModifyPassword" }) {
+				server.on(method, c -> Reply.status(500));
+			}
+			return null;
+		});
+		BindTelPhone register = Robolectric.buildActivity(BindTelPhone.class).setup().get();
+		((EditText) register.findViewById(R.id.telphone_num_edit)).setText("13800000109");
+		((EditText) register.findViewById(R.id.password_edit)).setText("abc123");
+		((EditText) register.findViewById(R.id.confirm_password_edit)).setText("abc123");
+		register.findViewById(R.id.bind_telphone_btn).performClick();
+		Shop.idleUntil(() -> !register.loadingDialog.isShowing(), 10000);
+
+		FindPasswordActivity find = Robolectric.buildActivity(FindPasswordActivity.class).setup().get();
+		((EditText) find.findViewById(R.id.et_findpass_phone)).setText(PHONE);
+		find.findViewById(R.id.btn_findpass_code).performClick();
+		Shop.idleUntil(() -> !find.loadingDialog.isShowing(), 10000);
+		assertTrue(find.codeButton.isClickable());
+		((EditText) find.findViewById(R.id.et_findpass_code)).setText("123456");
+		((EditText) find.findViewById(R.id.et_findpass_newpass)).setText("new456");
+		((EditText) find.findViewById(R.id.et_findpass_newpass1)).setText("new456");
+		find.findViewById(R.id.ll_findpass_btn).performClick();
+		Shop.idleUntil(() -> !find.loadingDialog.isShowing(), 10000);
+
+		ModifyPasswordActivity modify = Robolectric.buildActivity(ModifyPasswordActivity.class).setup().get();
+		((EditText) modify.findViewById(R.id.et_modifypass_out)).setText("pw");
+		((EditText) modify.findViewById(R.id.et_modifypass_new)).setText("new456");
+		((EditText) modify.findViewById(R.id.et_modifypass_new1)).setText("new456");
+		modify.findViewById(R.id.ll_modifypass_btn).performClick();
+		Shop.idleUntil(() -> !modify.loadingDialog.isShowing(), 10000);
+		assertFalse(modify.isFinishing());
 	}
 
 	@Test

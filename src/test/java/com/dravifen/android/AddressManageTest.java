@@ -53,6 +53,20 @@ public class AddressManageTest {
 	}
 
 	@Test
+	public void addingAfterTheLoginExpiredLeadsToTheLogin() throws Exception {
+		AddressManage manage = open();
+		manage.findViewById(R.id.address_add_btn).performClick();
+		AddressAdd add = fill(shadowOf(manage).getNextStartedActivityForResult(), "13912345678");
+		buyer.call("Logout");
+		add.findViewById(R.id.btn_address_insert).performClick();
+		Shop.idleUntil(add::isFinishing, 10000);
+
+		assertEquals("账户失效请重新登陆", ShadowToast.getTextOfLatestToast());
+		assertEquals(UserLoginActivity.class.getName(), shadowOf(add).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(0, addresses().size());
+	}
+
+	@Test
 	public void editedAddressIsSavedAndShown() {
 		addOnServer("张三");
 		AddressManage manage = open();

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -18,6 +19,7 @@ import android.widget.TextView;
 
 import com.ixrerel.dravifen.utils.AppUtils;
 import com.ixrerel.dravifen.utils.VolleyManager;
+import com.ixrerel.dravifen.view.DialogLoading;
 
 import java.util.List;
 
@@ -142,6 +144,26 @@ public class CartTest {
 		assertEquals(0, lines());
 		a.findViewById(R.id.rl_cart_null).performClick();
 		assertEquals(0, a.viewPager.getCurrentItem());
+	}
+
+	@Test
+	public void aRefusedDeleteOnTheCartScreenClosesItsLoadingDialog() {
+		server.onServer(() -> {
+			server.on("DelCartTemp", c -> ShopServer.state(0));
+			return cart.add(cart.lines(machineId), "1004", "0", 1);
+		});
+		CartActivity c = Robolectric.buildActivity(CartActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), CartActivity.class)).setup().get();
+		Shop.idleUntil(() -> rowTitles(c).contains("不锈钢保温杯"), 10000);
+		c.findViewById(R.id.cart_edit).performClick();
+		shadowOf(c.getMainLooper()).idle();
+		row(c, "不锈钢保温杯").findViewById(R.id.cart_trash).performClick();
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		shadowOf(c.getMainLooper()).idle();
+		Dialog loading = ShadowDialog.getLatestDialog();
+		assertTrue(loading instanceof DialogLoading);
+		Shop.idleUntil(() -> !loading.isShowing(), 10000);
+		assertEquals(1, lines());
 	}
 
 	@Test

@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.Addresses;
 import stubserver.Cart;
 import stubserver.Orders;
+import stubserver.Reply;
 import stubserver.Wallet;
 import testutil.Buyer;
 import testutil.Screens;
@@ -150,6 +151,15 @@ public class CheckoutTest {
 		Screens.tap(confirm, "提交订单");
 		Shop.idleUntil(() -> "该商品库存不足了".equals(ShadowToast.getTextOfLatestToast()), 10000);
 		assertEquals(0, orders().size());
+		assertEquals(2, cartLines());
+
+		// a reply that can't be read closes the loading dialog too
+		buyer.server.onServer(() -> {
+			buyer.server.on("SubmitOrder", c -> Reply.status(500));
+			return null;
+		});
+		Screens.tap(confirm, "提交订单");
+		Shop.idleUntil(() -> !confirm.loadingDialog.isShowing(), 10000);
 		assertEquals(2, cartLines());
 	}
 

@@ -1,6 +1,7 @@
 package com.dravifen.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -164,8 +165,24 @@ public class ListScreensTest {
 
 		list.setSelection(0);
 		waitFor(other, "智能手环（抽奖）");
+		// the header opens nothing
+		list.performItemClick(list.getChildAt(0), 0, 0);
+		assertNull(shadowOf(other).getNextStartedActivity());
 		Screens.tap(other, "智能手环（抽奖）");
 		assertOpened(other, ProductContentLucky.class, "shelvesId", "1007");
+	}
+
+	@Test
+	public void replyThatCantBeReadShowsTheErrorView() {
+		server.onServer(() -> {
+			server.on("GetProductForTopics", c -> ShopServer.obj());
+			return null;
+		});
+		Intent intent = new Intent(Robolectric.setupActivity(Activity.class), OtherActivity.class);
+		intent.putExtra("themeid", "3");
+		OtherActivity other = Robolectric.buildActivity(OtherActivity.class, intent).setup().get();
+		Shop.idleUntil(() -> other.loadingBar.getVisibility() == View.GONE, 10000);
+		assertTrue(Shop.visibleTexts(other).contains("加载失败，点击重试"));
 	}
 
 	@Test

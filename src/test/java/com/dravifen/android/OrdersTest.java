@@ -1,6 +1,7 @@
 package com.dravifen.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,7 +22,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Orders;
+import stubserver.Reply;
 import testutil.Buyer;
+import testutil.Screens;
 import testutil.Shop;
 
 /** The user centre's orders: the list, cancelling, paying (answered unpaid), logistics, paging. */
@@ -81,6 +84,15 @@ public class OrdersTest {
 		assertTrue(texts.contains("订单已付款，等待发货"));
 		assertTrue(texts.contains("订单已提交，等待付款"));
 		assertTrue(texts.indexOf("订单已付款，等待发货") < texts.indexOf("订单已提交，等待付款"));
+
+		// a refresh that fails ends with the failure toast
+		buyer.server.onServer(() -> {
+			buyer.server.on("GetOrderTrack", c -> Reply.status(500));
+			return null;
+		});
+		Screens.pullDown(logistics.refreshListView);
+		Shop.idleUntil(() -> "物流信息加载失败".equals(ShadowToast.getTextOfLatestToast()), 10000);
+		assertFalse(Shop.visibleTexts(logistics).contains("正在刷新..."));
 	}
 
 	@Test

@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import stubserver.Reply;
 import stubserver.ShopServer;
 import testutil.Screens;
 import testutil.Shop;
@@ -103,6 +104,16 @@ public class SearchTest {
 		SearchResultActivity results = Screens.follow(main, SearchResultActivity.class);
 		Shop.idleUntil(() -> results.findViewById(R.id.nothing_layout).getVisibility() == View.VISIBLE, 10000);
 		assertTrue(Shop.visibleTexts(results).contains("没有找到相关商品"));
+
+		// a search that fails ends its loading the same way
+		server.onServer(() -> {
+			server.on("GetQHMSaleProductBySearch", c -> Reply.status(500));
+			return null;
+		});
+		search("耳机");
+		SearchResultActivity failed = Screens.follow(main, SearchResultActivity.class);
+		Shop.idleUntil(() -> failed.findViewById(R.id.nothing_layout).getVisibility() == View.VISIBLE, 10000);
+		assertEquals(View.GONE, failed.loadingBar.getVisibility());
 	}
 
 	@Test

@@ -2,6 +2,7 @@ package com.dravifen.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -83,5 +84,15 @@ public class SettingsTest {
 		SignInActivity again = signIn();
 		assertEquals("已签到", ((TextView) again.findViewById(R.id.tv_sigin_btntext)).getText().toString());
 		assertFalse(again.findViewById(R.id.iv_signin_btn).isClickable());
+	}
+
+	@Test
+	public void signInLeftBeforeItsReplyShowsNoDialog() {
+		new Buyer(server, "13800000202");
+		SignInActivity activity = signIn();
+		activity.findViewById(R.id.iv_signin_btn).performClick();
+		activity.findViewById(R.id.rl_signin_back).performClick();
+		Shop.idleUntil(() -> "已签到".equals(Screens.text(activity, R.id.tv_sigin_btntext)), 10000);
+		assertNull(ShadowDialog.getLatestDialog());
 	}
 }
