@@ -84,12 +84,20 @@ public class ProductImageAdapter extends BaseAdapter {
 		System.out.println("---"+path);
 		
 		// The cache key is the file name without extension, e.g. ".../img/p_01.jpg" gives "p_01";
-		// a path with no "." after the last "/" throws here.
-		String key = path.substring(path.lastIndexOf("/")+1, path.lastIndexOf("."));
+		// a last segment with no "." is the key as it is.
+		String key = path.substring(path.lastIndexOf("/")+1);
+		if (key.contains(".")) {
+			key = key.substring(0, key.lastIndexOf("."));
+		}
+		// The view remembers the path it shows now, so a late load for an earlier row is not drawn.
+		holder.imageView.setTag(path);
 		Drawable drawable=imageLoader.loadDrawable(path, key, new ImageLoadCallback(holder.imageView));
-		// A non-null result is shown at once; otherwise the callback passed above shows it later.
+		// A non-null result is shown at once; otherwise the row is blank until the callback passed
+		// above shows it.
 		if (drawable != null) {
 			showDrawable(holder.imageView, drawable);
+		} else {
+			holder.imageView.setBackgroundDrawable(null);
 		}
 		return convertView;
 	}
@@ -133,7 +141,7 @@ public class ProductImageAdapter extends BaseAdapter {
 
 		@Override
 		public void onLoaded(Drawable drawable, String imgUrl) {
-			if (drawable != null && imageView != null) {
+			if (drawable != null && imageView != null && imgUrl.equals(imageView.getTag())) {
 				showDrawable(imageView, drawable);
 			}
 		}

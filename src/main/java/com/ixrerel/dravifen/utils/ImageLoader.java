@@ -10,6 +10,7 @@ import java.io.File;
 import java.io.IOException;
 import java.lang.ref.ReferenceQueue;
 import java.lang.ref.SoftReference;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
@@ -29,8 +30,9 @@ public class ImageLoader {
     boolean useSoftCache = true;
     private static ImageLoader instance;
     private ExecutorService executor = Executors.newFixedThreadPool(5);
-    public Map<String, CacheEntry> softCache = new HashMap<String, CacheEntry>();
-    HashMap<String, Drawable> hardCache = new HashMap<String, Drawable>();
+    // Filled on the pool threads and read on the caller's, hence synchronized maps.
+    public Map<String, CacheEntry> softCache = Collections.synchronizedMap(new HashMap<String, CacheEntry>());
+    Map<String, Drawable> hardCache = Collections.synchronizedMap(new HashMap<String, Drawable>());
     /**
      * Built with no Looper argument, so callbacks run on the thread that first called
      * getInstance().
@@ -156,7 +158,6 @@ public class ImageLoader {
             FileUtils fu = new FileUtils();
             boolean isCached = FileUtils.isFileCached(fileName + ProductUrls.imageSuffix, dir);
             if (!isCached) {
-                FileUtils.deleteDir(dir);
                 try {
                     FileUtils.downloadFile(imageUrl, dir, String.valueOf(fileName), imageCallback);
                 } catch (IOException e) {
