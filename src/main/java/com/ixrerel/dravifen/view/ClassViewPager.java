@@ -28,9 +28,9 @@ public class ClassViewPager extends ViewPager {
 			break;
 		case MotionEvent.ACTION_MOVE:
 			float touchEndY = event.getY();
-			// Only a downward move of more than 80 pixels from the touch-down point lets the
-			// parent intercept again. Upward moves never release it.
-			if(touchEndY - touchStartY > 80){
+			// A vertical move of more than 80 pixels either way from the touch-down point lets the
+			// parent intercept again, so the outer list scrolls.
+			if(Math.abs(touchEndY - touchStartY) > 80){
 				getParent().requestDisallowInterceptTouchEvent(false);
 
 			}
