@@ -298,6 +298,7 @@ public class CartConfirmActivity extends Activity {
 					.setOnItemSelectedListener(new StreetSelectedListener());
 		} else {
 			streetSpinner.setVisibility(View.GONE);
+			selectedStreet = "";
 		}
 	}
 

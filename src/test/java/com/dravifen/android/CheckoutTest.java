@@ -129,6 +129,10 @@ public class CheckoutTest {
 		CartConfirmActivity confirm = confirm();
 		assertEquals(View.VISIBLE, confirm.findViewById(R.id.new_address_area).getVisibility());
 		Screens.pick(confirm, R.id.spinner1, "广东省");
+		Screens.pick(confirm, R.id.spinner2, "广州市");
+		Screens.pick(confirm, R.id.spinner3, "天河区");
+		Screens.pick(confirm, R.id.spinner4, "石牌街道");
+		// a city without districts, so without streets: the street picked above goes
 		Screens.pick(confirm, R.id.spinner2, "东莞市");
 		((EditText) confirm.findViewById(R.id.person_name_ed)).setText("王五");
 		((EditText) confirm.findViewById(R.id.phone_num_ed)).setText("13912345678");

@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import org.json.JSONArray;
@@ -66,6 +67,14 @@ public class LuckyTest {
 			home.zipcode = "310000";
 			return null;
 		});
+		LuckyConfirmActivity confirm = confirm(user);
+		Shop.idleUntil(() -> confirm.findViewById(R.id.default_address_area).getVisibility() == View.VISIBLE, 10000);
+		assertEquals("浙江省杭州市西湖区文三路1号", text(confirm, R.id.address_tv));
+		return confirm;
+	}
+
+	/** The lottery product's page, then its draw button: the confirm screen, its addresses loading. */
+	private LuckyConfirmActivity confirm(Accounts.User user) {
 		new Buyer(server, user);
 		// the third topic's list, as the home tab's theme grid opens it; its lottery product's row
 		Intent topic = new Intent(RuntimeEnvironment.getApplication(), ProductListActivity.class).putExtra("themeid", 3);
@@ -86,11 +95,28 @@ public class LuckyTest {
 		assertEquals("智能手环（抽奖）", text(lucky, R.id.tv_pclucky_title));
 
 		lucky.findViewById(R.id.ll_pc_lucky).performClick();
-		Intent next = shadowOf(lucky).getNextStartedActivity();
-		LuckyConfirmActivity confirm = Robolectric.buildActivity(LuckyConfirmActivity.class, next).setup().get();
+		return Robolectric.buildActivity(LuckyConfirmActivity.class, shadowOf(lucky).getNextStartedActivity()).setup().get();
+	}
+
+	@Test
+	public void addressFormDropsTheStreetOfAnEarlierDistrict() {
+		Accounts.User user = user("13900000061");
+		LuckyConfirmActivity confirm = confirm(user);
+		Shop.idleUntil(() -> confirm.addressLayout.getVisibility() == View.VISIBLE, 10000);
+		Screens.pick(confirm, R.id.spinner1, "北京市");
+		Screens.pick(confirm, R.id.spinner2, "北京市");
+		Screens.pick(confirm, R.id.spinner3, "东城区");
+		Screens.pick(confirm, R.id.spinner4, "东华门街道");
+		// a district without streets
+		Screens.pick(confirm, R.id.spinner3, "海淀区");
+		((EditText) confirm.findViewById(R.id.person_name_ed)).setText("李雷");
+		((EditText) confirm.findViewById(R.id.phone_num_ed)).setText("13900000061");
+		((EditText) confirm.findViewById(R.id.zip_code_ed)).setText("100080");
+		((EditText) confirm.findViewById(R.id.address_ed)).setText("中关村1号");
+		confirm.findViewById(R.id.save_address_btn).performClick();
 		Shop.idleUntil(() -> confirm.findViewById(R.id.default_address_area).getVisibility() == View.VISIBLE, 10000);
-		assertEquals("浙江省杭州市西湖区文三路1号", text(confirm, R.id.address_tv));
-		return confirm;
+		assertEquals("北京市北京市海淀区中关村1号", text(confirm, R.id.address_tv));
+		assertEquals("", server.onServer(() -> server.area(Addresses.class).of(user).get(0).city4));
 	}
 
 	private Dialog luckyDialog() {

@@ -264,6 +264,7 @@ public class AddressView extends RelativeLayout {
             streetSpinner.setOnItemSelectedListener(new StreetSelectedListener());
         } else {
             streetSpinner.setVisibility(View.GONE);
+            street = "";
         }
     }
 
@@ -306,7 +307,7 @@ public class AddressView extends RelativeLayout {
     class StreetSelectedListener implements AdapterView.OnItemSelectedListener {
         @Override
         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-            // street keeps its last value even after a later district hides the street spinner.
+            // loadStreets clears street when a later district hides the street spinner.
             street = ((Region) parent.getItemAtPosition(position)).getName();
         }
         @Override public void onNothingSelected(AdapterView<?> parent) { }
