@@ -1,24 +1,40 @@
 package com.dravifen.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RadioGroup;
 
+import com.ixrerel.dravifen.adapter.ProductImageAdapter;
+import com.ixrerel.dravifen.utils.ImageLoader;
+import com.ixrerel.dravifen.utils.ProductUrls;
+
+import java.io.File;
+import java.util.Arrays;
 import java.util.List;
 
+import org.json.JSONArray;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import stubserver.Reply;
 import stubserver.ShopServer;
@@ -95,6 +111,19 @@ public class ListScreensTest {
 		assertOpened(topic, GetWalletActivity.class, "tid", "1");
 
 		waitForRows(topic.listView, 10);
+		// a finger dragging up from the middle of the category pager scrolls the page
+		int[] list = new int[2], pager = new int[2];
+		topic.listView.getLocationInWindow(list);
+		topic.viewPager.getLocationInWindow(pager);
+		float x = topic.viewPager.getWidth() / 2, y = pager[1] - list[1] + topic.viewPager.getHeight() / 2;
+		long t = SystemClock.uptimeMillis();
+		topic.listView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		for (int i = 1; i <= 4; i++) {
+			topic.listView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50 * i, MotionEvent.ACTION_MOVE, x, y - 50 * i, 0));
+		}
+		topic.listView.dispatchTouchEvent(MotionEvent.obtain(t, t + 250, MotionEvent.ACTION_UP, x, y - 200, 0));
+		assertTrue(topic.listView.canScrollList(-1));
+
 		Screens.scrollToEnd(topic.listView);
 		waitForRows(topic.listView, 14);
 	}
@@ -122,6 +151,56 @@ public class ListScreensTest {
 		waitFor(pictures, "上衣");
 		ListView list = pictures.refreshListView.getRefreshableView();
 		waitForRows(list, 2);
+	}
+
+	/** The big pictures of the category, as its header image opens them. */
+	private ProductClassImageActivity pictures(String tid) {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductClassImageActivity.class);
+		intent.putExtra("focusimageid", tid);
+		return Robolectric.buildActivity(ProductClassImageActivity.class, intent).setup().get();
+	}
+
+	/** The image loader's file of this name in its cache directory. */
+	private static File cached(String name) {
+		return new File(ImageLoader.getInstance().cacheDir, name + ProductUrls.imageSuffix);
+	}
+
+	@Test
+	public void picturesLoadEachImageAndKeepTheEarlierOnes() {
+		// the second picture's address has no dot in its last segment, as its host has
+		server.onServer(() -> server.product("1001").put("images", new JSONArray(
+				Arrays.asList(ShopServer.img("cover-a"), "http://www.shop.example/img/cover-b"))));
+		pictures("11");
+		Shop.idleUntil(() -> cached("cover-a").exists() && cached("cover-b").exists(), 10000);
+
+		server.onServer(() -> server.product("1002").put("images", new JSONArray(
+				Arrays.asList(ShopServer.img("cover-c"), ShopServer.img("cover-d")))));
+		pictures("12");
+		Shop.idleUntil(() -> cached("cover-c").exists() && cached("cover-d").exists(), 10000);
+		assertTrue(cached("cover-a").exists());
+		assertTrue(cached("cover-b").exists());
+	}
+
+	@Test
+	public void reusedPictureRowShowsOnlyItsOwnImage() throws Exception {
+		ProductClassImageActivity pictures = pictures("11");
+		ListView list = pictures.refreshListView.getRefreshableView();
+		String loaded = ShopServer.img("p1001-1"), late = ShopServer.img("row-late");
+		Shop.idleUntil(() -> ImageLoader.getInstance().softCache.containsKey(loaded + "p1001-1"), 10000);
+		// a row as the list hands it over while scrolling: first the loaded image, then one still loading, then back
+		ProductImageAdapter adapter = new ProductImageAdapter(pictures, Arrays.asList(loaded, late));
+		View row = adapter.getView(0, null, list);
+		ImageView image = (ImageView) row.findViewById(R.id.iv_pclassimg);
+		Drawable shown = image.getBackground();
+		assertNotNull(shown);
+		adapter.getView(1, row, list);
+		assertNull(image.getBackground());
+		adapter.getView(0, row, list);
+
+		Shop.idleUntil(() -> ImageLoader.getInstance().softCache.containsKey(late + "row-late"), 10000);
+		Thread.sleep(100);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertSame(shown, image.getBackground());
 	}
 
 	@Test
