@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
@@ -72,6 +74,19 @@ public final class Shop {
 				throw new AssertionError(e);
 			}
 		}
+	}
+
+	/** The live threads, other than those in earlier, whose run is the given Runnable class's. */
+	public static List<Thread> threadsRunning(Class<? extends Runnable> runnable, Set<Thread> earlier) {
+		List<Thread> threads = new ArrayList<>();
+		for (Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
+			StackTraceElement[] frames = t.getValue();
+			if (!earlier.contains(t.getKey()) && frames.length > 1
+					&& frames[frames.length - 2].getClassName().equals(runnable.getName())) {
+				threads.add(t.getKey());
+			}
+		}
+		return threads;
 	}
 
 	/** The texts of the activity's visible TextViews (buttons and fields too), in layout order. */

@@ -7,23 +7,12 @@ import com.ixrerel.dravifen.view.DialogLoading;
 
 import java.util.ArrayList;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
 class CartDeleteTask implements Runnable {
     @Override
     public void run() {
         String result = HttpUtils.post(listener.activity.pendingIds, params);
-        try {
-            JSONObject j_obj = new JSONObject(result);
-            JSONObject j_info = j_obj.getJSONObject("info");
-            int state = j_info.getInt("state");
-            if (state == 1) {
-                loading.dismiss();
-            }
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
+        // any reply ends the wait, a refusal or no answer too; the handler acts on a success
+        loading.dismiss();
         Message msg = new Message();
         msg.what = 2;
         msg.arg1 = groupIndex;

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -18,7 +19,9 @@ import android.widget.TextView;
 
 import com.ixrerel.dravifen.utils.AppUtils;
 import com.ixrerel.dravifen.utils.VolleyManager;
+import com.ixrerel.dravifen.view.DialogLoading;
 
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Before;
@@ -142,6 +145,26 @@ public class CartTest {
 		assertEquals(0, lines());
 		a.findViewById(R.id.rl_cart_null).performClick();
 		assertEquals(0, a.viewPager.getCurrentItem());
+	}
+
+	@Test
+	public void deletingALineGoneFromTheServerEndsTheWait() {
+		// the cart tab and the cart screen show a line that is then deleted elsewhere: the server finds none
+		server.onServer(() -> cart.add(cart.lines(machineId), "1004", "0", 1));
+		MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+		a.findViewById(R.id.rb_cart).performClick();
+		CartActivity c = Robolectric.buildActivity(CartActivity.class).setup().get();
+		Shop.idleUntil(() -> rowTitles(a).contains("不锈钢保温杯") && rowTitles(c).contains("不锈钢保温杯"), 10000);
+		server.onServer(() -> cart.remove(cart.lines(machineId), Arrays.asList(cart.lines(machineId).get(0).id)));
+
+		for (Activity screen : new Activity[] { a, c }) {
+			row(screen, "不锈钢保温杯").findViewById(R.id.cart_trash).performClick();
+			((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+			Shop.idleUntil(() -> true, 0);
+			Dialog loading = ShadowDialog.getLatestDialog();
+			assertTrue(loading instanceof DialogLoading);
+			Shop.idleUntil(() -> !loading.isShowing(), 10000);
+		}
 	}
 
 	@Test

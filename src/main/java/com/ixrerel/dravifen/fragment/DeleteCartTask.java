@@ -7,9 +7,6 @@ import com.ixrerel.dravifen.view.DialogLoading;
 
 import java.util.ArrayList;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
 class DeleteCartTask implements Runnable {
     final DeleteCartItemListener outer;
     private final ArrayList params;
@@ -29,14 +26,8 @@ class DeleteCartTask implements Runnable {
     public void run() {
         String result = HttpUtils.post(outer.fragment.deleteUrl, params);
         Message message = new Message();
-        try {
-            JSONObject jsonObject = new JSONObject(result);
-            if (jsonObject.getJSONObject("info").getInt("state") == 1) {
-                loadingDialog.dismiss();
-            }
-        } catch (JSONException ex) {
-            ex.printStackTrace();
-        }
+        // any reply ends the wait, a refusal or no answer too; the handler acts on a success
+        loadingDialog.dismiss();
         message.what = 2;
         message.arg1 = groupPosition;
         message.arg2 = childPosition;

@@ -754,6 +754,13 @@ public class HomeFragment extends Fragment implements PullToRefreshListView.b_2 
 		autoScrollPager.a();
 	}
 
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		// 计时线程随页面结束
+		thread.interrupt();
+	}
+
 	
 	/**
 	 * 处理推送跳转

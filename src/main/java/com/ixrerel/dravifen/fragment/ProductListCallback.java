@@ -60,8 +60,8 @@ final class ProductListCallback implements HttpHelper.SuccessCallback {
             } else {
                 fragment.homeItems.addAll(parsedItems);
             }
-            // With no items the adapter is neither created nor notified.
-            if (fragment.homeItems.size() > 0) {
+            // An empty later page leaves the adapter as it was; an empty page 1 empties it.
+            if (fragment.homeItems.size() > 0 || fragment.pageIndex <= 1) {
                 if (fragment.allBuyAdapter != null) {
                     // The existing adapter is reused after the first load, so the list keeps its
                     // adapter across pages.

@@ -66,6 +66,7 @@ public class SaleListFragment extends Fragment implements PullToRefreshListView.
 	int sortType = 0;
 	int tabIndex;
 	Handler timerHandler = new SaleTimerHandler(this);
+	private Thread timerThread;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -206,7 +207,8 @@ public class SaleListFragment extends Fragment implements PullToRefreshListView.
 	}
 
 	private void startTimer() {
-		new Thread(new SaleTimerThread(this)).start();
+		timerThread = new Thread(new SaleTimerThread(this));
+		timerThread.start();
 	}
 
 	@Override
@@ -220,5 +222,12 @@ public class SaleListFragment extends Fragment implements PullToRefreshListView.
 	@Override
 	public void onResume() {
 		super.onResume();
+	}
+
+	// a new view starts its own timer (initViews)
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		timerThread.interrupt();
 	}
 }

@@ -74,8 +74,8 @@ class SaleListResponseCallback implements HttpHelper.SuccessCallback {
                 }
 
 				// 更新商品数据
-                if (saleListFragment.products.size() > 0) {
-                    // When the combined list is empty, the adapter is not touched at all.
+                if (saleListFragment.products.size() > 0 || saleListFragment.pageIndex <= 1) {
+                    // An empty later page leaves the adapter as it was; an empty page 1 empties it.
                     if (saleListFragment.productAdapter != null) {
                     	saleListFragment.productAdapter.items = saleListFragment.products;
                         // 通知数据变化
@@ -84,7 +84,7 @@ class SaleListResponseCallback implements HttpHelper.SuccessCallback {
                         // 将商品填充至UI
                     	saleListFragment.productAdapter = new ProductAdapter(saleListFragment.context,
                     			saleListFragment.products);
-                    	// Created on the first non-empty result. It shares the fragment's list.
+                    	// Created on the first result. It shares the fragment's list.
                     	saleListFragment.listView.setAdapter(saleListFragment.productAdapter);
                     }
                 }

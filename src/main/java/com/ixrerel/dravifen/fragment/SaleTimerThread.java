@@ -11,15 +11,15 @@ class SaleTimerThread implements Runnable {
 
 	@Override
 	public void run() {
-		// Posts one tick per second with no exit. Any exception, including an interrupt, is
-		// swallowed.
+		// Posts one tick per second until the fragment interrupts the thread.
 		do {
 			try {
 				Thread.sleep(1000);
 				Message msg = Message.obtain();
 				msg.what = 1;
 				saleListFragment.timerHandler.sendMessage(msg);
-			} catch (Exception e) {
+			} catch (InterruptedException e) {
+				return;
 			}
 		} while (true);
 	}

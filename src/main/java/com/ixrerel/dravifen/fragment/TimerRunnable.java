@@ -9,11 +9,9 @@ final class TimerRunnable implements Runnable {
         this.fragment = fragment;
     }
 
-    // posts a tick to the handler once a second, forever
+    // posts a tick to the handler once a second, until the fragment interrupts the thread
     @Override
     public void run() {
-        // Every exception, interruption included, is swallowed, so interrupting the thread does
-        // not end the loop.
         do {
             try {
                 Thread.sleep(1000L);
@@ -21,7 +19,8 @@ final class TimerRunnable implements Runnable {
                 // 1 is the only code TimerHandler acts on.
                 message.what = 1;
                 fragment.handler.sendMessage(message);
-            } catch (Exception e) {
+            } catch (InterruptedException e) {
+                return;
             }
         } while (true);
     }

@@ -1,6 +1,7 @@
 package com.ixrerel.dravifen.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import com.ixrerel.dravifen.model.ProductItem;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import stubserver.ShopServer;
 import testutil.Screens;
 import testutil.Shop;
 
@@ -84,6 +87,20 @@ public class HomeFragmentTest {
 		Shop.idleUntil(() -> home.homeItems.size() == 5, 10000);
 		Screens.scrollToEnd(home.listView);
 		Shop.idleUntil(() -> home.homeItems.size() == 7, 10000);
+	}
+
+	@Test
+	public void aPullDownWhenNothingIsOnSaleEmptiesTheList() {
+		HomeFragment home = open(new Intent(context, MainActivity.class));
+		ShopServer server = ShopServer.start();
+		server.onServer(() -> {
+			for (int i = 0; i < server.products().length(); i++) {
+				server.products().getJSONObject(i).put("IsSale", 0);
+			}
+			return null;
+		});
+		Screens.pullDown(home.refreshListView);
+		Shop.idleUntil(() -> home.allBuyAdapter.getCount() == 0, 10000);
 	}
 
 	@Test
@@ -148,6 +165,19 @@ public class HomeFragmentTest {
 			}
 		}
 		return null;
+	}
+
+	@Test
+	public void countdownThreadEndsWithTheTab() throws InterruptedException {
+		Set<Thread> earlier = Thread.getAllStackTraces().keySet();
+		HomeFragment home = open(new Intent(context, MainActivity.class));
+		List<Thread> timers = Shop.threadsRunning(TimerRunnable.class, earlier);
+		assertEquals(1, timers.size());
+
+		main.getSupportFragmentManager().beginTransaction().remove(home).commit();
+		main.getSupportFragmentManager().executePendingTransactions();
+		timers.get(0).join(3000);
+		assertFalse(timers.get(0).isAlive());
 	}
 
 	@Test

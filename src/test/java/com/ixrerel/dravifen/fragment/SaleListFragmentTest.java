@@ -2,9 +2,11 @@ package com.ixrerel.dravifen.fragment;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.support.v4.app.FragmentManager;
 import android.widget.RadioGroup;
 
 import com.dravifen.android.MainActivity;
@@ -14,12 +16,15 @@ import com.ixrerel.dravifen.model.ProductItem;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 
+import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import stubserver.ShopServer;
 import testutil.Screens;
 import testutil.Shop;
 
@@ -73,6 +78,16 @@ public class SaleListFragmentTest {
 	}
 
 	@Test
+	public void aPullDownToAnEmptySaleEmptiesTheList() {
+		SaleListFragment sale = openTab();
+		Shop.idleUntil(() -> sale.productAdapter.getCount() > 0, 10000);
+		ShopServer server = ShopServer.start();
+		server.onServer(() -> server.seed().getJSONObject("temai").put("0", new JSONArray()));
+		Screens.pullDown(sale.refreshListView);
+		Shop.idleUntil(() -> sale.productAdapter.getCount() == 0, 10000);
+	}
+
+	@Test
 	public void countdownReachingZeroEndsTheSale() {
 		SaleListFragment sale = openTab();
 		assertTrue(sale.remainingHours * 3600 + sale.remainingMinutes * 60 + sale.remainingSeconds > 0);
@@ -86,5 +101,19 @@ public class SaleListFragmentTest {
 		assertEquals("0", sale.remainingHoursView.getText().toString());
 		assertEquals("0", sale.remainingMinutesView.getText().toString());
 		assertEquals("0", sale.remainingSecondsView.getText().toString());
+	}
+
+	@Test
+	public void countdownThreadEndsWithTheTabsView() throws InterruptedException {
+		Set<Thread> earlier = Thread.getAllStackTraces().keySet();
+		SaleListFragment sale = openTab();
+		List<Thread> timers = Shop.threadsRunning(SaleTimerThread.class, earlier);
+		assertEquals(1, timers.size());
+
+		FragmentManager fragments = sale.getFragmentManager();
+		fragments.beginTransaction().remove(sale).commit();
+		fragments.executePendingTransactions();
+		timers.get(0).join(3000);
+		assertFalse(timers.get(0).isAlive());
 	}
 }
