@@ -76,14 +76,15 @@ public final class Shop {
 		}
 	}
 
-	/** The live threads, other than those in earlier, whose run is the given Runnable class's. */
+	/** The live threads, other than those in earlier, that are running the given Runnable class. */
 	public static List<Thread> threadsRunning(Class<? extends Runnable> runnable, Set<Thread> earlier) {
 		List<Thread> threads = new ArrayList<>();
 		for (Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
-			StackTraceElement[] frames = t.getValue();
-			if (!earlier.contains(t.getKey()) && frames.length > 1
-					&& frames[frames.length - 2].getClassName().equals(runnable.getName())) {
-				threads.add(t.getKey());
+			for (StackTraceElement frame : t.getValue()) {
+				if (!earlier.contains(t.getKey()) && frame.getClassName().equals(runnable.getName())) {
+					threads.add(t.getKey());
+					break;
+				}
 			}
 		}
 		return threads;
