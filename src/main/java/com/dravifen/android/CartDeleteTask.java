@@ -11,6 +11,7 @@ class CartDeleteTask implements Runnable {
     @Override
     public void run() {
         String result = HttpUtils.post(listener.activity.pendingIds, params);
+        // any reply ends the wait, a refusal or no answer too; the handler acts on a success
         loading.dismiss();
         Message msg = new Message();
         msg.what = 2;

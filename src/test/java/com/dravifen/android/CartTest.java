@@ -21,6 +21,7 @@ import com.ixrerel.dravifen.utils.AppUtils;
 import com.ixrerel.dravifen.utils.VolleyManager;
 import com.ixrerel.dravifen.view.DialogLoading;
 
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Before;
@@ -147,23 +148,23 @@ public class CartTest {
 	}
 
 	@Test
-	public void aRefusedDeleteOnTheCartScreenClosesItsLoadingDialog() {
-		server.onServer(() -> {
-			server.on("DelCartTemp", c -> ShopServer.state(0));
-			return cart.add(cart.lines(machineId), "1004", "0", 1);
-		});
-		CartActivity c = Robolectric.buildActivity(CartActivity.class,
-				new Intent(RuntimeEnvironment.getApplication(), CartActivity.class)).setup().get();
-		Shop.idleUntil(() -> rowTitles(c).contains("不锈钢保温杯"), 10000);
-		c.findViewById(R.id.cart_edit).performClick();
-		shadowOf(c.getMainLooper()).idle();
-		row(c, "不锈钢保温杯").findViewById(R.id.cart_trash).performClick();
-		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-		shadowOf(c.getMainLooper()).idle();
-		Dialog loading = ShadowDialog.getLatestDialog();
-		assertTrue(loading instanceof DialogLoading);
-		Shop.idleUntil(() -> !loading.isShowing(), 10000);
-		assertEquals(1, lines());
+	public void deletingALineGoneFromTheServerEndsTheWait() {
+		// the cart tab and the cart screen show a line that is then deleted elsewhere: the server finds none
+		server.onServer(() -> cart.add(cart.lines(machineId), "1004", "0", 1));
+		MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+		a.findViewById(R.id.rb_cart).performClick();
+		CartActivity c = Robolectric.buildActivity(CartActivity.class).setup().get();
+		Shop.idleUntil(() -> rowTitles(a).contains("不锈钢保温杯") && rowTitles(c).contains("不锈钢保温杯"), 10000);
+		server.onServer(() -> cart.remove(cart.lines(machineId), Arrays.asList(cart.lines(machineId).get(0).id)));
+
+		for (Activity screen : new Activity[] { a, c }) {
+			row(screen, "不锈钢保温杯").findViewById(R.id.cart_trash).performClick();
+			((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+			Shop.idleUntil(() -> true, 0);
+			Dialog loading = ShadowDialog.getLatestDialog();
+			assertTrue(loading instanceof DialogLoading);
+			Shop.idleUntil(() -> !loading.isShowing(), 10000);
+		}
 	}
 
 	@Test
