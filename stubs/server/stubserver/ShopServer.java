@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's shop web service (http://<host>/V3/QHMProduct.asmx/<Method>, on several
- * hosts, two calls over https), which can't be had. It runs in the test JVM on loopback ports only
- * and is reached as the JVM's HTTP(S) proxy, so the app's URLs stay as they are:
+ * hosts; https for the calls with a user's credentials or payment), which can't be had. It runs in
+ * the test JVM on loopback ports only and is reached as the JVM's HTTP(S) proxy, so the app's URLs
+ * stay as they are:
  * - a raw socket front on one free port is the proxy: a plain request (absolute form, "GET
  *   http://www.shop.example/V3/...") is relayed to the HTTP listener; "CONNECT host:443" is
  *   answered 200 and relayed to the TLS listener, whose certificate (shop.p12, made once with
@@ -10,6 +11,9 @@
  *   method registered under that name (any case), with the parameters of the query string and of
  *   a form POST; its value is sent as {"info": value} in application/json; charset=utf-8.
  *   Unknown method: 404. /img/<name>.png: a small solid-colour placeholder PNG.
+ * - a request over plain HTTP that carries a credential (token, password, SMS code, sign-in uid)
+ *   or goes to Alipay (/v3/alipay/...) is noted in cleartext() until reset(); the tests'
+ *   testutil.Shop.idleUntil fails on it.
  * - state is in memory: seed.json (this directory) is read at start and at reset(). Its
  *   "products" carry the app's list keys (QHMSaleProductSN, the id the app passes around,
  *   ProductSN, Title, ImageSN, Price, EbbPrice, ShortPrice, WebSiteLogo, LimitSaleNum -1 = no
@@ -49,6 +53,7 @@ package stubserver;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
 import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
@@ -66,11 +71,14 @@ import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
 import java.security.Security;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -91,6 +99,8 @@ import org.json.JSONObject;
 public class ShopServer {
 	static final String PASSWORD = "shopstub";
 	private static final Pattern METHOD = Pattern.compile("(?i)(?:/v3)?/QHMProduct\\.asmx/([^/]+)/?");
+	/** The parameters that are a user's credentials: the session, a password, an SMS code, a sign-in uid. */
+	private static final String[] SECRETS = { "token", "password", "oldpasswd", "newpasswd", "code", "uid" };
 	private static ShopServer running;
 
 	/** The directory holding seed.json and shop.p12 (stubs/server). */
@@ -100,6 +110,7 @@ public class ShopServer {
 	private final Map<String, Method> methods = new HashMap<>();
 	private final Map<String, Method> pages = new HashMap<>();
 	private final Map<Class<?>, Object> areas = new HashMap<>();
+	private final List<String> cleartext = new CopyOnWriteArrayList<>();
 	private JSONObject seed;
 	private SSLContext tls;
 	private int port;
@@ -154,12 +165,21 @@ public class ShopServer {
 		return port;
 	}
 
-	/** Back to the seed: every area starts again with fresh state. */
+	/** Back to the seed: every area starts again with fresh state, and cleartext() is emptied. */
 	public void reset() {
 		onServer(() -> {
 			build();
+			cleartext.clear();
 			return null;
 		});
+	}
+
+	/**
+	 * The requests since reset() that came over plain HTTP with a credential (a SECRETS parameter)
+	 * or to Alipay (/v3/alipay/: its login page and payment), as "http://host/path".
+	 */
+	public List<String> cleartext() {
+		return new ArrayList<>(cleartext);
 	}
 
 	/** Runs job on the server thread (between requests) and returns its value. */
@@ -287,6 +307,9 @@ public class ShopServer {
 	private Reply answer(HttpExchange x) throws Exception {
 		String path = x.getRequestURI().getPath();
 		Call c = new Call(this, path, params(x));
+		if (!(x instanceof HttpsExchange) && secret(c)) {
+			cleartext.add("http://" + x.getRequestHeaders().getFirst("Host") + path);
+		}
 		Matcher m = METHOD.matcher(path);
 		if (m.matches()) {
 			Method h = methods.get(m.group(1).toLowerCase());
@@ -310,6 +333,14 @@ public class ShopServer {
 			}
 		}
 		return null;
+	}
+
+	private static boolean secret(Call c) {
+		boolean secret = c.path.toLowerCase().startsWith("/v3/alipay/");
+		for (String name : SECRETS) {
+			secret |= !c.param(name, "").isEmpty();
+		}
+		return secret;
 	}
 
 	private static Map<String, String> params(HttpExchange x) throws IOException {

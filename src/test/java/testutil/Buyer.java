@@ -46,7 +46,7 @@ public final class Buyer {
 		for (int i = 0; i < namesAndValues.length; i += 2) {
 			params.add(new BasicNameValuePair(namesAndValues[i], namesAndValues[i + 1]));
 		}
-		return new JSONObject(HttpUtils.post("http://www.shop.example/V3/QHMProduct.asmx/" + method, params)).getJSONObject("info");
+		return new JSONObject(HttpUtils.post("https://www.shop.example/V3/QHMProduct.asmx/" + method, params)).getJSONObject("info");
 	}
 
 	/** A new address of the user's (the first one is the default). */

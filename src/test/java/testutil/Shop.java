@@ -55,12 +55,20 @@ public final class Shop {
 		return s;
 	}
 
-	/** Idles the main looper, with short sleeps for the app's network threads, until done holds. */
+	/**
+	 * Idles the main looper, with short sleeps for the app's network threads, until done holds; fails
+	 * as soon as a request with a credential or payment data has reached the server over plain HTTP.
+	 */
 	public static void idleUntil(BooleanSupplier done, long timeoutMillis) {
 		long end = System.currentTimeMillis() + timeoutMillis;
 		while (true) {
 			shadowOf(Looper.getMainLooper()).idle();
-			if (done.getAsBoolean()) {
+			boolean isDone = done.getAsBoolean();
+			List<String> cleartext = ShopServer.start().cleartext();
+			if (!cleartext.isEmpty()) {
+				throw new AssertionError("sent over plain HTTP: " + cleartext);
+			}
+			if (isDone) {
 				return;
 			}
 			if (System.currentTimeMillis() > end) {
