@@ -32,7 +32,7 @@ class AddAddressClickListener implements View.OnClickListener {
             hashMap.put("city4", this.activity.selectedStreet);
             hashMap.put("address", this.activity.addressDetail);
             hashMap.put("zipcode", this.activity.zipCodeInput);
-            HttpHelper.post(this.activity, "http://www.shop.example/V3/QHMProduct.asmx/AddAddress", hashMap, new AddAddressSuccessCallback(this, dialogLoading), new AddAddressErrorCallback(this, dialogLoading), VolleyManager.getInstance(this.activity).getRequestQueue());
+            HttpHelper.post(this.activity, "https://www.shop.example/V3/QHMProduct.asmx/AddAddress", hashMap, new AddAddressSuccessCallback(this, dialogLoading), new AddAddressErrorCallback(this, dialogLoading), VolleyManager.getInstance(this.activity).getRequestQueue());
         }
     }
 

@@ -126,7 +126,7 @@ public class AddressAdd extends Activity {
     	DialogLoading dialog = new DialogLoading(this);
     	dialog.show();
     	userInfo = sessionManager.getUser();
-    	String url = "http://www.shop.example/V3/QHMProduct.asmx/AddAddress";
+    	String url = "https://www.shop.example/V3/QHMProduct.asmx/AddAddress";
     	Map<String, String> params = new HashMap<String, String>();
     	params.put("userid", String.valueOf(userInfo.getUserId()));
     	params.put("token", userInfo.getToken());
@@ -149,7 +149,7 @@ public class AddressAdd extends Activity {
     	DialogLoading dialog = new DialogLoading(this);
     	dialog.show();
     	userInfo = sessionManager.getUser();
-    	String url = "http://www.shop.example/V3/QHMProduct.asmx/ModifyAddress";
+    	String url = "https://www.shop.example/V3/QHMProduct.asmx/ModifyAddress";
     	Map<String, String> params = new HashMap<String, String>();
     	params.put("userid", String.valueOf(userInfo.getUserId()));
     	params.put("token", userInfo.getToken());

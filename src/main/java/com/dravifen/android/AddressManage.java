@@ -162,7 +162,7 @@ public class AddressManage extends Activity implements PullToRefreshListView.b_2
     final void loadAddressList() {
        
     	addresses = new ArrayList<AddressInfo>();
-        String url = "http://www.shop.example/V3/QHMProduct.asmx/GetAddressList?";
+        String url = "https://www.shop.example/V3/QHMProduct.asmx/GetAddressList?";
         String params = "userid="+userInfo.getUserId();
         params = params + "&token=" + userInfo.getToken();
         url = url + params  + "&isusually=0";
@@ -218,7 +218,7 @@ public class AddressManage extends Activity implements PullToRefreshListView.b_2
     		DialogLoading dialog = new DialogLoading(AddressManage.this);
     		dialog.show();
     	    userInfo = sessionManager.getUser();
-    	    String url = "http://www.shop.example/V3/QHMProduct.asmx/DelAddress";
+    	    String url = "https://www.shop.example/V3/QHMProduct.asmx/DelAddress";
     	    Map<String, String> params = new HashMap<String, String>();
     	    params.put("userid", String.valueOf(userInfo.getUserId()));
     	    params.put("token", userInfo.getToken());
@@ -232,7 +232,7 @@ public class AddressManage extends Activity implements PullToRefreshListView.b_2
     		DialogLoading dialog = new DialogLoading(AddressManage.this);
     		dialog.show();
     	    userInfo = sessionManager.getUser();
-    	    String url = "http://www.shop.example/V3/QHMProduct.asmx/SetDefaultAddress";
+    	    String url = "https://www.shop.example/V3/QHMProduct.asmx/SetDefaultAddress";
     	    Map<String, String> params = new HashMap<String, String>();
     	    params.put("userid", String.valueOf(userInfo.getUserId()));
     	    params.put("token", userInfo.getToken());

@@ -29,7 +29,7 @@ import org.json.JSONObject;
 */
 public class AlipayLoginActivity extends Activity {
 	// 支付宝登陆链接
-	private String loginUrl = "http://www.shop.example/v3/alipay/login.aspx";
+	private String loginUrl = "https://www.shop.example/v3/alipay/login.aspx";
 	
 	private WebView webView;
 	private RelativeLayout backLayout;
@@ -70,7 +70,7 @@ public class AlipayLoginActivity extends Activity {
 	* 将离线购物车添加到在线的购物车中
 	*/
 	private void addCartTempToCart(UserInfo userinfo) {
-	    String url = "http://www.shop.example/V3/QHMProduct.asmx/AddCartTempToCart?";
+	    String url = "https://www.shop.example/V3/QHMProduct.asmx/AddCartTempToCart?";
 	    
 	    String params = "userid="+userinfo.getUserId();
 	    params = params + "&token=" + userinfo.getToken();

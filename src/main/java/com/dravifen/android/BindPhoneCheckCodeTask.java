@@ -19,7 +19,7 @@ class BindPhoneCheckCodeTask implements Runnable {
 
     @Override
     public void run() {
-        String result = HttpUtils.post("http://www.shop.example/V3/QHMProduct.asmx/BindPhoneCheckCode", this.params);
+        String result = HttpUtils.post("https://www.shop.example/V3/QHMProduct.asmx/BindPhoneCheckCode", this.params);
         try {
             JSONObject jsonObject = new JSONObject(result);
             JSONObject jsonObject1 = jsonObject.getJSONObject("info");

@@ -159,7 +159,7 @@ public class CartActivity extends Activity implements PullToRefreshExpandableLis
 		if (loggedIn) {
 			params.put( "userid", String.valueOf(userSession.getUserId()) );
 			params.put( "token", userSession.getToken() );
-			url = "http://api.shop.example/V3/QHMProduct.asmx/GetCartList?";
+			url = "https://api.shop.example/V3/QHMProduct.asmx/GetCartList?";
 		}
 		else {
 			params.put( "machineid", AppUtils.getDeviceUuid((Context)this) );

@@ -174,7 +174,7 @@ public class CartConfirmActivity extends Activity {
 		query = query + this.user.getToken();
 		query = query + "&isusually=1";
 
-		String url = "http://www.shop.example/V3/QHMProduct.asmx/"
+		String url = "https://www.shop.example/V3/QHMProduct.asmx/"
 				+ "GetAddressList?" + query;
 
 		HttpHelper.get(this, url, new AddressListCallback(this),
@@ -357,7 +357,7 @@ public class CartConfirmActivity extends Activity {
 				params.put("token", this.user.getToken());
 				params.put("cartids", cartIds);
 
-				String url = "http://www.shop.example/V3/QHMProduct.asmx/"
+				String url = "https://www.shop.example/V3/QHMProduct.asmx/"
 						+ "GetPrizeMoneyByUse";
 				HttpHelper.post(this, url, params,
 						new CouponCountCallback(this),

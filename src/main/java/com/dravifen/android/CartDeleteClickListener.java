@@ -27,7 +27,7 @@ class CartDeleteClickListener implements DialogInterface.OnClickListener {
                     .valueOf(activity.userSession.getUserId())));
             pairs.add(new BasicNameValuePair("token",
                     activity.userSession.getToken()));
-            activity.pendingIds = "http://www.shop.example/V3/QHMProduct.asmx/DelCart?";
+            activity.pendingIds = "https://www.shop.example/V3/QHMProduct.asmx/DelCart?";
         } else {
             pairs.add(new BasicNameValuePair("machineid", AppUtils
                     .getDeviceUuid((Context) activity)));

@@ -40,7 +40,7 @@ class CartEditClickListener implements View.OnClickListener {
                             params.add(new BasicNameValuePair("count", String.valueOf(this.activity.groups.get(i).getItems().get(j).getCount())));
                             params.add(new BasicNameValuePair("optionstockid", this.activity.groups.get(i).getItems().get(j).getOptionStockId()));
                             if (this.activity.loggedIn) {
-                                this.activity.selectedIds = "http://www.shop.example/V3/QHMProduct.asmx/ModifyCartCount?";
+                                this.activity.selectedIds = "https://www.shop.example/V3/QHMProduct.asmx/ModifyCartCount?";
                                 params.add(new BasicNameValuePair("userid", String.valueOf(this.activity.userSession.getUserId())));
                                 params.add(new BasicNameValuePair("token", this.activity.userSession.getToken()));
                             } else {

@@ -95,7 +95,7 @@ public class CollectionActivity extends Activity implements
 		urlParams += "&token=" + user.getToken();
 		urlParams += "&index=" + pageIndex;
 		urlParams += "&pagesize=" + pageSize;
-		String url = "http://api.example/V3/QHMProduct.asmx/GetMyLikeProductList?"
+		String url = "https://api.example/V3/QHMProduct.asmx/GetMyLikeProductList?"
 				+ urlParams;
 		// 请求成功和失败分别由CollectionLoadSuccessListener和CollectionLoadErrorListener处理
 		HttpHelper.request(CollectionActivity.this, url,

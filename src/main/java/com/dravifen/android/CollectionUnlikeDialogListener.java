@@ -35,7 +35,7 @@ class CollectionUnlikeDialogListener implements DialogInterface.OnClickListener 
 		postParams.put("productsn", productSn);
 		postParams.put("source", "4");
 		HttpHelper.sendRequest(activity,
-				"http://www.store.example/V3/QHMProduct.asmx/DelMyLikeProduct",
+				"https://www.store.example/V3/QHMProduct.asmx/DelMyLikeProduct",
 				postParams, new UnlikeSuccessListener(this, view, position),
 				new UnlikeErrorListener(this), VolleyManager
 						.getInstance(activity).getRequestQueue());

@@ -29,7 +29,7 @@ class CouponSubmitClickListener implements View.OnClickListener {
             addParams.put("token", activity.userInfo.getToken());
             addParams.put("code", activity.amountEdit.getText().toString());
             HttpHelper.postRequest(activity,
-                    "http://www.shop.example/V3/QHMProduct.asmx/UsePrivilege", addParams,
+                    "https://www.shop.example/V3/QHMProduct.asmx/UsePrivilege", addParams,
                     new CouponAddResponseListener(this),
                     new CouponAddErrorListener(this),
                     VolleyManager.getInstance(activity).getRequestQueue());

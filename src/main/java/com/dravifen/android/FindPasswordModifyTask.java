@@ -20,7 +20,7 @@ class FindPasswordModifyTask implements Runnable {
 	
 	@Override
 	public void run() {
-		String url = "http://www.store.example/V3/QHMProduct.asmx/FindPasswordModifyPasswd";
+		String url = "https://www.store.example/V3/QHMProduct.asmx/FindPasswordModifyPasswd";
 		String jsonResult;
 		jsonResult = HttpUtils.post(url, params);
 

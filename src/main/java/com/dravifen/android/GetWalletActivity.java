@@ -103,7 +103,7 @@ public class GetWalletActivity extends Activity implements
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("userid", String.valueOf(user.getUserId()));
 		params.put("token", user.getToken());
-		String url = "http://api.example/V3/QHMProduct.asmx/GetPrivileges";
+		String url = "https://api.example/V3/QHMProduct.asmx/GetPrivileges";
 		HttpHelper.request(this, url, params,
 				new WalletLoadSuccessListener(this),
 				new WalletLoadErrorListener(this), VolleyManager.getInstance(
@@ -180,7 +180,7 @@ public class GetWalletActivity extends Activity implements
 		params.put("userid", String.valueOf(user.getUserId()));
 		params.put("token", user.getToken());
 		params.put("privilegethemeid", wallets.get(position).getId() + "");
-		String url = "http://api.example/V3/QHMProduct.asmx/SubmitPrivilege"; // 提交领取
+		String url = "https://api.example/V3/QHMProduct.asmx/SubmitPrivilege"; // 提交领取
 		HttpHelper.request(this, url, params,
 				new ReceiveCouponSuccessListener(this, position),
 				new ReceiveCouponErrorListener(this), VolleyManager

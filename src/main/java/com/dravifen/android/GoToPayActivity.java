@@ -29,7 +29,7 @@ public class GoToPayActivity extends Activity {
 		setContentView(R.layout.activity_goto_pay);
 		// 获取订单号
 		orderNum = getIntent().getStringExtra("orderNum");
-		payUrl = "http://www.shop.example/v3/alipay/"+orderNum+"_1";
+		payUrl = "https://www.shop.example/v3/alipay/"+orderNum+"_1";
 		initViews();
 
 	}

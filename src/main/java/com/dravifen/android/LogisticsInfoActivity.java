@@ -151,7 +151,7 @@ public class LogisticsInfoActivity extends Activity implements
 	 */
 	final void loadTrackData() {
 		trackList = new ArrayList<TrackItem>();
-		String url = "http://www.shop.example/V3/QHMProduct.asmx/GetOrderTrack?"
+		String url = "https://www.shop.example/V3/QHMProduct.asmx/GetOrderTrack?"
 				+ queryParams + "&orderid=" + orderId;
 		HttpHelper.get(this, url,
 				new LogisticsInfoLoadCallback(this),

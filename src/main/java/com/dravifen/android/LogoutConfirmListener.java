@@ -15,7 +15,7 @@ class LogoutConfirmListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		String param = "userid=" + owner.activity.userInfo.getUserId();
-		String url = "http://www.store.example/V3/QHMProduct.asmx/Logout?"
+		String url = "https://www.store.example/V3/QHMProduct.asmx/Logout?"
 				+ param
 				+ "&token="
 				+ owner.activity.userInfo.getToken();

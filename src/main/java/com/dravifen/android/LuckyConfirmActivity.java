@@ -136,7 +136,7 @@ public class LuckyConfirmActivity extends Activity {
 	final void loadAddressList() {
 		String queryParams = "userid=" + userAccount.getUserId();
 		queryParams += "&token=" + userAccount.getToken();
-		String url = "http://www.shop.example/V3/"
+		String url = "https://www.shop.example/V3/"
 				+ "QHMProduct.asmx/GetAddressList?" + queryParams
 				+ "&isusually=1";
 		HttpHelper.get(this, url,
@@ -195,7 +195,7 @@ public class LuckyConfirmActivity extends Activity {
 			loadingDialog.show();
 			HttpHelper.post(
 					this,
-					"http://www.shop.example/V3/"
+					"https://www.shop.example/V3/"
 							+ "QHMProduct.asmx/SubmitActivity",
 					params, new LuckyDrawResultCallback(this),
 					new LuckyDrawBusyCallback(this), VolleyManager

@@ -158,7 +158,7 @@ public class LuckyDrawActivity extends Activity {
 
 		HttpHelper.post(
 				this,
-				"http://www.shop.example/V3/QHMProduct.asmx/GetLotteryList",
+				"https://www.shop.example/V3/QHMProduct.asmx/GetLotteryList",
 				params, new LuckyDrawLotteryCallback(this),
 				new LuckyDrawErrorCallback(this), VolleyManager.getInstance(
 						this).getRequestQueue());

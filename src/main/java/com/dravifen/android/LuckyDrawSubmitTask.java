@@ -25,7 +25,7 @@ class LuckyDrawSubmitTask implements Runnable
 	@Override
 	public void run()
 	{
-		String url = "http://api.example/V3/QHMProduct.asmx/SubmitLottery";
+		String url = "https://api.example/V3/QHMProduct.asmx/SubmitLottery";
 		String result = HttpUtils.post(url, params);
 		Message message2 = new Message();
 		message2.what = 9;

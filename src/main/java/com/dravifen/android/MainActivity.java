@@ -131,7 +131,7 @@ public class MainActivity extends FragmentActivity implements RadioGroup.OnCheck
 			data.put("token", user.getToken());
 						
 			HttpHelper.post(this,
-					"http://api.example/V3/QHMProduct.asmx/UserCenter",  data, 
+					"https://api.example/V3/QHMProduct.asmx/UserCenter",  data, 
 					new MainPrizeBadgeCallback(this), 
 					new MainIgnoreCallback(this), 
 					VolleyManager.getInstance(this).getRequestQueue());
@@ -150,7 +150,7 @@ public class MainActivity extends FragmentActivity implements RadioGroup.OnCheck
 			param += "userid=" + user.getUserId();
 			param += "&token=" + user.getToken();
 			
-			url = "http://api.example/V3/QHMProduct.asmx/GetCartList?";
+			url = "https://api.example/V3/QHMProduct.asmx/GetCartList?";
 		}
 		else{
 			param = "machineid=" + AppUtils.getDeviceUuid((Context) this);

@@ -106,7 +106,7 @@ public class MessageListActivity extends Activity implements PullToRefreshListVi
     	
     	param += "userid=" + user.getUserId();
     	
-    	url = "http://api.example/V3/QHMProduct.asmx/GetMessageList?" + param + "&token=" + user.getToken();
+    	url = "https://api.example/V3/QHMProduct.asmx/GetMessageList?" + param + "&token=" + user.getToken();
     	
     	HttpHelper.get(this,
 				url,  new MessageListLoadSuccess(this),

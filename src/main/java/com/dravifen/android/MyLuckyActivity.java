@@ -104,7 +104,7 @@ public class MyLuckyActivity extends Activity implements PullToRefreshListView.b
     	param += "userid=" + user.getUserId();
     	param += "&token=" + user.getToken();  
     	
-    	url = "http://api.example/V3/QHMProduct.asmx/GetMyActivity?" + param + "&index=" + page;
+    	url = "https://api.example/V3/QHMProduct.asmx/GetMyActivity?" + param + "&index=" + page;
     	
     	HttpHelper.get(this,
 				url,  new LuckyLoadSuccess(this),
@@ -197,7 +197,7 @@ public class MyLuckyActivity extends Activity implements PullToRefreshListView.b
     	
     	
     	HttpHelper.post(this,
-				"http://api.example/V3/QHMProduct.asmx/SubmitPrizeMoney",  data,
+				"https://api.example/V3/QHMProduct.asmx/SubmitPrizeMoney",  data,
 				new RedPacketDrawCallback(this, position, loadingDialog), 
 				new RedPacketDrawFailure(this, loadingDialog), 
 				VolleyManager.getInstance(this).getRequestQueue());

@@ -65,7 +65,7 @@ public class MyReferralActivity extends Activity {
 			params.put("userid", String.valueOf(userInfo.getUserId()));
 			params.put("token", userInfo.getToken());
 		}
-		String url = "http://www.shop.example/V3/QHMProduct.asmx/HandWorkMyCode";
+		String url = "https://www.shop.example/V3/QHMProduct.asmx/HandWorkMyCode";
 		HttpHelper.requestWithParams(this, url, params, new ReferralLoadSuccess(this), new ReferralLoadFailure(this), VolleyManager.getInstance(this).getRequestQueue());
 	}
 	

@@ -145,7 +145,7 @@ public class MyWalletActivity extends Activity implements PullToRefreshListView.
 	}
 
 	final void loadWallet(){
-		String url = "http://www.shop.example/V3/QHMProduct.asmx/GetAllPrizeMoney";
+		String url = "https://www.shop.example/V3/QHMProduct.asmx/GetAllPrizeMoney";
 
 		Map<String,String> params = new HashMap<String,String>();
 		params.put("userid", String.valueOf(userInfo.getUserId()));

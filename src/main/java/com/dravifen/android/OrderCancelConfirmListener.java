@@ -11,7 +11,7 @@ class OrderCancelConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        String cancelOrderUrl = "http://www.shop.example/V3/QHMProduct.asmx/AbortOrder?" + canceller.activity.queryParams
+        String cancelOrderUrl = "https://www.shop.example/V3/QHMProduct.asmx/AbortOrder?" + canceller.activity.queryParams
                 + "&orderid=" + OrderDetailActivity.remark + "&reason=";
         HttpHelper.getRequest(canceller.activity, cancelOrderUrl,
                 new OrderCancelResponseListener(this),

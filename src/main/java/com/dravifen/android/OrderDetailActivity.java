@@ -132,7 +132,7 @@ public class OrderDetailActivity extends Activity {
 	}
 
 	private void loadDetail() {
-		String url = "http://www.shop.example/V3/QHMProduct.asmx/GetOrderDetail?" 
+		String url = "https://www.shop.example/V3/QHMProduct.asmx/GetOrderDetail?" 
 				+ queryParams + "&ordernum=" + orderNum;
 		orderItems = new ArrayList<CartItem>();
 

@@ -125,7 +125,7 @@ public class OrderManagerActivity extends Activity implements PullToRefreshListV
 			errorLayout.setVisibility(View.VISIBLE);
 		}else{
 			errorLayout.setVisibility(View.GONE);
-			String url ="http://www.shop.example/V3/QHMProduct.asmx/GetOrderList?userid="+userInfo.getUserId()+"&token="+userInfo.getToken()+"&index="
+			String url ="https://www.shop.example/V3/QHMProduct.asmx/GetOrderList?userid="+userInfo.getUserId()+"&token="+userInfo.getToken()+"&index="
 					+page+"&pagesize="+size;
 			HttpHelper.sendRequest(this, url,
 					new OrderManagerLoadResponseListener(this),

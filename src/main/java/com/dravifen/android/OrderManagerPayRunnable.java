@@ -18,7 +18,7 @@ class OrderManagerPayRunnable implements Runnable {
     }
     @Override
     public void run() {
-        String result = HttpUtils.post("http://www.shop.example/v3/alipay/alipayservice.asmx/GetPayString", payParams);
+        String result = HttpUtils.post("https://www.shop.example/v3/alipay/alipayservice.asmx/GetPayString", payParams);
         try {
             JSONObject jsonObject = new JSONObject(result);
             int state = jsonObject.getInt("state");

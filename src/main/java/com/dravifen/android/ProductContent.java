@@ -143,7 +143,7 @@ public class ProductContent extends Activity {
 	}
 
 	final void loadProduct() {
-		String url = "http://www.shop.example/V3/QHMProduct.asmx/GetQHMSaleProductByID?QHMSaleProductSN=" + shelvesId;
+		String url = "https://www.shop.example/V3/QHMProduct.asmx/GetQHMSaleProductByID?QHMSaleProductSN=" + shelvesId;
 		// 登录后带上用户，返回该用户的提醒状态
 		if (loginHelper.isLoggedIn()) {
 			user = loginHelper.getUser();
@@ -289,7 +289,7 @@ public class ProductContent extends Activity {
 			return;
 		}
 		user = loginHelper.getUser();
-		String url = "http://www.shop.example/V3/QHMProduct.asmx/IsMyLikeProduct?userid=" + user.getUserId()
+		String url = "https://www.shop.example/V3/QHMProduct.asmx/IsMyLikeProduct?userid=" + user.getUserId()
 				+ "&token=" + user.getToken() + "&productsn=" + product.getProductSn();
 		HttpHelper.get(this, url, new ProductContentCollectionStateCallback(this),
 				new ProductContentCollectionStateFailCallback(this), VolleyManager.getInstance(this).getRequestQueue());
@@ -343,7 +343,7 @@ public class ProductContent extends Activity {
 		String url;
 		if (loginHelper.isLoggedIn()) {
 			user = loginHelper.getUser();
-			url = "http://www.shop.example/V3/QHMProduct.asmx/GetCartList?userid=" + user.getUserId() + "&token=" + user.getToken();
+			url = "https://www.shop.example/V3/QHMProduct.asmx/GetCartList?userid=" + user.getUserId() + "&token=" + user.getToken();
 		} else {
 			url = "http://www.shop.example/V3/QHMProduct.asmx/GetCartListTemp?machineid=" + AppUtils.getDeviceUuid(this);
 		}
@@ -382,12 +382,12 @@ public class ProductContent extends Activity {
 	}
 
 	final void addToFavorites() {
-		postFavorites("http://www.shop.example/V3/QHMProduct.asmx/AddMyLikeProduct",
+		postFavorites("https://www.shop.example/V3/QHMProduct.asmx/AddMyLikeProduct",
 				new ProductContentCollectCallback(this), new ProductContentCollectFailCallback(this));
 	}
 
 	final void removeFromFavorites() {
-		postFavorites("http://www.shop.example/V3/QHMProduct.asmx/DelMyLikeProduct",
+		postFavorites("https://www.shop.example/V3/QHMProduct.asmx/DelMyLikeProduct",
 				new ProductContentUncollectCallback(this), new ProductContentUncollectFailCallback(this));
 	}
 

@@ -23,7 +23,7 @@ class RegisterTask implements Runnable {
 
 	@Override
 	public void run() {
-		String url = "http://www.shop.example/V3/QHMProduct.asmx/Register";
+		String url = "https://www.shop.example/V3/QHMProduct.asmx/Register";
 		String jsonResult = HttpUtils.post(url, params);
 
 		try {

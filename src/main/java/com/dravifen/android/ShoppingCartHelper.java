@@ -61,7 +61,7 @@ public class ShoppingCartHelper {
             params = params + "&token=" + this.user.getToken();
             params = params + "&saleproductid=" + product.getSaleProductId();
             HttpHelper.get(this.context,
-                    "http://www.shop.example/V3/QHMProduct.asmx/GetCartInfo?" + params,
+                    "https://www.shop.example/V3/QHMProduct.asmx/GetCartInfo?" + params,
                     new CartAddCheckCallback(this, product, loading), new CartAddTimeoutCallback(this, loading),
                     VolleyManager.getInstance(this.context).getRequestQueue());
         } else {
@@ -88,7 +88,7 @@ public class ShoppingCartHelper {
         } else {
             map.put("userid", String.valueOf(this.user.getUserId()));
             map.put("token", this.user.getToken());
-            url = "http://www.shop.example/V3/QHMProduct.asmx/AddCart";
+            url = "https://www.shop.example/V3/QHMProduct.asmx/AddCart";
         }
         HttpHelper.post(this.context, url, map, new AddToCartCallback(this),
                 new AddToCartTimeoutCallback(this), VolleyManager.getInstance(this.context).getRequestQueue());

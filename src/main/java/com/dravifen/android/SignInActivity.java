@@ -101,7 +101,7 @@ public class SignInActivity extends Activity {
 			 params.put("userid", String.valueOf(userInfo.getUserId()));
 			 params.put("token", userInfo.getToken());
 		 }
-		String url = "http://www.shop.example/V3/QHMProduct.asmx/GetUserSign";
+		String url = "https://www.shop.example/V3/QHMProduct.asmx/GetUserSign";
 		HttpHelper.post(this, url, params, new SignInResponseListener(this), new SignInErrorListener(this),
 				VolleyManager.getInstance(this).getRequestQueue());
 	}

@@ -17,7 +17,7 @@ class SignInRequestTask implements Runnable {
 
 	@Override
 	public void run() {
-		String result = HttpUtils.post("http://www.store.example/V3/QHMProduct.asmx/Sign", params);
+		String result = HttpUtils.post("https://www.store.example/V3/QHMProduct.asmx/Sign", params);
 		Message message = new Message();
 		message.what = 1;
 		message.obj = result;

@@ -22,7 +22,7 @@ class SubmitOrderTask implements Runnable {
 
     @Override
     public void run() {
-        String response = HttpUtils.post("http://www.shop.example/V3/QHMProduct.asmx/SubmitOrder", this.params);
+        String response = HttpUtils.post("https://www.shop.example/V3/QHMProduct.asmx/SubmitOrder", this.params);
         try {
             int i = new JSONObject(response).getJSONObject("info").getInt("state");
             Message message = new Message();

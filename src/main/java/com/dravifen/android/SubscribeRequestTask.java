@@ -18,7 +18,7 @@ class SubscribeRequestTask implements Runnable {
 
     @Override
     public void run() {
-        String result = com.ixrerel.dravifen.utils.HttpUtils.post("http://www.shop.example/V3/QHMProduct.asmx/Subscription", params);
+        String result = com.ixrerel.dravifen.utils.HttpUtils.post("https://www.shop.example/V3/QHMProduct.asmx/Subscription", params);
         try {
             JSONObject json = new JSONObject(result);
             JSONObject info = json.getJSONObject("info");

@@ -131,7 +131,7 @@ public class UseWalletActivity extends Activity {
 		 params.put("userid", String.valueOf(userInfo.getUserId()));
 		 params.put("token", userInfo.getToken());
 		 params.put("cartids", cartIds);
-		 String url = "http://www.shop.example/V3/QHMProduct.asmx/GetPrizeMoneyByUse";
+		 String url = "https://www.shop.example/V3/QHMProduct.asmx/GetPrizeMoneyByUse";
 		 HttpHelper.post(this, url, params, new WalletLoadCallback(this), new WalletLoadErrorCallback(this), VolleyManager.getInstance(this).getRequestQueue());
 	}
 	

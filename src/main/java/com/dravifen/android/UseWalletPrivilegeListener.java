@@ -33,7 +33,7 @@ class UseWalletPrivilegeListener implements View.OnClickListener {
 			headers.put("userid", String.valueOf(activity.userInfo.getUserId()));
 			headers.put("token", activity.userInfo.getToken());
 			headers.put("code", activity.codeEditText.getText().toString());
-			HttpHelper.requestWithParams(activity, "http://www.store.example/V3/QHMProduct.asmx/UsePrivilege", headers,
+			HttpHelper.requestWithParams(activity, "https://www.store.example/V3/QHMProduct.asmx/UsePrivilege", headers,
 					new CouponAddCallback(this), new CouponTimeoutCallback(
 							this), VolleyManager.getInstance(activity).getRequestQueue());
 		}

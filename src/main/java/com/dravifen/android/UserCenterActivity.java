@@ -119,7 +119,7 @@ public class UserCenterActivity extends Activity {
 			userInfo = loginManager.getUser();//获取全局用户信息
 			String userid = "userid=" + userInfo.getUserId();
 			String token = userid + "&token=" + userInfo.getToken();
-			String getAccoutinfo = "http://www.shop.example/V3/QHMProduct.asmx/CheckToken?" + token;
+			String getAccoutinfo = "https://www.shop.example/V3/QHMProduct.asmx/CheckToken?" + token;
 			HttpHelper.request(this, getAccoutinfo, new AccountStatusCallback(this), new UserCenterEmptyCallback(this), VolleyManager.getInstance(this).getRequestQueue());
 		}
 		
@@ -241,7 +241,7 @@ public class UserCenterActivity extends Activity {
 		 params.put("userid", String.valueOf(userInfo.getUserId()));
 		 params.put("token", userInfo.getToken());
 		 params.put("imgstream", imgStream);
-		 String url = "http://www.shop.example/V3/QHMProduct.asmx/UploadImg";
+		 String url = "https://www.shop.example/V3/QHMProduct.asmx/UploadImg";
 		 HttpHelper.post(this, url, params, new AvatarUploadCallback(this), new UserCenterIgnoreCallback(this), VolleyManager.getInstance(this).getRequestQueue());
 	}
 	
@@ -249,7 +249,7 @@ public class UserCenterActivity extends Activity {
 		Map<String, String> params = new HashMap<String, String>();
 		 params.put("userid", String.valueOf(userInfo.getUserId()));
 		 params.put("token", userInfo.getToken());
-		 String url = "http://www.shop.example/V3/QHMProduct.asmx/UserCenter";
+		 String url = "https://www.shop.example/V3/QHMProduct.asmx/UserCenter";
 		 HttpHelper.post(this, url, params, new UserInfoCallback(this), new UserInfoErrorCallback(this), VolleyManager.getInstance(this).getRequestQueue());
 	}
 	

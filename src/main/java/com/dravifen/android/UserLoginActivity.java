@@ -71,7 +71,7 @@ public class UserLoginActivity extends Activity {
 		params.put("password", pwdEdit.getText().toString());
 		params.put("machineid", AppUtils.getDeviceUuid(this));
 		params.put("source", "4");
-		HttpHelper.post(this, "http://www.shop.example/V3/QHMProduct.asmx/Login", params,
+		HttpHelper.post(this, "https://www.shop.example/V3/QHMProduct.asmx/Login", params,
 				new LoginCallback(this, tel), new LoginTimeoutCallback(this),
 				VolleyManager.getInstance(this).getRequestQueue());
 	}
@@ -86,7 +86,7 @@ public class UserLoginActivity extends Activity {
 		params.put("type", type);
 		params.put("machineid", AppUtils.getDeviceUuid(this));
 		params.put("source", "4");
-		HttpHelper.post(this, "http://www.shop.example/V3/QHMProduct.asmx/LoginNew", params,
+		HttpHelper.post(this, "https://www.shop.example/V3/QHMProduct.asmx/LoginNew", params,
 				new LoginResponseCallback(this, type), new LoginNetworkTimeoutCallback(this),
 				VolleyManager.getInstance(this).getRequestQueue());
 	}
@@ -95,7 +95,7 @@ public class UserLoginActivity extends Activity {
 	 * 将离线购物车添加到在线的购物车中
 	 */
 	void addCartFromTemp(UserInfo user) {
-		String url = "http://www.shop.example/V3/QHMProduct.asmx/AddCartTempToCart?";
+		String url = "https://www.shop.example/V3/QHMProduct.asmx/AddCartTempToCart?";
 		url = url + "userid=" + user.getUserId() + "&token=" + user.getToken()
 				+ "&machineid=" + AppUtils.getDeviceUuid(this);
 		HttpHelper.sendRequest(this, url, new LoginStateCallback(this), new LoginEmptyCallback(this),

@@ -55,7 +55,7 @@ public class WantBuyActivity extends Activity {
 		params.put("source", "4");
 		DialogLoading loading = new DialogLoading(this);
 		loading.show();
-		HttpHelper.post(this, "http://www.shop.example/V3/QHMProduct.asmx/SubmitWantBuy", params,
+		HttpHelper.post(this, "https://www.shop.example/V3/QHMProduct.asmx/SubmitWantBuy", params,
 				new SubmitCallback(this, loading), new SubmitErrorCallback(this, loading),
 				VolleyManager.getInstance(this).getRequestQueue());
 	}

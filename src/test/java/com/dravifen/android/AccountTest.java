@@ -247,16 +247,16 @@ public class AccountTest {
 		assertEquals(10010, opened.requestCode);
 		AlipayLoginActivity alipay = Robolectric.buildActivity(AlipayLoginActivity.class, opened.intent).setup().get();
 		// what the WebView would do: load the page the form sends, then run its script
-		String page = "http://www.shop.example/v3/alipay/login.aspx?account=zfb4711";
+		WebView web = (WebView) alipay.findViewById(R.id.wv_alipay);
+		String page = shadowOf(web).getLastLoadedUrl() + "?account=zfb4711";
 		Scanner reply = new Scanner(new URL(page).openStream(), "UTF-8").useDelimiter("\\A");
 		Matcher script = Pattern.compile("applogin\\.a\\((\".*\")\\);").matcher(reply.next());
 		assertTrue(script.find());
-		WebView web = (WebView) alipay.findViewById(R.id.wv_alipay);
 		shadowOf(web).getWebViewClient().onPageStarted(web, page, null);
 		((AlipayLoginActivity.JsLoginBridge) shadowOf(web).getJavascriptInterface("applogin"))
 				.a(new JSONTokener(script.group(1)).nextValue().toString());
 
-		assertTrue(alipay.isFinishing());
+		Shop.idleUntil(alipay::isFinishing, 10000);
 		login.onActivityResult(10010, shadowOf(alipay).getResultCode(), shadowOf(alipay).getResultIntent());
 		assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
 		assertEquals(4, new UserSession(login).getUser().getLoginType());

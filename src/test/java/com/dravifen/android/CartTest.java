@@ -31,11 +31,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import stubserver.Accounts;
 import stubserver.Cart;
 import stubserver.ShopServer;
+import testutil.Buyer;
 import testutil.Shop;
 
-/** The cart: adding from the product page, the cart tab, its edits, and the buy-limit check (a guest's cart). */
+/** The cart: adding from the product page, the cart tab, its edits, and the buy-limit check (a guest's cart; one case a user's). */
 @RunWith(RobolectricTestRunner.class)
 public class CartTest {
 	private ShopServer server;
@@ -142,6 +144,22 @@ public class CartTest {
 		assertEquals(0, lines());
 		a.findViewById(R.id.rl_cart_null).performClick();
 		assertEquals(0, a.viewPager.getCurrentItem());
+	}
+
+	@Test
+	public void loggedInUsersLineIsAddedAndDeletedInTheirCart() {
+		Accounts.User u = new Buyer(server, "13800000061").user;
+		ProductContent cup = openProduct(Robolectric.buildActivity(MainActivity.class).setup().get(), "1004", "不锈钢保温杯");
+		cup.findViewById(R.id.btn_pc_addcart).performClick();
+		Shop.idleUntil(() -> popup() != null && popup().isShowing(), 10000);
+		assertEquals(1, (int) server.onServer(() -> cart.lines(u).size()));
+
+		MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+		a.findViewById(R.id.rb_cart).performClick();
+		Shop.idleUntil(() -> rowTitles(a).contains("不锈钢保温杯"), 10000);
+		row(a, "不锈钢保温杯").findViewById(R.id.cart_trash).performClick();
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		Shop.idleUntil(() -> server.onServer(() -> cart.lines(u).isEmpty()), 10000);
 	}
 
 	@Test

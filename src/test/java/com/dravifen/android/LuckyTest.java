@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import org.json.JSONArray;
@@ -66,6 +67,14 @@ public class LuckyTest {
 			home.zipcode = "310000";
 			return null;
 		});
+		LuckyConfirmActivity confirm = confirmScreen(user);
+		Shop.idleUntil(() -> confirm.findViewById(R.id.default_address_area).getVisibility() == View.VISIBLE, 10000);
+		assertEquals("浙江省杭州市西湖区文三路1号", text(confirm, R.id.address_tv));
+		return confirm;
+	}
+
+	/** The lottery product's page, then its draw button: the confirm screen as it opens. */
+	private LuckyConfirmActivity confirmScreen(Accounts.User user) {
 		new Buyer(server, user);
 		// the third topic's list, as the home tab's theme grid opens it; its lottery product's row
 		Intent topic = new Intent(RuntimeEnvironment.getApplication(), ProductListActivity.class).putExtra("themeid", 3);
@@ -87,10 +96,7 @@ public class LuckyTest {
 
 		lucky.findViewById(R.id.ll_pc_lucky).performClick();
 		Intent next = shadowOf(lucky).getNextStartedActivity();
-		LuckyConfirmActivity confirm = Robolectric.buildActivity(LuckyConfirmActivity.class, next).setup().get();
-		Shop.idleUntil(() -> confirm.findViewById(R.id.default_address_area).getVisibility() == View.VISIBLE, 10000);
-		assertEquals("浙江省杭州市西湖区文三路1号", text(confirm, R.id.address_tv));
-		return confirm;
+		return Robolectric.buildActivity(LuckyConfirmActivity.class, next).setup().get();
 	}
 
 	private Dialog luckyDialog() {
@@ -114,6 +120,24 @@ public class LuckyTest {
 		assertEquals("智能手环（抽奖）", text(list.getChildAt(0), R.id.tv_luckyitem_name));
 		assertTrue(text(list.getChildAt(0), R.id.tv_luckyitem_prizenum).endsWith("10070001"));
 		assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.iv_luckyitem_btn).getVisibility());
+	}
+
+	/** A user without an address fills the confirm screen's form: it is saved and shown for the draw. */
+	@Test
+	public void withoutAnAddressTheFormSavesOne() {
+		Accounts.User u = user("13900000045");
+		LuckyConfirmActivity confirm = confirmScreen(u);
+		Shop.idleUntil(() -> confirm.addressLayout.getVisibility() == View.VISIBLE, 10000);
+		Screens.pick(confirm, R.id.spinner1, "广东省");
+		Screens.pick(confirm, R.id.spinner2, "东莞市");
+		((EditText) confirm.findViewById(R.id.person_name_ed)).setText("王五");
+		((EditText) confirm.findViewById(R.id.phone_num_ed)).setText("13912345678");
+		((EditText) confirm.findViewById(R.id.zip_code_ed)).setText("523000");
+		((EditText) confirm.findViewById(R.id.address_ed)).setText("南城路1号");
+		confirm.findViewById(R.id.save_address_btn).performClick();
+		Shop.idleUntil(() -> confirm.findViewById(R.id.default_address_area).getVisibility() == View.VISIBLE, 10000);
+
+		assertEquals("王五", server.onServer(() -> server.area(Addresses.class).of(u).get(0).name));
 	}
 
 	@Test

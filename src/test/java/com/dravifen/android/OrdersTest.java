@@ -60,6 +60,17 @@ public class OrdersTest {
 
 		assertEquals(1, orders().get(0).state);
 		assertTrue(Shop.visibleTexts(list).contains("待付款，未支付"));
+
+		// and again from the order's detail
+		ListView rows = list.pullListView.getRefreshableView();
+		rows.performItemClick(rows.getChildAt(0), 0, 0);
+		OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+		Shop.idleUntil(() -> Shop.visibleTexts(detail).contains("不锈钢保温杯"), 10000);
+		int toasts = ShadowToast.shownToastCount();
+		detail.findViewById(R.id.track_btn).performClick();
+		Shop.idleUntil(() -> ShadowToast.shownToastCount() > toasts, 10000);
+		assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+		assertEquals(1, orders().get(0).state);
 	}
 
 	@Test

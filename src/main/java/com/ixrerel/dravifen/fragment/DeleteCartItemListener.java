@@ -29,7 +29,7 @@ class DeleteCartItemListener implements DialogInterface.OnClickListener {
         if (fragment.isLoggedIn) {
             params.add(new BasicNameValuePair("userid", String.valueOf(fragment.userInfo.getUserId())));
             params.add(new BasicNameValuePair("token", fragment.userInfo.getToken()));
-            fragment.deleteUrl = "http://www.shop.example/V3/QHMProduct.asmx/DelCart?";
+            fragment.deleteUrl = "https://www.shop.example/V3/QHMProduct.asmx/DelCart?";
         } else {
             params.add(new BasicNameValuePair("machineid", AppUtils.getDeviceUuid(fragment.context)));
             fragment.deleteUrl = "http://www.shop.example/V3/QHMProduct.asmx/DelCartTemp";

@@ -56,7 +56,7 @@ class EditModeClickListener implements View.OnClickListener {
                                     fragment.cartGroups.get(i).getItems()
                                             .get(j).getOptionStockId()));
                             if (fragment.isLoggedIn) {
-                                fragment.modifyUrl = "http://www.shop.example/V3/QHMProduct.asmx/ModifyCartCount?";
+                                fragment.modifyUrl = "https://www.shop.example/V3/QHMProduct.asmx/ModifyCartCount?";
                                 params.add(new BasicNameValuePair("userid",
                                         String.valueOf(fragment.userInfo
                                                 .getUserId())));

@@ -135,7 +135,7 @@ public class UserCenterFragment extends Fragment {
 			buttonLayout.setVisibility(View.VISIBLE);
 			walletLayout.setVisibility(View.VISIBLE);
 			user = userSession.getUser();
-			String url = "http://www.store.example/V3/QHMProduct.asmx/CheckToken?";
+			String url = "https://www.store.example/V3/QHMProduct.asmx/CheckToken?";
 			String params = "userid=" + user.getUserId();
 			params += "&token=" + user.getToken();
 			String postUrl = url + params;
@@ -205,7 +205,7 @@ public class UserCenterFragment extends Fragment {
 	}
 
 	private void uploadAvatar(String uploadBuffer, Bitmap bm) {
-		String uploadUrl = "http://www.store.example/V3/QHMProduct.asmx/UploadImg";
+		String uploadUrl = "https://www.store.example/V3/QHMProduct.asmx/UploadImg";
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("userid", String.valueOf(user.getUserId()));
 		params.put("token", user.getToken());
@@ -217,7 +217,7 @@ public class UserCenterFragment extends Fragment {
 	}
 
 	private void loadUserCenter() {
-		String url = "http://www.store.example/V3/QHMProduct.asmx/UserCenter";
+		String url = "https://www.store.example/V3/QHMProduct.asmx/UserCenter";
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("userid", String.valueOf(user.getUserId()));
 		params.put("token", user.getToken());

@@ -47,7 +47,7 @@ class AddressSubmitClickListener implements View.OnClickListener
 			
 			HttpHelper.postRequest(
 					activity.context, 
-					"http://www.shop.example/V3/QHMProduct.asmx/AddAddress", 
+					"https://www.shop.example/V3/QHMProduct.asmx/AddAddress", 
 					params,
 					new AddAddressSuccessCallback(this, dialogLoading), 
 					new AddAddressErrorCallback(this, dialogLoading),

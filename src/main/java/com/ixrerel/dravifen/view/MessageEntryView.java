@@ -66,7 +66,7 @@ public class MessageEntryView extends RelativeLayout
 		//判断用户是否已经登录
 		if(userManager.isLoggedIn()){
 			userInfo = userManager.getUser();
-			String url = "http://www.shop.example/V3/QHMProduct.asmx/GetMessageIsRead?";
+			String url = "https://www.shop.example/V3/QHMProduct.asmx/GetMessageIsRead?";
 			
 			String params = "userid=" + userInfo.getUserId();
 			params += "&token=" + userInfo.getToken();
