@@ -191,11 +191,11 @@ public class ListScreensTest {
 		ProductImageAdapter adapter = new ProductImageAdapter(pictures, Arrays.asList(loaded, late));
 		View row = adapter.getView(0, null, list);
 		ImageView image = (ImageView) row.findViewById(R.id.iv_pclassimg);
-		Drawable shown = image.getBackground();
-		assertNotNull(shown);
+		assertNotNull(image.getBackground());
 		adapter.getView(1, row, list);
 		assertNull(image.getBackground());
 		adapter.getView(0, row, list);
+		Drawable shown = image.getBackground();
 
 		Shop.idleUntil(() -> ImageLoader.getInstance().softCache.containsKey(late + "row-late"), 10000);
 		Thread.sleep(100);
