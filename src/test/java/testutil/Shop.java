@@ -35,14 +35,13 @@ public final class Shop {
 	 * Starts the shop server stand-in (once per JVM or Robolectric sandbox), points the JVM at it and
 	 * puts its state back to the seed. Call it first in each test (or @Before): the earlier test's
 	 * requests are cancelled, so that no reply of theirs reaches this test, and the ones in flight
-	 * have ended before the reset. The dispatchers of every queue are told to quit, not only the
-	 * recorded queue's: a left one would hold up each later start by the join's timeout.
+	 * have ended before the reset. The dispatchers of every queue, not only the recorded one's, are
+	 * told to quit: a left one would hold up each later start by the join's timeout.
 	 */
 	public static ShopServer start() {
 		ShopServer s = ShopServer.start();
 		if (queue != null) {
 			queue.cancelAll(request -> true);
-			queue.stop();
 		}
 		for (Thread t : Thread.getAllStackTraces().keySet()) {
 			if (t instanceof NetworkDispatcher || t instanceof CacheDispatcher) {
