@@ -48,12 +48,12 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 		String dropSearchHistoryTableSql = "DROP TABLE IF EXISTS " + searchHistoryTableName;
 		db.execSQL(dropSearchHistoryTableSql);
-		String dropProductLineUseTableSql = "DROP TABLE IF EXISTS " + cartTableName;
-		db.execSQL(dropProductLineUseTableSql);
-		String dropProductLineTableSql = "DROP TABLE IF EXISTS " + userTableName;
-		db.execSQL(dropProductLineTableSql);
-		String dropProductLineUseItemTableSql = "DROP TABLE IF EXISTS " + startImgTableName;
-		db.execSQL(dropProductLineUseItemTableSql);
+		String dropCartTableSql = "DROP TABLE IF EXISTS " + cartTableName;
+		db.execSQL(dropCartTableSql);
+		String dropUserTableSql = "DROP TABLE IF EXISTS " + userTableName;
+		db.execSQL(dropUserTableSql);
+		String dropStartImgTableSql = "DROP TABLE IF EXISTS " + startImgTableName;
+		db.execSQL(dropStartImgTableSql);
 		onCreate(db);
 	}
 
