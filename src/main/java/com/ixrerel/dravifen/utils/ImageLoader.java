@@ -155,7 +155,6 @@ public class ImageLoader {
 
     protected Drawable downloadDrawable(final String imageUrl, final String dir, final String fileName, final DrawableLoadListener imageCallback) {
         try {
-            FileUtils fu = new FileUtils();
             boolean isCached = FileUtils.isFileCached(fileName + ProductUrls.imageSuffix, dir);
             if (!isCached) {
                 try {
@@ -182,7 +181,6 @@ public class ImageLoader {
         Drawable d = null;
         boolean isCached = false;
         try {
-            FileUtils fu = new FileUtils();
             name = String.valueOf(fileName);
             isCached = FileUtils.isFileCached(name + ProductUrls.imageSuffix, dir);
         } catch (Exception e) {
