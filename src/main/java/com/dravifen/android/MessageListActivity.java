@@ -10,7 +10,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
 import com.ixrerel.dravifen.adapter.MessageAdapter;
-import com.ixrerel.dravifen.model.Message2;
+import com.ixrerel.dravifen.model.MessageItem;
 import com.ixrerel.dravifen.model.UserInfo;
 import com.ixrerel.dravifen.utils.HttpHelper;
 import com.ixrerel.dravifen.utils.UserSession;
@@ -37,7 +37,7 @@ public class MessageListActivity extends Activity implements PullToRefreshListVi
 	LinearLayout errorLayout;
 	RelativeLayout loadingLayout;
 	private RelativeLayout nullLayout;
-	private List<Message2> messages;
+	private List<MessageItem> messages;
 	private MessageAdapter messageAdapter;
 	PullToRefreshListView refreshListView;
 	private RelativeLayout listContainer;
@@ -130,9 +130,9 @@ public class MessageListActivity extends Activity implements PullToRefreshListVi
 				listContainer.setVisibility(View.VISIBLE);
 			}
 			
-			List<Message2> temp = new ArrayList<Message2>();
+			List<MessageItem> temp = new ArrayList<MessageItem>();
 			for (int i = 0; i < messageArray.length(); i++) {
-    			Message2 message = new Message2();
+    			MessageItem message = new MessageItem();
     			JSONObject tempMsg = messageArray.getJSONObject(i);
     			
     			

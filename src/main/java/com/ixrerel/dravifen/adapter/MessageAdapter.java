@@ -10,24 +10,24 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dravifen.android.R;
-import com.ixrerel.dravifen.model.Message2;
+import com.ixrerel.dravifen.model.MessageItem;
 
 import java.util.List;
 
 /**
- * Binds each Message2 to a message_item row; a click on the row opens the screen chosen by the
+ * Binds each MessageItem to a message_item row; a click on the row opens the screen chosen by the
  * message's type.
  */
 public class MessageAdapter extends BaseAdapter {
 	Context context;
-	public List<Message2> messages;
+	public List<MessageItem> messages;
 	Activity activity;
 
 	/**
 	 * The context must be an Activity, since it is cast here and the row click listeners use it
 	 * for transitions.
 	 */
-	public MessageAdapter(Context context, List<Message2> messageList) {
+	public MessageAdapter(Context context, List<MessageItem> messageList) {
 		super();
 		this.context = context;
 		activity = (Activity) context;

@@ -5,7 +5,7 @@ package com.ixrerel.dravifen.model;
  * type opens: MsgParam1 is the related id, MsgParam2 the related value and MsgParam3 the related
  * number (for type 5 these are the url type and its two parameters).
  */
-public class Message2 {
+public class MessageItem {
 	private int msgType;
 	private String msgTypeName;
 	private String msgInfo;
