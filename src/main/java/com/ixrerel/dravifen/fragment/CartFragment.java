@@ -286,7 +286,7 @@ public class CartFragment extends Fragment implements
 						&& cartGroups.get(i).getItems().get(j).getStatus() == 0) {
 					double price = cartGroups.get(i).getItems().get(j).getPrice();
 					int count = cartGroups.get(i).getItems().get(j).getCount();
-					double discount = cartGroups.get(i).getItems().get(j).getDiscount();
+					double discount = cartGroups.get(i).getItems().get(j).getMarketPrice();
 					totalWeight = cartGroups.get(i).getItems().get(j).getFreight();
 					selectedPrice = price * (double) count;
 					totalDiscount = (double) count * discount;

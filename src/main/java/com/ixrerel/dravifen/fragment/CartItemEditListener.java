@@ -16,7 +16,7 @@ class CartItemEditListener implements CartPopupWindow.CartConfirmListener {
             for (int i = 0; i < cartFragment.cartGroups.size(); i++) {
                 for (int j = 0; j < cartFragment.cartGroups.get(i).getItems().size(); j++) {
                     if (cartId == cartFragment.cartGroups.get(i).getItems().get(j).getId()) {
-                        cartFragment.cartGroups.get(i).getItems().get(j).setSpec(spec);
+                        cartFragment.cartGroups.get(i).getItems().get(j).setSpecId(spec);
                         cartFragment.cartGroups.get(i).getItems().get(j).setVersion(version);
                         cartFragment.cartGroups.get(i).getItems().get(j).setCount(count);
                         // price must parse as a double, or NumberFormatException stops the method

@@ -15,7 +15,7 @@ class SelectAllClickListener implements View.OnClickListener {
             for (int j = 0; j < fragment.cartGroups.get(i).getItems().size(); j++) {
                 if (fragment.allSelected
                         && fragment.cartGroups.get(i).getItems().get(j)
-                        .getSelected() == 0)
+                        .getState() == 0)
                     fragment.cartGroups.get(i).getItems().get(j)
                             .setSelected(true);
                 else

@@ -47,9 +47,6 @@ public class CartItem implements Serializable {
 	public int getCartId() {
 		return id;
 	}
-	public int getModeId() {
-		return id;
-	}
 	public void setCardId(int id) {
 		this.id = id;
 	}
@@ -95,12 +92,6 @@ public class CartItem implements Serializable {
 	public void setSpecId(String optionStockId) {
 		this.optionStockId = optionStockId;
 	}
-	/**
-	 * The cart edit popup hands the chosen option stock id here.
-	 */
-	public void setSpec(String optionStockId) {
-		this.optionStockId = optionStockId;
-	}
 	public String getSaleProductId() {
 		return saleProductId;
 	}
@@ -135,9 +126,6 @@ public class CartItem implements Serializable {
 		return ebPrice;
 	}
 	public double getOriginalPrice() {
-		return ebPrice;
-	}
-	public double getDiscount() {
 		return ebPrice;
 	}
 	public void setEbPrice(double ebPrice) {
@@ -182,12 +170,6 @@ public class CartItem implements Serializable {
 	public int getShelvesStatus() {
 		return state;
 	}
-	/**
-	 * Select-all reads the state here: only lines with state 0 get selected.
-	 */
-	public int getSelected() {
-		return state;
-	}
 	public void setState(int state) {
 		this.state = state;
 	}
@@ -195,12 +177,6 @@ public class CartItem implements Serializable {
 		return version;
 	}
 	public String getSpecifications() {
-		return version;
-	}
-	/**
-	 * The edit popup preselects its option boxes from this "Name:value" text.
-	 */
-	public String getCheckedState() {
 		return version;
 	}
 	public void setVersion(String version) {

@@ -48,7 +48,7 @@ class CartConfirmClickListener implements View.OnClickListener
 			}
 			
 			if(popup.confirmListener != null){
-				popup.confirmListener.onConfirm(cartItem.getModeId(), cartItem.getSpecifications(), value, versionName, buycount, fullPrice, position);
+				popup.confirmListener.onConfirm(cartItem.getCartId(), cartItem.getSpecifications(), value, versionName, buycount, fullPrice, position);
 			}
 			
 			popup.dismiss();

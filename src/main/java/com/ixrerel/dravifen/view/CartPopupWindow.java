@@ -66,7 +66,7 @@ public class CartPopupWindow extends PopupWindow
 
 		versionItemView = new VersionItemView(context,productInfo);
 		//设置是否选中
-		versionItemView.setChecked(cartItem.getCheckedState());
+		versionItemView.setChecked(cartItem.getSpec());
 		//设置购买数量到界面上
 		versionItemView.setBuyCount(String.valueOf(cartItem.getBuyCount()));
 		windows_version.addView(versionItemView,layoutParams);
