@@ -184,14 +184,14 @@ public class MyWalletActivity extends Activity implements PullToRefreshListView.
 				wallet.setId(item.getInt("prizemoneyid"));
 				wallet.setTime(item.getString("overtime"));
 				wallet.setScope(item.getString("topics"));
-				wallet.setCode(item.getString("last"));
+				wallet.setDaysLeft(item.getString("last"));
 				wallet.setThemeId(item.getString("topicid"));
 				if(filter == "isuse"){
-					wallet.setCount(0);
+					wallet.setUseState(0);
 				}else if(filter == "isnotuse"){
-					wallet.setCount(1);
+					wallet.setUseState(1);
 				}else if(filter == "isover"){
-					wallet.setCount(2);
+					wallet.setUseState(2);
 				}
 				list.add(wallet);
 			}

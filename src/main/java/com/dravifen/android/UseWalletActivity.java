@@ -154,7 +154,7 @@ public class UseWalletActivity extends Activity {
 				wallet.setId(obj3.getInt("prizemoneyid"));
 				wallet.setTime(obj3.getString("overtime"));
 				wallet.setScope(obj3.getString("topics"));
-				wallet.setCode(obj3.getString("last"));
+				wallet.setDaysLeft(obj3.getString("last"));
 				wallet.setStatus(obj3.getInt("state"));
 				items.add(wallet);
 			}

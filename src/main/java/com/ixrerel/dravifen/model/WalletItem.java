@@ -10,8 +10,8 @@ public class WalletItem {
 	private String name;
 	private String time;
 	private String scope;
-	private String code;
-	private int count;
+	private String daysLeft;
+	private int useState;
 	//0:未领,非0:已领
 	private int status;
 	/**
@@ -52,25 +52,25 @@ public class WalletItem {
 	public void setScope(String scope) {
 		this.scope = scope;
 	}
-	public String getCode() {
-		return code;
+	public String getDaysLeft() {
+		return daysLeft;
 	}
 	//"" hides the button
 	public String getButtonText() {
-		return code;
+		return daysLeft;
 	}
-	public void setCode(String code) {
-		this.code = code;
+	public void setDaysLeft(String daysLeft) {
+		this.daysLeft = daysLeft;
 	}
-	public int getCount() {
-		return count;
+	public int getUseState() {
+		return useState;
 	}
 	//0: usable, 1: used, 2: expired
 	public int getState() {
-		return count;
+		return useState;
 	}
-	public void setCount(int count) {
-		this.count = count;
+	public void setUseState(int useState) {
+		this.useState = useState;
 	}
 	public int getStatus() {
 		return status;
