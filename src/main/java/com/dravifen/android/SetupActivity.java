@@ -40,7 +40,7 @@ public class SetupActivity extends Activity {
 		exitButton.setOnClickListener(new LogoutClickListener(this));
 
 		modifyPassButton = (RelativeLayout) findViewById(R.id.rl_center_modifypass);
-		if(userInfo.getPasswordStatus() != 0) {
+		if(userInfo.getLoginType() != 0) {
 			modifyPassButton.setVisibility(View.GONE);
 		} else {
 			modifyPassButton.setVisibility(View.VISIBLE);

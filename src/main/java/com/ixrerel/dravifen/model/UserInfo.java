@@ -88,10 +88,4 @@ public class UserInfo {
 	public void setLoginType(int loginType) {
 		this.loginType = loginType;
 	}
-	/**
-	 * 只有手机号登录(0)的用户有密码可改
-	 */
-	public int getPasswordStatus() {
-		return loginType;
-	}
 }
