@@ -113,7 +113,7 @@ public class OrderAdapter extends BaseAdapter {
 		
 		// State 0 hides the status block and divider entirely; any other state shows them with
 		// name and description joined by a comma.
-		if(orders.get(position).getState()==0){
+		if(orders.get(position).getShowState()==0){
 			holder.statusLayout.setVisibility(View.GONE);
 			holder.dividerView.setVisibility(View.GONE);
 		}else{

@@ -81,7 +81,7 @@ public class Order {
 	public void setUserPayStateName(String userPayStateName) {
 		this.userPayStateName = userPayStateName;
 	}
-	public int getState() {
+	public int getShowState() {
 		return showState;
 	}
 	public void setShowState(int showState) {
