@@ -164,7 +164,7 @@ public class HomeProductAdapter extends BaseAdapter {
 		
 		// A new listener is made on each bind so it captures the current position, not the one the
 		// recycled row was built for.
-		holder.topLayout.setOnClickListener(new ProductClickListener3(this,position));
+		holder.topLayout.setOnClickListener(new HomeProductClickListener(this,position));
 		return convertView;
 	}
 

@@ -172,7 +172,7 @@ public class ProductClassAdapter extends m {
 
 		// Replaced on every bind so a recycled row opens the product it now shows.
 		holder.listItemLayout
-				.setOnClickListener(new ProductClickListener2(this, groupPosition, childPosition));
+				.setOnClickListener(new ProductClassItemClickListener(this, groupPosition, childPosition));
 		return convertView;
 	}
 

@@ -176,7 +176,7 @@ public class ProductListAdapter extends BaseAdapter {
 		}
 
 		// A new listener is created on every bind so a click uses this row's current position.
-		holder.topLayout.setOnClickListener(new ProductClickListener4(this, position));
+		holder.topLayout.setOnClickListener(new ProductListItemClickListener(this, position));
 
 		return view;
 	}

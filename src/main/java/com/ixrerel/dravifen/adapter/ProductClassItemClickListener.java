@@ -10,13 +10,13 @@ import com.ixrerel.dravifen.model.ProductItem;
 /**
  * Opens the product detail for one row, passing its product id and shelves id.
  */
-class ProductClickListener2 implements View.OnClickListener {
+class ProductClassItemClickListener implements View.OnClickListener {
 
 	final ProductClassAdapter adapter;
 	private final int groupPosition;
 	private final int childPosition;
 
-	ProductClickListener2(final ProductClassAdapter adapter, final int groupPosition, final int childPosition) {
+	ProductClassItemClickListener(final ProductClassAdapter adapter, final int groupPosition, final int childPosition) {
 		this.adapter = adapter;
 		this.groupPosition = groupPosition;
 		this.childPosition = childPosition;

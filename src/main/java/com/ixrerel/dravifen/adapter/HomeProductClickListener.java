@@ -10,11 +10,11 @@ import com.dravifen.android.R;
  * Opens ProductContent with the shelvesId of the item at the captured position, read from the
  * adapter's list when clicked.
  */
-class ProductClickListener3 implements View.OnClickListener {
+class HomeProductClickListener implements View.OnClickListener {
 
     final HomeProductAdapter adapter;
     private final int position;
-    ProductClickListener3(HomeProductAdapter a, int position) {
+    HomeProductClickListener(HomeProductAdapter a, int position) {
         this.adapter = a;
         this.position = position;
     }

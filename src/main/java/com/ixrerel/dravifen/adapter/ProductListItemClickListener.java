@@ -9,10 +9,10 @@ import com.dravifen.android.R;
 /**
  * Opens the product detail page for the product at the captured position and passes its shelvesId.
  */
-class ProductClickListener4 implements View.OnClickListener {
+class ProductListItemClickListener implements View.OnClickListener {
 	final ProductListAdapter adapter;
 	private final int position;
-	ProductClickListener4(ProductListAdapter adapter, int position){
+	ProductListItemClickListener(ProductListAdapter adapter, int position){
 		this.adapter = adapter;
 		this.position = position;
 	}
