@@ -14,7 +14,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.ixrerel.dravifen.adapter.WalletAdapter2;
+import com.ixrerel.dravifen.adapter.MyWalletAdapter;
 import com.ixrerel.dravifen.model.UserInfo;
 import com.ixrerel.dravifen.model.WalletItem;
 import com.ixrerel.dravifen.utils.HttpHelper;
@@ -60,7 +60,7 @@ public class MyWalletActivity extends Activity implements PullToRefreshListView.
 	private UserSession userSession;
 	UserInfo userInfo;
 	int page = 1;
-	private WalletAdapter2 prizeAdapter;
+	private MyWalletAdapter prizeAdapter;
 	private List<WalletItem> prizeList;
 
 	LinearLayout tabLayout;
@@ -204,7 +204,7 @@ public class MyWalletActivity extends Activity implements PullToRefreshListView.
 				prizeAdapter.items = prizeList;
 				prizeAdapter.notifyDataSetChanged();
 			}else{
-				prizeAdapter = new WalletAdapter2(this, prizeList);
+				prizeAdapter = new MyWalletAdapter(this, prizeList);
 				listView.setAdapter(prizeAdapter);
 			}
 		} catch (JSONException e) {

@@ -456,7 +456,7 @@ public class CartListAdapter extends BaseExpandableListAdapter {
 			holder.contentView.setText(cartGroups.get(groupPosition).getPromotionContent());
 		}
 
-		holder.promotionLayout.setOnClickListener(new ThemeClickListener3(this, groupPosition));
+		holder.promotionLayout.setOnClickListener(new CartPromotionThemeClickListener(this, groupPosition));
 
 		return paramView;
 	}

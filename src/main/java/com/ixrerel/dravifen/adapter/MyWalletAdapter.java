@@ -21,16 +21,16 @@ import java.util.List;
  * Wallet list adapter styled by getState(). State 2 is drawn gray; states 1 and 0 are drawn
  * normally. Only state 0 with a non-empty theme id opens a theme on tap.
  */
-public class WalletAdapter2 extends BaseAdapter {
+public class MyWalletAdapter extends BaseAdapter {
 
 	Context context;
 	public List<WalletItem> items;
 	Activity activity;
 
 	/**
-	 * c must be an Activity: it is cast here and used for resources and by ThemeClickListener2.
+	 * c must be an Activity: it is cast here and used for resources and by MyWalletThemeClickListener.
 	 */
-	public WalletAdapter2(Context c, List<WalletItem> _items) {
+	public MyWalletAdapter(Context c, List<WalletItem> _items) {
 		this.context = c;
 		activity = (Activity) c;
 		this.items  = _items;
@@ -135,7 +135,7 @@ public class WalletAdapter2 extends BaseAdapter {
 
         	// A null theme id throws here; an empty one sets no listener.
         	if (!items.get(position).getThemeId().equals("")){
-        		holder.topLayout.setOnClickListener(new ThemeClickListener2(this,position));
+        		holder.topLayout.setOnClickListener(new MyWalletThemeClickListener(this,position));
         	}
         }
 

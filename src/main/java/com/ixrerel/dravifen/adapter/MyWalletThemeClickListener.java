@@ -10,12 +10,12 @@ import com.dravifen.android.R;
  * Opens OtherActivity with the item's theme id under "themeid", then applies the fade transition
  * right after startActivity.
  */
-class ThemeClickListener2 implements View.OnClickListener {
+class MyWalletThemeClickListener implements View.OnClickListener {
 
-    final WalletAdapter2 adapter;
+    final MyWalletAdapter adapter;
     private final int position;
 
-    ThemeClickListener2(WalletAdapter2 a, int position) {
+    MyWalletThemeClickListener(MyWalletAdapter a, int position) {
         this.adapter = a;
         this.position = position;
     }

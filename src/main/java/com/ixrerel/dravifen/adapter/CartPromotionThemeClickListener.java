@@ -10,11 +10,11 @@ import com.dravifen.android.R;
  * Opens OtherActivity with the clicked group's themeId. It starts from owner.activity so the
  * transition override applies to that activity.
  */
-class ThemeClickListener3 implements View.OnClickListener {
+class CartPromotionThemeClickListener implements View.OnClickListener {
 	final CartListAdapter owner;
 	private final int groupPosition;
 
-	ThemeClickListener3(CartListAdapter owner, int groupPosition){
+	CartPromotionThemeClickListener(CartListAdapter owner, int groupPosition){
 		this.owner = owner;
 		this.groupPosition = groupPosition;
 	}
