@@ -191,7 +191,7 @@ public class CartListAdapter extends BaseExpandableListAdapter {
 			holder.lowPriceInfoView = (TextView) view
 					.findViewById(R.id.lowprice_info);
 			holder.trashButton = (ImageView) view.findViewById(R.id.cart_trash);
-			holder.secondTrashButton = (ImageView) view
+			holder.editModeTrashButton = (ImageView) view
 					.findViewById(R.id.cart_trash2);
 			holder.increaseButton = (ImageView) view.findViewById(R.id.jia_btn);
 			holder.decreaseButton = (ImageView) view.findViewById(R.id.jian_btn);
@@ -325,7 +325,7 @@ public class CartListAdapter extends BaseExpandableListAdapter {
 			holder.priceView.setVisibility(View.VISIBLE);
 			holder.originalPriceView.setVisibility(View.VISIBLE);
 			holder.trashButton.setVisibility(View.VISIBLE);
-			holder.secondTrashButton.setVisibility(View.GONE);
+			holder.editModeTrashButton.setVisibility(View.GONE);
 			holder.checkBox.setVisibility(View.GONE);
 			holder.contentLayout.setBackgroundColor(activity.getResources()
 					.getColor(R.color.white));
@@ -344,7 +344,7 @@ public class CartListAdapter extends BaseExpandableListAdapter {
 					.equals("") && cartItems.get(childPosition).getShelvesStatus() == 0) {
 
 				holder.trashButton.setVisibility(View.GONE);
-				holder.secondTrashButton.setVisibility(View.VISIBLE);
+				holder.editModeTrashButton.setVisibility(View.VISIBLE);
 				holder.checkBox.setVisibility(View.VISIBLE);
 				holder.contentLayout.setBackgroundColor(activity.getResources()
 						.getColor(R.color.gray13));
@@ -352,7 +352,7 @@ public class CartListAdapter extends BaseExpandableListAdapter {
 			} else {
 
 				holder.trashButton.setVisibility(View.GONE);
-				holder.secondTrashButton.setVisibility(View.VISIBLE);
+				holder.editModeTrashButton.setVisibility(View.VISIBLE);
 				holder.checkBox.setVisibility(View.GONE);
 				holder.contentLayout.setBackgroundColor(activity.getResources()
 						.getColor(R.color.gray13));
@@ -372,8 +372,8 @@ public class CartListAdapter extends BaseExpandableListAdapter {
 				.setOnClickListener(new CartDeleteClickListener(this, view, groupPosition
 					, childPosition));
 
-		holder.secondTrashButton
-				.setOnClickListener(new CartDeleteSecondClickListener(this, view
+		holder.editModeTrashButton
+				.setOnClickListener(new CartEditModeDeleteClickListener(this, view
 					, groupPosition, childPosition));
 
 		holder.increaseButton.setOnClickListener(new CartIncreaseListener(this, cartItems
@@ -517,7 +517,7 @@ public class CartListAdapter extends BaseExpandableListAdapter {
 		TextView countEdit;
 		TextView totalPriceView;
 		ImageView trashButton;
-		ImageView secondTrashButton;
+		ImageView editModeTrashButton;
 		ImageView increaseButton;
 		ImageView decreaseButton;
 		ImageView goodsImage;

@@ -6,14 +6,14 @@ import android.view.View;
  * Same forwarding for the edit-mode trash button. It reports through the same itemClickListener as
  * the normal-mode button.
  */
-class CartDeleteSecondClickListener implements View.OnClickListener {
+class CartEditModeDeleteClickListener implements View.OnClickListener {
 	final CartListAdapter owner;
 	private final View view;
 	private final int groupPosition;
 	private final int childPosition;
 
 
-	CartDeleteSecondClickListener(CartListAdapter owner, View view, int groupPosition
+	CartEditModeDeleteClickListener(CartListAdapter owner, View view, int groupPosition
 			, int childPosition){
 		this.owner = owner;
 		this.view = view;
