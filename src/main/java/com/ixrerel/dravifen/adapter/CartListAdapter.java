@@ -399,7 +399,7 @@ public class CartListAdapter extends BaseExpandableListAdapter {
 		HttpHelper.sendRequest(
 				context, "http://www.shop.example/V3/QHMProduct.asmx/GetOptionStocksBySaleProductIDs", map,
 				new ProductListCallback(this),
-				new EmptyResponseCallback(this),
+				new CartStockErrorCallback(this),
 				VolleyManager.getInstance(context).getRequestQueue());
 
 	}

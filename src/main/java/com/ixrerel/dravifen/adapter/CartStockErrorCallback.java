@@ -5,11 +5,11 @@ import com.ixrerel.dravifen.utils.HttpHelper;
 /**
  * Request errors are ignored, so promotions keeps its earlier contents.
  */
-class EmptyResponseCallback implements HttpHelper.ErrorCallback {
+class CartStockErrorCallback implements HttpHelper.ErrorCallback {
 
     final CartListAdapter adapter;
 
-    EmptyResponseCallback(CartListAdapter adapter) {
+    CartStockErrorCallback(CartListAdapter adapter) {
         this.adapter = adapter;
     }
 
