@@ -60,27 +60,27 @@ public class AddressAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 
-		ViewHolder snapupViewHolder = null;
+		ViewHolder viewHolder = null;
 		if (convertView == null) {
-			snapupViewHolder = new ViewHolder();
+			viewHolder = new ViewHolder();
 			// Inflated without a parent, so layout_ params on the XML root are not applied.
 			convertView = LayoutInflater.from(context).inflate(R.layout.address_manage_item, null);
 
-			snapupViewHolder.addressText = (TextView) convertView.findViewById(R.id.addresstext);
-			snapupViewHolder.nameText = (TextView) convertView.findViewById(R.id.address_name);
-			snapupViewHolder.phoneText = (TextView) convertView.findViewById(R.id.address_phone);
-			snapupViewHolder.zipcodeText = (TextView) convertView.findViewById(R.id.address_zipcode);
-			snapupViewHolder.buttonLayout = (LinearLayout) convertView.findViewById(R.id.button_linear);
-			snapupViewHolder.defaultImage = (ImageView) convertView.findViewById(R.id.defaule_img);
+			viewHolder.addressText = (TextView) convertView.findViewById(R.id.addresstext);
+			viewHolder.nameText = (TextView) convertView.findViewById(R.id.address_name);
+			viewHolder.phoneText = (TextView) convertView.findViewById(R.id.address_phone);
+			viewHolder.zipcodeText = (TextView) convertView.findViewById(R.id.address_zipcode);
+			viewHolder.buttonLayout = (LinearLayout) convertView.findViewById(R.id.button_linear);
+			viewHolder.defaultImage = (ImageView) convertView.findViewById(R.id.defaule_img);
 
-			snapupViewHolder.useButton = (Button) convertView.findViewById(R.id.btn_address_use);
-			snapupViewHolder.defaultButton = (Button) convertView.findViewById(R.id.btn_address_default);
-			snapupViewHolder.deleteButton = (Button) convertView.findViewById(R.id.btn_address_delete);
-			snapupViewHolder.topLayout = (RelativeLayout) convertView.findViewById(R.id.rl_addressitem_top);
+			viewHolder.useButton = (Button) convertView.findViewById(R.id.btn_address_use);
+			viewHolder.defaultButton = (Button) convertView.findViewById(R.id.btn_address_default);
+			viewHolder.deleteButton = (Button) convertView.findViewById(R.id.btn_address_delete);
+			viewHolder.topLayout = (RelativeLayout) convertView.findViewById(R.id.rl_addressitem_top);
 			
-			convertView.setTag(snapupViewHolder);
+			convertView.setTag(viewHolder);
 		} else {
-			snapupViewHolder = (ViewHolder) convertView.getTag();
+			viewHolder = (ViewHolder) convertView.getTag();
 		}
 		// Parts are joined with no separator: province "A" and city "B" give "AB". A null part
 		// becomes the text "null".
@@ -89,39 +89,39 @@ public class AddressAdapter extends BaseAdapter {
 		adress = adress + addresses.get(position).getDistrict();
 		adress = adress + addresses.get(position).getStreet();
 		adress = adress + addresses.get(position).getDetail();
-		snapupViewHolder.addressText.setText(adress);
-		snapupViewHolder.nameText.setText(addresses.get(position).getName());
-		snapupViewHolder.phoneText.setText(addresses.get(position).getPhone());
-		snapupViewHolder.zipcodeText.setText(addresses.get(position).getZipcode());
+		viewHolder.addressText.setText(adress);
+		viewHolder.nameText.setText(addresses.get(position).getName());
+		viewHolder.phoneText.setText(addresses.get(position).getPhone());
+		viewHolder.zipcodeText.setText(addresses.get(position).getZipcode());
 
 		// The default address (isDefault 1) hides its action buttons and shows the marker.
 		// selectedIndex only changes when that row is drawn.
 		if (addresses.get(position).getIsDefault() == 1) {
 			selectedIndex = position;
-			snapupViewHolder.buttonLayout.setVisibility(View.GONE);
-			snapupViewHolder.defaultImage.setVisibility(View.VISIBLE);
+			viewHolder.buttonLayout.setVisibility(View.GONE);
+			viewHolder.defaultImage.setVisibility(View.VISIBLE);
 		} else {
-			snapupViewHolder.buttonLayout.setVisibility(View.VISIBLE);
-			snapupViewHolder.defaultImage.setVisibility(View.GONE);
+			viewHolder.buttonLayout.setVisibility(View.VISIBLE);
+			viewHolder.defaultImage.setVisibility(View.GONE);
 		}
 
 		// 0: editable list, 1: selection list
 		if (mode == 0) {
-			snapupViewHolder.defaultButton.setVisibility(View.VISIBLE);
-			snapupViewHolder.deleteButton.setVisibility(View.VISIBLE);
-			snapupViewHolder.useButton.setVisibility(View.GONE);
+			viewHolder.defaultButton.setVisibility(View.VISIBLE);
+			viewHolder.deleteButton.setVisibility(View.VISIBLE);
+			viewHolder.useButton.setVisibility(View.GONE);
 		} else if (mode == 1) {
-			snapupViewHolder.defaultButton.setVisibility(View.GONE);
-			snapupViewHolder.deleteButton.setVisibility(View.GONE);
-			snapupViewHolder.useButton.setVisibility(View.VISIBLE);
+			viewHolder.defaultButton.setVisibility(View.GONE);
+			viewHolder.deleteButton.setVisibility(View.GONE);
+			viewHolder.useButton.setVisibility(View.VISIBLE);
 		}
 
 		// Listeners are replaced on every bind so a recycled row acts on its current position, not
 		// the one it was inflated for.
-		snapupViewHolder.useButton.setOnClickListener(new AddressSelectListener(AddressAdapter.this, position));
-		snapupViewHolder.defaultButton.setOnClickListener(new AddressOperationListener(AddressAdapter.this, position));
-		snapupViewHolder.deleteButton.setOnClickListener(new AddressDeleteClickListener(AddressAdapter.this, position));
-		snapupViewHolder.topLayout.setOnClickListener(new AddressEditListener(AddressAdapter.this, position));
+		viewHolder.useButton.setOnClickListener(new AddressSelectListener(AddressAdapter.this, position));
+		viewHolder.defaultButton.setOnClickListener(new AddressOperationListener(AddressAdapter.this, position));
+		viewHolder.deleteButton.setOnClickListener(new AddressDeleteClickListener(AddressAdapter.this, position));
+		viewHolder.topLayout.setOnClickListener(new AddressEditListener(AddressAdapter.this, position));
 
 		return convertView;
 	}

@@ -9,17 +9,17 @@ import android.view.View;
  */
 class AddressDeleteClickListener implements View.OnClickListener {
 
-    final AddressAdapter holder;
+    final AddressAdapter adapter;
     private final int position;
 
-    AddressDeleteClickListener(AddressAdapter a, int position) {
-        this.holder = a;
+    AddressDeleteClickListener(AddressAdapter adapter, int position) {
+        this.adapter = adapter;
         this.position = position;
     }
 
     @Override
     public void onClick(View v) {
-    	 AlertDialog.Builder builder = new AlertDialog.Builder(holder.context); // 此处为上下文
+    	 AlertDialog.Builder builder = new AlertDialog.Builder(adapter.context); // 此处为上下文
     	    builder.setMessage("是否删除此地址");
     	    builder.setNegativeButton("确定", new DeleteConfirmListener(this,position));
 

@@ -2,8 +2,6 @@ package com.ixrerel.dravifen.adapter;
 
 import android.content.DialogInterface;
 
-import com.ixrerel.dravifen.model.AddressInfo;
-
 /**
  * Runs on confirmation. It only reports the position and address id to the adapter's listener and
  * leaves the list itself unchanged.
@@ -24,7 +22,7 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		
 		//回调
-    	parent.holder.listener.deleteAddress(position,((AddressInfo) parent.holder.addresses.get(position)).getId());
+    	parent.adapter.listener.deleteAddress(position,parent.adapter.addresses.get(position).getId());
     	
 	}
 }
