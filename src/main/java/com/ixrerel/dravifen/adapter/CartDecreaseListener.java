@@ -27,13 +27,13 @@ class CartDecreaseListener implements OnClickListener {
     @Override
     public void onClick(View v) {
 
-        int c = ((CartItem) (products.get(position))).getCount();
+        int count = ((CartItem) (products.get(position))).getCount();
         // At count 1 the click does nothing, and neither the text nor the listener is touched.
-        if (c > 1) {
-            ((CartItem) (products.get(position))).setCount(c - 1);
-            holder.countEdit.setText(new StringBuilder(String.valueOf(c - 1)).toString());
+        if (count > 1) {
+            ((CartItem) (products.get(position))).setCount(count - 1);
+            holder.countEdit.setText(new StringBuilder(String.valueOf(count - 1)).toString());
             if (adapter.countChangeListener != null) {
-                adapter.countChangeListener.onCountChanged(((CartItem) (products.get(position))).getId(),c-1);
+                adapter.countChangeListener.onCountChanged(((CartItem) (products.get(position))).getId(),count-1);
             }
         }
 

@@ -20,9 +20,9 @@ class CartDeleteClickListener implements View.OnClickListener {
 		this.childPosition = childPosition;
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		if(owner.itemClickListener != null){
-			owner.itemClickListener.onChildClick(paramView, view, groupPosition
+			owner.itemClickListener.onChildClick(v, view, groupPosition
 					, childPosition);
 		}
 

@@ -21,9 +21,9 @@ class CartEditModeDeleteClickListener implements View.OnClickListener {
 		this.childPosition = childPosition;
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		if(owner.itemClickListener != null){
-			owner.itemClickListener.onChildClick(paramView, view, groupPosition
+			owner.itemClickListener.onChildClick(v, view, groupPosition
 					, childPosition);
 		}
 	}

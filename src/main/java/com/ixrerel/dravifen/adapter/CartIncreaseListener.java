@@ -33,19 +33,19 @@ class CartIncreaseListener implements OnClickListener {
         int accountLimit = ((CartItem) (products.get(position))).getLimit();
         int stock = ((CartItem) (products.get(position))).getStock();
         // The adapter's shared field is overwritten with this row's current count on every click.
-        adapter.groupIndex = ((CartItem) (products.get(position))).getCount();
+        adapter.currentCount = ((CartItem) (products.get(position))).getCount();
         // Stock is checked before the limit, so count 3 with stock 3 shows the stock message.
-        if (adapter.groupIndex >= stock) {
+        if (adapter.currentCount >= stock) {
             Toast.makeText(adapter.context, "已超过此商品库存数量，请重新选择", Toast.LENGTH_SHORT).show();
-        } else if (adapter.groupIndex >= accountLimit && accountLimit >= 0) {
+        } else if (adapter.currentCount >= accountLimit && accountLimit >= 0) {
 
             Toast.makeText(adapter.context, "已超过此商品限购数量，请重新选择", Toast.LENGTH_SHORT).show();
         } else {
-            ((CartItem) (products.get(position))).setCount(adapter.groupIndex + 1);
-            holder.countEdit.setText(new StringBuilder(String.valueOf(adapter.groupIndex + 1)).toString());
+            ((CartItem) (products.get(position))).setCount(adapter.currentCount + 1);
+            holder.countEdit.setText(new StringBuilder(String.valueOf(adapter.currentCount + 1)).toString());
             if (adapter.countChangeListener != null) {
                 adapter.countChangeListener.onCountChanged(((CartItem) (products.get(position))).getId(),
-                        adapter.groupIndex + 1);
+                        adapter.currentCount + 1);
             }
         }
 

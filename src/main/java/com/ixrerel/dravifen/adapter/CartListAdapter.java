@@ -49,11 +49,11 @@ public class CartListAdapter extends BaseExpandableListAdapter {
 	OnPromotionClickListener promotionListener = null;
 	OnChildClickListener itemClickListener = null;
 	OnCountChangeListener countChangeListener = null;
-	int groupIndex;
+	int currentCount;
 
-	public CartListAdapter(Context context, List<CartGroup> cartItems) {
+	public CartListAdapter(Context context, List<CartGroup> cartGroups) {
 		this.context = context;
-		this.cartGroups = cartItems;
+		this.cartGroups = cartGroups;
 		this.activity = (Activity) context;
 
 		displayOptions = new DisplayImageOptions.Builder()
@@ -67,10 +67,10 @@ public class CartListAdapter extends BaseExpandableListAdapter {
 		// and the request is still sent.
 		String ids = "";
 
-		if (cartItems.size() > 0) {
-			for (int i = 0; i < cartItems.size(); i++) {
-				for (int j = 0; j < cartItems.get(i).getItems().size(); j++) {
-					ids += cartItems.get(i).getItems().get(j).getSaleProductId() + ",";
+		if (cartGroups.size() > 0) {
+			for (int i = 0; i < cartGroups.size(); i++) {
+				for (int j = 0; j < cartGroups.get(i).getItems().size(); j++) {
+					ids += cartGroups.get(i).getItems().get(j).getSaleProductId() + ",";
 				}
 			}
 
@@ -168,7 +168,7 @@ public class CartListAdapter extends BaseExpandableListAdapter {
 	 */
 	@Override
 	public View getChildView(int groupPosition, int childPosition,
-			boolean paramBoolean, View view, ViewGroup arg4) {
+			boolean isLastChild, View view, ViewGroup parent) {
 		CartViewHolder holder = null;
 		List<CartItem> cartItems = cartGroups.get(groupPosition).getItems();
 		int type = getChildType(groupPosition, childPosition);
@@ -210,7 +210,7 @@ public class CartListAdapter extends BaseExpandableListAdapter {
 					.findViewById(R.id.iv_cartitem_jiao);
 			holder.footLayout = (LinearLayout) view
 					.findViewById(R.id.ll_cartitem_foot);
-			holder.divider = (View) view.findViewById(R.id.v_cartitem_xiaojiline);
+			holder.divider = view.findViewById(R.id.v_cartitem_xiaojiline);
 			holder.totalPriceLayout = (LinearLayout) view
 					.findViewById(R.id.ll_cartitem_totalprice);
 			holder.totalPriceView = (TextView) view
@@ -406,44 +406,41 @@ public class CartListAdapter extends BaseExpandableListAdapter {
 
 	@Override
 	public View getGroupView(int groupPosition, boolean isExpanded,
-			View paramView, ViewGroup paramViewGroup) {
+			View convertView, ViewGroup parent) {
 
 		CartGroupViewHolder holder = null;
-		if (paramView == null) {
+		if (convertView == null) {
 			holder = new CartGroupViewHolder();
 			LayoutInflater inflater = LayoutInflater.from(context);
-			paramView = inflater.inflate(R.layout.cartgroup_head, null);
-			holder.promotionLayout = (RelativeLayout) paramView
+			convertView = inflater.inflate(R.layout.cartgroup_head, null);
+			holder.promotionLayout = (RelativeLayout) convertView
 					.findViewById(R.id.rl_cartitem_promotion);
 			// Margins are set only when a header is inflated. Group 0 gets a 10dp top margin and
 			// the others 5dp, and a recycled header keeps the margin it was created with.
 			int bottom = AppUtils.dp2px(context, 5f);
-			;
 			int left = AppUtils.dp2px(context, 11f);
-			;
 			int right = AppUtils.dp2px(context, 11f);
-			;
-			LinearLayout.LayoutParams RLLP = new LinearLayout.LayoutParams(
+			LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.FILL_PARENT,
 					LinearLayout.LayoutParams.WRAP_CONTENT);
 
 			if (groupPosition == 0) {
-				RLLP.setMargins(left,
+				layoutParams.setMargins(left,
 						AppUtils.dp2px(context, 10f), right, bottom);
-				holder.promotionLayout.setLayoutParams(RLLP);
+				holder.promotionLayout.setLayoutParams(layoutParams);
 			} else {
-				RLLP.setMargins(left,
+				layoutParams.setMargins(left,
 						AppUtils.dp2px(context, 5f), right, bottom);
-				holder.promotionLayout.setLayoutParams(RLLP);
+				holder.promotionLayout.setLayoutParams(layoutParams);
 			}
 
-			holder.titleView = (TextView) paramView
+			holder.titleView = (TextView) convertView
 					.findViewById(R.id.tv_cartitem_test);
-			holder.contentView = (TextView) paramView
+			holder.contentView = (TextView) convertView
 					.findViewById(R.id.tv_cartitem_promotions);
-			paramView.setTag(holder);
+			convertView.setTag(holder);
 		} else {
-			holder = (CartGroupViewHolder) paramView.getTag();
+			holder = (CartGroupViewHolder) convertView.getTag();
 		}
 
 
@@ -458,7 +455,7 @@ public class CartListAdapter extends BaseExpandableListAdapter {
 
 		holder.promotionLayout.setOnClickListener(new CartPromotionThemeClickListener(this, groupPosition));
 
-		return paramView;
+		return convertView;
 	}
 
 	@Override
@@ -568,7 +565,7 @@ public class CartListAdapter extends BaseExpandableListAdapter {
 	 * 
 	 */
 	public interface OnCountChangeListener {
-		public void onCountChanged(int groupPosition, int childPosition);
+		public void onCountChanged(int cartId, int count);
 	}
 
 }

@@ -19,12 +19,12 @@ class CartPromotionThemeClickListener implements View.OnClickListener {
 		this.groupPosition = groupPosition;
 	}
 
-	public void onClick(View paramView) {
-		Intent localIntent = new Intent(owner.context,
+	public void onClick(View v) {
+		Intent intent = new Intent(owner.context,
 				OtherActivity.class);
-		localIntent.putExtra("themeid",
+		intent.putExtra("themeid",
 				owner.cartGroups.get(groupPosition).getThemeId());
-		owner.activity.startActivity(localIntent);
+		owner.activity.startActivity(intent);
 		owner.activity.overridePendingTransition(R.anim.fade_right_in,
 				R.anim.fade_left_out);
 	}

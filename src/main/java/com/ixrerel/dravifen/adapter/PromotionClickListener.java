@@ -23,12 +23,12 @@ class PromotionClickListener implements View.OnClickListener {
 
 	public void onClick(View view) {
 		if(owner.promotions != null){
-			for (int z = 0; z < owner.promotions.size(); z++) {
+			for (int i = 0; i < owner.promotions.size(); i++) {
 
 				if(((CartItem) items.get(position))
-						.getSaleProductId().equals(owner.promotions.get(z).getSaleProductId())){
+						.getSaleProductId().equals(owner.promotions.get(i).getSaleProductId())){
 					if(owner.promotionListener != null){
-						owner.promotionListener.onPromotionClick(owner.promotions.get(z)
+						owner.promotionListener.onPromotionClick(owner.promotions.get(i)
 								, (CartItem) items.get(position), position);
 					}
 
