@@ -15,7 +15,6 @@ import android.widget.TextView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.dravifen.android.R;
 import com.ixrerel.dravifen.model.Plate;
-import com.ixrerel.dravifen.model.ProductItem;
 import com.ixrerel.dravifen.utils.AppUtils;
 import com.lee.pullrefresh.ui.m;
 
@@ -85,8 +84,7 @@ public class ProductClassAdapter extends m {
 	}
 
 	/**
-	 * Every product in a plate must be a ProductItem, since each field here is read through a
-	 * cast.
+	 * Binds the product at childPosition of plate groupPosition.
 	 */
 	@Override
 	public View a(int groupPosition, int childPosition,
@@ -122,18 +120,18 @@ public class ProductClassAdapter extends m {
 		}
 
 		
-		holder.itemNumberView.setText(((ProductItem) productClasses.get(
-				groupPosition).getProducts().get(childPosition)).getNumber()
+		holder.itemNumberView.setText(productClasses.get(
+				groupPosition).getProducts().get(childPosition).getNumber()
 				+ "");
-		holder.titleView.setText(((ProductItem) productClasses.get(
-				groupPosition).getProducts().get(childPosition)).getTitle());
+		holder.titleView.setText(productClasses.get(
+				groupPosition).getProducts().get(childPosition).getTitle());
 
-		double discountValue = ((ProductItem) productClasses.get(groupPosition)
-				.getProducts().get(childPosition)).getDiscountValue();
-		double discountPrice = ((ProductItem) productClasses.get(groupPosition)
-				.getProducts().get(childPosition)).getDiscountPrice();
-		double originalPrice = ((ProductItem) productClasses.get(groupPosition)
-				.getProducts().get(childPosition)).getOriginalPrice();
+		double discountValue = productClasses.get(groupPosition)
+				.getProducts().get(childPosition).getDiscountValue();
+		double discountPrice = productClasses.get(groupPosition)
+				.getProducts().get(childPosition).getDiscountPrice();
+		double originalPrice = productClasses.get(groupPosition)
+				.getProducts().get(childPosition).getOriginalPrice();
 
 		holder.discountPriceView.setText("￥"
 				+ AppUtils.formatPrice(discountPrice));
@@ -156,18 +154,18 @@ public class ProductClassAdapter extends m {
 		}
 		// Stock 20 and limit 2 give "库存  20  （每人限购2件）".
 		holder.stockCountView.setText("库存  " + 
-				((ProductItem) productClasses.get(groupPosition).getProducts().get(childPosition)).getStock()+ 
+				productClasses.get(groupPosition).getProducts().get(childPosition).getStock()+ 
 				"  （每人限购" +
-				((ProductItem) productClasses.get(groupPosition).getProducts().get(childPosition)).getLimitCount()+"件）");
+				productClasses.get(groupPosition).getProducts().get(childPosition).getLimitCount()+"件）");
 
 		ImageLoader.getInstance().displayImage(
-				((ProductItem) productClasses.get(groupPosition).getProducts()
-						.get(childPosition)).getIconUrl(), holder.iconView,
+				productClasses.get(groupPosition).getProducts()
+						.get(childPosition).getIconUrl(), holder.iconView,
 				productImageOptions);
 
 		ImageLoader.getInstance().displayImage(
-				((ProductItem) productClasses.get(groupPosition).getProducts()
-						.get(childPosition)).getSiteLogoUrl(), holder.fromSiteView,
+				productClasses.get(groupPosition).getProducts()
+						.get(childPosition).getSiteLogoUrl(), holder.fromSiteView,
 				goodsImageOptions);
 
 		// Replaced on every bind so a recycled row opens the product it now shows.

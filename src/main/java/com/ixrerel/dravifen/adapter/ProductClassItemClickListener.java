@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.dravifen.android.ProductContent;
 import com.dravifen.android.R;
-import com.ixrerel.dravifen.model.ProductItem;
 
 /**
  * Opens the product detail for one row, passing its product id and shelves id.
@@ -29,10 +28,10 @@ class ProductClassItemClickListener implements View.OnClickListener {
 	public void onClick(final View v) {
 		Intent intent = new Intent(adapter.context, ProductContent.class);
 
-		intent.putExtra("productId", ((ProductItem) adapter.productClasses
-				.get(groupPosition).getProducts().get(childPosition)).getProductId());
-		intent.putExtra("shelvesId", ((ProductItem) adapter.productClasses
-				.get(groupPosition).getProducts().get(childPosition)).getShelvesId());
+		intent.putExtra("productId", adapter.productClasses
+				.get(groupPosition).getProducts().get(childPosition).getProductId());
+		intent.putExtra("shelvesId", adapter.productClasses
+				.get(groupPosition).getProducts().get(childPosition).getShelvesId());
 
 		adapter.context.startActivity(intent);
 		adapter.activity.overridePendingTransition(R.anim.fade_right_in, R.anim.fade_left_out);
