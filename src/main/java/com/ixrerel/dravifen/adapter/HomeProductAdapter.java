@@ -36,13 +36,13 @@ public class HomeProductAdapter extends BaseAdapter {
 	public List<ProductItem> items;
 
 	/**
-	 * c must be an Activity. It is cast here, and click listeners use it for the transition
+	 * context must be an Activity. It is cast here, and click listeners use it for the transition
 	 * animation; any other Context throws ClassCastException.
 	 */
-	public HomeProductAdapter(Context c, List<ProductItem> _items) {
-		this.context = c;
-		this.items = _items;
-		this.activity = (Activity) c;
+	public HomeProductAdapter(Context context, List<ProductItem> items) {
+		this.context = context;
+		this.items = items;
+		this.activity = (Activity) context;
 		// Product images use common_default and site logos use goods_logo. Both decode at RGB_565
 		// with IN_SAMPLE_INT scaling.
 		displayOptions =new DisplayImageOptions.Builder() .showImageOnLoading(R.drawable.common_default)
@@ -142,23 +142,23 @@ public class HomeProductAdapter extends BaseAdapter {
 
 		if (position == items.size() - 1) {
 			// Last row: a full-width 0.5dp line in #e0e0e0 with no margins.
-			LinearLayout.LayoutParams ps = new LinearLayout.LayoutParams(
+			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.MATCH_PARENT, AppUtils.dip2px(
 							context, 0.5f));
-			ps.setMargins(0, 0, 0, 0);
+			params.setMargins(0, 0, 0, 0);
 			holder.lineView.setBackgroundColor(Color.parseColor("#e0e0e0"));
-			holder.lineView.setLayoutParams(ps);
+			holder.lineView.setLayoutParams(params);
 		} else {
 			// Other rows: a 1px list_divider line inset 8dp on the left and right.
-			LinearLayout.LayoutParams ps = new LinearLayout.LayoutParams(
+			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.MATCH_PARENT, 1);
 
-			ps.setMargins(AppUtils.dip2px(context, 8f),
+			params.setMargins(AppUtils.dip2px(context, 8f),
 					0, AppUtils.dip2px(context, 8f),
 					0);
 			holder.lineView.setBackgroundDrawable(activity.getResources()
 					.getDrawable(R.drawable.list_divider));
-			holder.lineView.setLayoutParams(ps);
+			holder.lineView.setLayoutParams(params);
 		}
 		
 		

@@ -14,8 +14,8 @@ class HomeProductClickListener implements View.OnClickListener {
 
     final HomeProductAdapter adapter;
     private final int position;
-    HomeProductClickListener(HomeProductAdapter a, int position) {
-        this.adapter = a;
+    HomeProductClickListener(HomeProductAdapter adapter, int position) {
+        this.adapter = adapter;
         this.position = position;
     }
     @Override

@@ -32,8 +32,8 @@ public class ProductAdapter extends BaseAdapter {
 	Activity activity;
 	public List<ProductItem> items;
 
-	private com.nostra13.universalimageloader.core.DisplayImageOptions originalOptions;
-	private com.nostra13.universalimageloader.core.DisplayImageOptions discountOptions;
+	private com.nostra13.universalimageloader.core.DisplayImageOptions iconOptions;
+	private com.nostra13.universalimageloader.core.DisplayImageOptions siteLogoOptions;
 
 	/**
 	 * The context must be an Activity because it is cast. The two option sets differ only in the
@@ -43,10 +43,10 @@ public class ProductAdapter extends BaseAdapter {
 		this.context = context;
 		this.items = items;
 		activity = (Activity) context;
-		originalOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder().showImageOnLoading(R.drawable.common_default).showImageForEmptyUri(R.drawable.common_default)
+		iconOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder().showImageOnLoading(R.drawable.common_default).showImageForEmptyUri(R.drawable.common_default)
 				.showImageOnFail(R.drawable.common_default).cacheInMemory(true).cacheOnDisk(true).imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.IN_SAMPLE_INT).bitmapConfig(Bitmap.Config.RGB_565)
 				.build();
-		discountOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder().showImageOnLoading(R.drawable.goods_logo).showImageForEmptyUri(R.drawable.goods_logo)
+		siteLogoOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder().showImageOnLoading(R.drawable.goods_logo).showImageForEmptyUri(R.drawable.goods_logo)
 				.showImageOnFail(R.drawable.goods_logo).cacheInMemory(true).cacheOnDisk(true).imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.IN_SAMPLE_INT).bitmapConfig(Bitmap.Config.RGB_565)
 				.build();
 	}
@@ -119,8 +119,8 @@ public class ProductAdapter extends BaseAdapter {
 
 		viewHolder.stockCountText.setText("库存  " + items.get(position).getStock() + "  （每人限购" + items.get(position).getLimitCount() + "件）");
 
-		ImageLoader.getInstance().displayImage(items.get(position).getIconUrl(), viewHolder.itemIcon, originalOptions);
-		ImageLoader.getInstance().displayImage(items.get(position).getSiteLogoUrl(), viewHolder.siteLogo, discountOptions);
+		ImageLoader.getInstance().displayImage(items.get(position).getIconUrl(), viewHolder.itemIcon, iconOptions);
+		ImageLoader.getInstance().displayImage(items.get(position).getSiteLogoUrl(), viewHolder.siteLogo, siteLogoOptions);
 
 		// Type 1 is the lucky-draw item. It overwrites the stock text set above, so this block
 		// must stay after it. ProductClickListener uses the same type test.

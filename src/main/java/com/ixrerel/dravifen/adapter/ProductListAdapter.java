@@ -77,7 +77,7 @@ public class ProductListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(int position, View view, ViewGroup arg2) {
+	public View getView(int position, View view, ViewGroup parent) {
 		ProductViewHolder holder = null;
 		// findViewById runs only when a row is inflated. Recycled rows reuse the holder stored in
 		// the tag.
@@ -103,7 +103,7 @@ public class ProductListAdapter extends BaseAdapter {
 					.findViewById(R.id.stock_logo);
 			holder.topLayout = (RelativeLayout) view
 					.findViewById(R.id.rl_productitem_top);
-			holder.dividerView = (View) view
+			holder.dividerView = view
 					.findViewById(R.id.home_item_line);
 			holder.saleNumberView = (TextView) view
 					.findViewById(R.id.sale_item_number);
@@ -116,7 +116,7 @@ public class ProductListAdapter extends BaseAdapter {
 		// setText(int) would be read as a string resource id.
 		holder.saleNumberView.setText(position + 1 + "");
 		holder.titleView.setText(products.get(position).getTitle());
-		double discountPrice = products.get(position).getDiscount() ;
+		double discount = products.get(position).getDiscount() ;
 		double salePrice = products.get(position).getSalePrice();
 		double originalPrice = products.get(position).getOriginalPrice();
 		holder.salePriceView.setText("￥" + AppUtils.formatPrice(salePrice));
@@ -124,7 +124,7 @@ public class ProductListAdapter extends BaseAdapter {
 		// The struck-out original price and the discount badge appear only when the discount is
 		// non-zero and the sale price differs from the original. Both branches reset these views
 		// because rows are recycled.
-		if (discountPrice == 0 || salePrice == originalPrice) {
+		if (discount == 0 || salePrice == originalPrice) {
 			holder.originalPriceView.setText("");
 			holder.discountLogoView.setVisibility(View.INVISIBLE);
 		} else {
@@ -135,7 +135,7 @@ public class ProductListAdapter extends BaseAdapter {
 			holder.originalPriceView.getPaint().setFlags(
 					Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
 
-			holder.discountLogoView.setText("￥" + AppUtils.formatPrice(discountPrice));
+			holder.discountLogoView.setText("￥" + AppUtils.formatPrice(discount));
 
 		}
 		holder.stockCountView.setText("库存  " + products.get(position).getStock() + "  （每人限购" + products.get(position).getLimitCount() + "件）");
@@ -158,21 +158,21 @@ public class ProductListAdapter extends BaseAdapter {
 		// on each side. Both branches set layout params because a recycled view may come from
 		// either kind of row.
 		if (position == products.size() - 1) {
-			LinearLayout.LayoutParams RLLP = new LinearLayout.LayoutParams(
+			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.FILL_PARENT,
 					AppUtils.dp2px(context, 0.5f));
-			RLLP.setMargins(0, 0, 0, 0);
+			params.setMargins(0, 0, 0, 0);
 			holder.dividerView.setBackgroundColor(Color.parseColor("#e0e0e0"));
-			holder.dividerView.setLayoutParams(RLLP);
+			holder.dividerView.setLayoutParams(params);
 
 		} else {
-			LinearLayout.LayoutParams RLLP = new LinearLayout.LayoutParams(
+			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.FILL_PARENT, 1);
-			RLLP.setMargins(AppUtils.dp2px(context, 8f), 0,
+			params.setMargins(AppUtils.dp2px(context, 8f), 0,
 					AppUtils.dp2px(context, 8f), 0);
 			holder.dividerView.setBackgroundDrawable(activity.getResources()
 					.getDrawable(R.drawable.list_divider));
-			holder.dividerView.setLayoutParams(RLLP);
+			holder.dividerView.setLayoutParams(params);
 		}
 
 		// A new listener is created on every bind so a click uses this row's current position.

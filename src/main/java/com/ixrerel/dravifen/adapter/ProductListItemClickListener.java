@@ -17,7 +17,7 @@ class ProductListItemClickListener implements View.OnClickListener {
 		this.position = position;
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		Intent intent = new Intent(adapter.context,
 				ProductContent.class);
 		intent.putExtra("shelvesId", adapter.products.get(position).getShelvesId());
