@@ -28,12 +28,12 @@ public class MyWalletAdapter extends BaseAdapter {
 	Activity activity;
 
 	/**
-	 * c must be an Activity: it is cast here and used for resources and by MyWalletThemeClickListener.
+	 * context must be an Activity: it is cast here and used for resources and by MyWalletThemeClickListener.
 	 */
-	public MyWalletAdapter(Context c, List<WalletItem> _items) {
-		this.context = c;
-		activity = (Activity) c;
-		this.items  = _items;
+	public MyWalletAdapter(Context context, List<WalletItem> items) {
+		this.context = context;
+		activity = (Activity) context;
+		this.items  = items;
 
 	}
 
@@ -94,14 +94,14 @@ public class MyWalletAdapter extends BaseAdapter {
 		if(items.get(position).getState() == 2){
         	// Padding is read before the background swap and restored after it, since a new
         	// background drawable can reset the view's padding.
-        	int p0 = holder.topLayout.getPaddingBottom();
-            int p1 = holder.topLayout.getPaddingTop();
-            int p2 = holder.topLayout.getPaddingRight();
-            int p3 = holder.topLayout.getPaddingLeft();
+        	int paddingBottom = holder.topLayout.getPaddingBottom();
+            int paddingTop = holder.topLayout.getPaddingTop();
+            int paddingRight = holder.topLayout.getPaddingRight();
+            int paddingLeft = holder.topLayout.getPaddingLeft();
  
             holder.topLayout.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.wallet_border1));
             //回复padding
-            holder.topLayout.setPadding(p3, p1, p2, p0);
+            holder.topLayout.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
             // States 2 and 1 always hide the button area, overriding the visibility chosen from
             // the button text above.
             holder.btnLayout.setVisibility(View.INVISIBLE);
@@ -110,26 +110,26 @@ public class MyWalletAdapter extends BaseAdapter {
 
         }else if(items.get(position).getState() == 1){
         	// State 1 uses the normal border and icon and gets no listener.
-        	int p0 = holder.topLayout.getPaddingBottom();
-            int p1 = holder.topLayout.getPaddingTop();
-            int p2 = holder.topLayout.getPaddingRight();
-            int p3 = holder.topLayout.getPaddingLeft();
+        	int paddingBottom = holder.topLayout.getPaddingBottom();
+            int paddingTop = holder.topLayout.getPaddingTop();
+            int paddingRight = holder.topLayout.getPaddingRight();
+            int paddingLeft = holder.topLayout.getPaddingLeft();
             holder.topLayout.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.wallet_border));
             //回复padding
-            holder.topLayout.setPadding(p3, p1, p2, p0);
+            holder.topLayout.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
             holder.btnLayout.setVisibility(View.INVISIBLE);
             
             holder.icon.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.wallet_img));
 
         }else if(items.get(position).getState() == 0){
         	// State 0 keeps the button visibility chosen from the button text.
-        	int p0 = holder.topLayout.getPaddingBottom();
-            int p1 = holder.topLayout.getPaddingTop();
-            int p2 = holder.topLayout.getPaddingRight();
-            int p3 = holder.topLayout.getPaddingLeft();
+        	int paddingBottom = holder.topLayout.getPaddingBottom();
+            int paddingTop = holder.topLayout.getPaddingTop();
+            int paddingRight = holder.topLayout.getPaddingRight();
+            int paddingLeft = holder.topLayout.getPaddingLeft();
             holder.topLayout.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.wallet_border));
             //回复padding
-            holder.topLayout.setPadding(p3, p1, p2, p0);
+            holder.topLayout.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
             
         	holder.icon.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.wallet_img));
 

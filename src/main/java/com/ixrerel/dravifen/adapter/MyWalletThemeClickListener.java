@@ -15,8 +15,8 @@ class MyWalletThemeClickListener implements View.OnClickListener {
     final MyWalletAdapter adapter;
     private final int position;
 
-    MyWalletThemeClickListener(MyWalletAdapter a, int position) {
-        this.adapter = a;
+    MyWalletThemeClickListener(MyWalletAdapter adapter, int position) {
+        this.adapter = adapter;
         this.position = position;
     }
 

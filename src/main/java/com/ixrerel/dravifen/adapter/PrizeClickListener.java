@@ -13,8 +13,8 @@ class PrizeClickListener implements View.OnClickListener {
     final PrizeSelectAdapter adapter;
     private final int position;
 
-    PrizeClickListener(PrizeSelectAdapter a, int position) {
-        this.adapter = a;
+    PrizeClickListener(PrizeSelectAdapter adapter, int position) {
+        this.adapter = adapter;
         this.position = position;
     }
 

@@ -28,12 +28,12 @@ public class PrizeSelectAdapter extends BaseAdapter {
 	Activity activity;
 
 	/**
-	 * c must be an Activity; it is cast here and used for resources, setResult and finish.
+	 * context must be an Activity; it is cast here and used for resources, setResult and finish.
 	 */
-	public PrizeSelectAdapter(Context c, List<WalletItem> _items) {
-		this.context = c;
-		this.items  = _items;
-		this.activity = (Activity) c;
+	public PrizeSelectAdapter(Context context, List<WalletItem> items) {
+		this.context = context;
+		this.items  = items;
+		this.activity = (Activity) context;
 	}
 
 
@@ -82,12 +82,12 @@ public class PrizeSelectAdapter extends BaseAdapter {
 		//回复padding
 		
 		
-		int p0 = holder.topLayout.getPaddingBottom();
+		int paddingBottom = holder.topLayout.getPaddingBottom();
         // Padding is read before the background swap and restored after it, because setting a
         // background drawable can replace the view's padding.
-        int p1 = holder.topLayout.getPaddingTop();
-        int p2 = holder.topLayout.getPaddingRight();
-        int p3 = holder.topLayout.getPaddingLeft();
+        int paddingTop = holder.topLayout.getPaddingTop();
+        int paddingRight = holder.topLayout.getPaddingRight();
+        int paddingLeft = holder.topLayout.getPaddingLeft();
 		// State 2 gets the gray variants (img1, time1, border1); every other state gets the orange
 		// ones.
 		if(items.get(position).getSelectState() == 2){
@@ -103,8 +103,8 @@ public class PrizeSelectAdapter extends BaseAdapter {
 			holder.btnText.setTextColor(activity.getResources().getColor(R.color.walletbtn_orange));
 			holder.topLayout.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.wallet_border));
 		}		
-        // setPadding takes left, top, right and bottom, hence the order p3, p1, p2, p0.
-        holder.topLayout.setPadding(p3, p1, p2, p0);
+        // setPadding takes left, top, right and bottom.
+        holder.topLayout.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
         // Only state 1 gets a click listener; a recycled row drops the one it had.
         if (items.get(position).getSelectState() == 1){
         	holder.topLayout.setOnClickListener(new PrizeClickListener(this,position));
