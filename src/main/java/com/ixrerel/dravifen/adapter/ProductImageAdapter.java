@@ -122,9 +122,9 @@ public class ProductImageAdapter extends BaseAdapter {
 			view.setBackgroundDrawable(drawable);
 			// Height scales by the same factor as width: a 540x270 image on a 1080-wide screen
 			// gives ratio 0.5 and height 540.
-			float floatValue = (float) horizontalImg / screenWidth;
+			float ratio = (float) horizontalImg / screenWidth;
 			// RelativeLayout params, so the image view's parent must be a RelativeLayout.
-			params = new RelativeLayout.LayoutParams(screenWidth, (int) (verticalImg / floatValue));
+			params = new RelativeLayout.LayoutParams(screenWidth, (int) (verticalImg / ratio));
 			
 			view.setLayoutParams(params);
 			view.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
