@@ -55,7 +55,7 @@ public class CityListAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		// A fresh row is built on every call, so each row picks up the current centered value.
-		Region region = (Region) cities.get(position);
+		Region region = cities.get(position);
 		CityItemView view = new CityItemView(context, region);
 		return view;
 	}

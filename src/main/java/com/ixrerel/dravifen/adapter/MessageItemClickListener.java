@@ -32,8 +32,7 @@ class MessageItemClickListener implements View.OnClickListener {
 	 * that position.
 	 */
 	public void onClick(View v) {
-		Intent intent;
-		intent = new Intent();
+		Intent intent = new Intent();
 		switch (adapter.messages.get(position).getType()) {
 		case 1:
 			// 跳转到物流追踪

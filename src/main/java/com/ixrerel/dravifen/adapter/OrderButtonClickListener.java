@@ -32,9 +32,7 @@ class OrderButtonClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(final View v) {
-		Intent intent;
-		
-		intent = new Intent();
+		Intent intent = new Intent();
 		switch (adapter.orders.get(position).getButtonType()) {
 		case 1:
 			//去结算
