@@ -49,11 +49,11 @@ public class CartListAdapter extends BaseExpandableListAdapter {
 	OnPromotionClickListener promotionListener = null;
 	OnChildClickListener itemClickListener = null;
 	OnCountChangeListener countChangeListener = null;
-	int groupIndex;
+	int currentCount;
 
-	public CartListAdapter(Context context, List<CartGroup> cartItems) {
+	public CartListAdapter(Context context, List<CartGroup> cartGroups) {
 		this.context = context;
-		this.cartGroups = cartItems;
+		this.cartGroups = cartGroups;
 		this.activity = (Activity) context;
 
 		displayOptions = new DisplayImageOptions.Builder()
@@ -67,10 +67,10 @@ public class CartListAdapter extends BaseExpandableListAdapter {
 		// and the request is still sent.
 		String ids = "";
 
-		if (cartItems.size() > 0) {
-			for (int i = 0; i < cartItems.size(); i++) {
-				for (int j = 0; j < cartItems.get(i).getItems().size(); j++) {
-					ids += cartItems.get(i).getItems().get(j).getSaleProductId() + ",";
+		if (cartGroups.size() > 0) {
+			for (int i = 0; i < cartGroups.size(); i++) {
+				for (int j = 0; j < cartGroups.get(i).getItems().size(); j++) {
+					ids += cartGroups.get(i).getItems().get(j).getSaleProductId() + ",";
 				}
 			}
 
@@ -168,7 +168,7 @@ public class CartListAdapter extends BaseExpandableListAdapter {
 	 */
 	@Override
 	public View getChildView(int groupPosition, int childPosition,
-			boolean paramBoolean, View view, ViewGroup arg4) {
+			boolean isLastChild, View view, ViewGroup parent) {
 		CartViewHolder holder = null;
 		List<CartItem> cartItems = cartGroups.get(groupPosition).getItems();
 		int type = getChildType(groupPosition, childPosition);
@@ -191,7 +191,7 @@ public class CartListAdapter extends BaseExpandableListAdapter {
 			holder.lowPriceInfoView = (TextView) view
 					.findViewById(R.id.lowprice_info);
 			holder.trashButton = (ImageView) view.findViewById(R.id.cart_trash);
-			holder.secondTrashButton = (ImageView) view
+			holder.editModeTrashButton = (ImageView) view
 					.findViewById(R.id.cart_trash2);
 			holder.increaseButton = (ImageView) view.findViewById(R.id.jia_btn);
 			holder.decreaseButton = (ImageView) view.findViewById(R.id.jian_btn);
@@ -210,7 +210,7 @@ public class CartListAdapter extends BaseExpandableListAdapter {
 					.findViewById(R.id.iv_cartitem_jiao);
 			holder.footLayout = (LinearLayout) view
 					.findViewById(R.id.ll_cartitem_foot);
-			holder.divider = (View) view.findViewById(R.id.v_cartitem_xiaojiline);
+			holder.divider = view.findViewById(R.id.v_cartitem_xiaojiline);
 			holder.totalPriceLayout = (LinearLayout) view
 					.findViewById(R.id.ll_cartitem_totalprice);
 			holder.totalPriceView = (TextView) view
@@ -325,7 +325,7 @@ public class CartListAdapter extends BaseExpandableListAdapter {
 			holder.priceView.setVisibility(View.VISIBLE);
 			holder.originalPriceView.setVisibility(View.VISIBLE);
 			holder.trashButton.setVisibility(View.VISIBLE);
-			holder.secondTrashButton.setVisibility(View.GONE);
+			holder.editModeTrashButton.setVisibility(View.GONE);
 			holder.checkBox.setVisibility(View.GONE);
 			holder.contentLayout.setBackgroundColor(activity.getResources()
 					.getColor(R.color.white));
@@ -344,7 +344,7 @@ public class CartListAdapter extends BaseExpandableListAdapter {
 					.equals("") && cartItems.get(childPosition).getShelvesStatus() == 0) {
 
 				holder.trashButton.setVisibility(View.GONE);
-				holder.secondTrashButton.setVisibility(View.VISIBLE);
+				holder.editModeTrashButton.setVisibility(View.VISIBLE);
 				holder.checkBox.setVisibility(View.VISIBLE);
 				holder.contentLayout.setBackgroundColor(activity.getResources()
 						.getColor(R.color.gray13));
@@ -352,7 +352,7 @@ public class CartListAdapter extends BaseExpandableListAdapter {
 			} else {
 
 				holder.trashButton.setVisibility(View.GONE);
-				holder.secondTrashButton.setVisibility(View.VISIBLE);
+				holder.editModeTrashButton.setVisibility(View.VISIBLE);
 				holder.checkBox.setVisibility(View.GONE);
 				holder.contentLayout.setBackgroundColor(activity.getResources()
 						.getColor(R.color.gray13));
@@ -372,8 +372,8 @@ public class CartListAdapter extends BaseExpandableListAdapter {
 				.setOnClickListener(new CartDeleteClickListener(this, view, groupPosition
 					, childPosition));
 
-		holder.secondTrashButton
-				.setOnClickListener(new CartDeleteSecondClickListener(this, view
+		holder.editModeTrashButton
+				.setOnClickListener(new CartEditModeDeleteClickListener(this, view
 					, groupPosition, childPosition));
 
 		holder.increaseButton.setOnClickListener(new CartIncreaseListener(this, cartItems
@@ -399,51 +399,48 @@ public class CartListAdapter extends BaseExpandableListAdapter {
 		HttpHelper.sendRequest(
 				context, "http://www.shop.example/V3/QHMProduct.asmx/GetOptionStocksBySaleProductIDs", map,
 				new ProductListCallback(this),
-				new EmptyResponseCallback(this),
+				new CartStockErrorCallback(this),
 				VolleyManager.getInstance(context).getRequestQueue());
 
 	}
 
 	@Override
 	public View getGroupView(int groupPosition, boolean isExpanded,
-			View paramView, ViewGroup paramViewGroup) {
+			View convertView, ViewGroup parent) {
 
 		CartGroupViewHolder holder = null;
-		if (paramView == null) {
+		if (convertView == null) {
 			holder = new CartGroupViewHolder();
 			LayoutInflater inflater = LayoutInflater.from(context);
-			paramView = inflater.inflate(R.layout.cartgroup_head, null);
-			holder.promotionLayout = (RelativeLayout) paramView
+			convertView = inflater.inflate(R.layout.cartgroup_head, null);
+			holder.promotionLayout = (RelativeLayout) convertView
 					.findViewById(R.id.rl_cartitem_promotion);
 			// Margins are set only when a header is inflated. Group 0 gets a 10dp top margin and
 			// the others 5dp, and a recycled header keeps the margin it was created with.
 			int bottom = AppUtils.dp2px(context, 5f);
-			;
 			int left = AppUtils.dp2px(context, 11f);
-			;
 			int right = AppUtils.dp2px(context, 11f);
-			;
-			LinearLayout.LayoutParams RLLP = new LinearLayout.LayoutParams(
+			LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.FILL_PARENT,
 					LinearLayout.LayoutParams.WRAP_CONTENT);
 
 			if (groupPosition == 0) {
-				RLLP.setMargins(left,
+				layoutParams.setMargins(left,
 						AppUtils.dp2px(context, 10f), right, bottom);
-				holder.promotionLayout.setLayoutParams(RLLP);
+				holder.promotionLayout.setLayoutParams(layoutParams);
 			} else {
-				RLLP.setMargins(left,
+				layoutParams.setMargins(left,
 						AppUtils.dp2px(context, 5f), right, bottom);
-				holder.promotionLayout.setLayoutParams(RLLP);
+				holder.promotionLayout.setLayoutParams(layoutParams);
 			}
 
-			holder.titleView = (TextView) paramView
+			holder.titleView = (TextView) convertView
 					.findViewById(R.id.tv_cartitem_test);
-			holder.contentView = (TextView) paramView
+			holder.contentView = (TextView) convertView
 					.findViewById(R.id.tv_cartitem_promotions);
-			paramView.setTag(holder);
+			convertView.setTag(holder);
 		} else {
-			holder = (CartGroupViewHolder) paramView.getTag();
+			holder = (CartGroupViewHolder) convertView.getTag();
 		}
 
 
@@ -456,9 +453,9 @@ public class CartListAdapter extends BaseExpandableListAdapter {
 			holder.contentView.setText(cartGroups.get(groupPosition).getPromotionContent());
 		}
 
-		holder.promotionLayout.setOnClickListener(new ThemeClickListener3(this, groupPosition));
+		holder.promotionLayout.setOnClickListener(new CartPromotionThemeClickListener(this, groupPosition));
 
-		return paramView;
+		return convertView;
 	}
 
 	@Override
@@ -517,7 +514,7 @@ public class CartListAdapter extends BaseExpandableListAdapter {
 		TextView countEdit;
 		TextView totalPriceView;
 		ImageView trashButton;
-		ImageView secondTrashButton;
+		ImageView editModeTrashButton;
 		ImageView increaseButton;
 		ImageView decreaseButton;
 		ImageView goodsImage;
@@ -568,7 +565,7 @@ public class CartListAdapter extends BaseExpandableListAdapter {
 	 * 
 	 */
 	public interface OnCountChangeListener {
-		public void onCountChanged(int groupPosition, int childPosition);
+		public void onCountChanged(int cartId, int count);
 	}
 
 }

@@ -10,21 +10,21 @@ import com.dravifen.android.R;
  * Opens OtherActivity with the clicked group's themeId. It starts from owner.activity so the
  * transition override applies to that activity.
  */
-class ThemeClickListener3 implements View.OnClickListener {
+class CartPromotionThemeClickListener implements View.OnClickListener {
 	final CartListAdapter owner;
 	private final int groupPosition;
 
-	ThemeClickListener3(CartListAdapter owner, int groupPosition){
+	CartPromotionThemeClickListener(CartListAdapter owner, int groupPosition){
 		this.owner = owner;
 		this.groupPosition = groupPosition;
 	}
 
-	public void onClick(View paramView) {
-		Intent localIntent = new Intent(owner.context,
+	public void onClick(View v) {
+		Intent intent = new Intent(owner.context,
 				OtherActivity.class);
-		localIntent.putExtra("themeid",
+		intent.putExtra("themeid",
 				owner.cartGroups.get(groupPosition).getThemeId());
-		owner.activity.startActivity(localIntent);
+		owner.activity.startActivity(intent);
 		owner.activity.overridePendingTransition(R.anim.fade_right_in,
 				R.anim.fade_left_out);
 	}

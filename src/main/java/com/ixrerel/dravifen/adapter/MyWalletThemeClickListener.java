@@ -10,13 +10,13 @@ import com.dravifen.android.R;
  * Opens OtherActivity with the item's theme id under "themeid", then applies the fade transition
  * right after startActivity.
  */
-class ThemeClickListener2 implements View.OnClickListener {
+class MyWalletThemeClickListener implements View.OnClickListener {
 
-    final WalletAdapter2 adapter;
+    final MyWalletAdapter adapter;
     private final int position;
 
-    ThemeClickListener2(WalletAdapter2 a, int position) {
-        this.adapter = a;
+    MyWalletThemeClickListener(MyWalletAdapter adapter, int position) {
+        this.adapter = adapter;
         this.position = position;
     }
 

@@ -10,12 +10,12 @@ import com.dravifen.android.R;
  * Opens ProductContent with the shelvesId of the item at the captured position, read from the
  * adapter's list when clicked.
  */
-class ProductClickListener3 implements View.OnClickListener {
+class HomeProductClickListener implements View.OnClickListener {
 
     final HomeProductAdapter adapter;
     private final int position;
-    ProductClickListener3(HomeProductAdapter a, int position) {
-        this.adapter = a;
+    HomeProductClickListener(HomeProductAdapter adapter, int position) {
+        this.adapter = adapter;
         this.position = position;
     }
     @Override

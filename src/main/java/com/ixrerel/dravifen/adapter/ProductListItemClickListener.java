@@ -9,15 +9,15 @@ import com.dravifen.android.R;
 /**
  * Opens the product detail page for the product at the captured position and passes its shelvesId.
  */
-class ProductClickListener4 implements View.OnClickListener {
+class ProductListItemClickListener implements View.OnClickListener {
 	final ProductListAdapter adapter;
 	private final int position;
-	ProductClickListener4(ProductListAdapter adapter, int position){
+	ProductListItemClickListener(ProductListAdapter adapter, int position){
 		this.adapter = adapter;
 		this.position = position;
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		Intent intent = new Intent(adapter.context,
 				ProductContent.class);
 		intent.putExtra("shelvesId", adapter.products.get(position).getShelvesId());
