@@ -1,6 +1,7 @@
 package com.dravifen.android;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -104,7 +105,7 @@ public class SearchResultActivity extends Activity implements PullToRefreshListV
 		listView = refreshListView.getRefreshableView();
 		listView.setDividerHeight(0);
 		listView.setVerticalScrollBarEnabled(false);
-		listView.setCacheColorHint(0);
+		listView.setCacheColorHint(Color.TRANSPARENT);
 		listView.setSelector(R.color.white);//去掉ListView点击下出现的黄色背景而变为白色
 		
 		RelativeLayout.LayoutParams rootLayoutParams =  new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT);

@@ -3,6 +3,7 @@ package com.dravifen.android;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -99,7 +100,7 @@ public class ShoppingCartHelper {
         LinearLayout.LayoutParams barParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         LinearLayout barContainer = new LinearLayout(this.context);
         barContainer.setOrientation(LinearLayout.HORIZONTAL);
-        barContainer.setGravity(16);
+        barContainer.setGravity(Gravity.CENTER_VERTICAL);
         barContainer.setBackgroundColor(this.context.getResources().getColor(R.color.white));
         barContainer.setLayoutParams(barParams);
         LinearLayout.LayoutParams imgParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -128,7 +129,7 @@ public class ShoppingCartHelper {
         WindowManager.LayoutParams lp = this.activity.getWindow().getAttributes();
         lp.alpha = 0.4f;
         this.activity.getWindow().setAttributes(lp);
-        topPopup.showAtLocation(view, 81, 0, 0);
+        topPopup.showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         topPopup.setOnDismissListener(new PopupDismissListener(this));
         PopupCloseHandler popupCloseHandler = new PopupCloseHandler(this, topPopup);
         new Thread(new HeartbeatRunnable(this, popupCloseHandler)).start();

@@ -24,7 +24,7 @@ class SubmitOrderResultHandler extends Handler {
             switch (parseInt) {
                 case 0:
                     this.activity.cardIds = "";
-                    Toast.makeText(this.activity, "账户失效请重新登陆", 0).show();
+                    Toast.makeText(this.activity, "账户失效请重新登陆", Toast.LENGTH_SHORT).show();
                     this.activity.userSession.clearUserInfo();
                     this.activity.userSession.clearLoginState();
                     this.activity.finish();
@@ -38,23 +38,23 @@ class SubmitOrderResultHandler extends Handler {
                     return;
                 case 2:
                     this.activity.cardIds = "";
-                    Toast.makeText(this.activity, "该商品已下架", 0).show();
+                    Toast.makeText(this.activity, "该商品已下架", Toast.LENGTH_SHORT).show();
                     return;
                 case 3:
                     this.activity.cardIds = "";
-                    Toast.makeText(this.activity, "该商品已超出购买数量", 0).show();
+                    Toast.makeText(this.activity, "该商品已超出购买数量", Toast.LENGTH_SHORT).show();
                     return;
                 case 4:
                     this.activity.cardIds = "";
-                    Toast.makeText(this.activity, "该商品库存不足了", 0).show();
+                    Toast.makeText(this.activity, "该商品库存不足了", Toast.LENGTH_SHORT).show();
                     return;
                 case 5:
                     this.activity.cardIds = "";
-                    Toast.makeText(this.activity, "请检查地址是否有错", 0).show();
+                    Toast.makeText(this.activity, "请检查地址是否有错", Toast.LENGTH_SHORT).show();
                     return;
                 case 6:
                     this.activity.cardIds = "";
-                    Toast.makeText(this.activity, "下单失败请重新下单", 0).show();
+                    Toast.makeText(this.activity, "下单失败请重新下单", Toast.LENGTH_SHORT).show();
                     return;
                 default:
                     return;

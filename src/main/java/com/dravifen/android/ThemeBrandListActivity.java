@@ -2,6 +2,7 @@ package com.dravifen.android;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -68,7 +69,7 @@ public class ThemeBrandListActivity extends Activity implements PullToRefreshLis
 		listView = (ListView) refreshListView.getRefreshableView();// 获取listview
 		listView.setVerticalScrollBarEnabled(false);// 设置垂直滚动条设置
 		listView.setDividerHeight(0);// 设置分割线高度
-		listView.setCacheColorHint(0);// 设置缓存提示
+		listView.setCacheColorHint(Color.TRANSPARENT);// 设置缓存提示
 		listView.setSelector(R.color.white);// 设置选择背景色
 		titleText = (TextView) findViewById(R.id.tv_themebrandlist_text);//从id_tv_themebrandlist_text接收品牌名称
 		loadTopicProducts();

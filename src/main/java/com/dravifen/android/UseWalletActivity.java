@@ -2,6 +2,7 @@ package com.dravifen.android;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -79,7 +80,7 @@ public class UseWalletActivity extends Activity {
 		
 		listView = (ListView) findViewById(R.id.lv_usewallet_list);
 		listView.setDividerHeight(0);// 设置分割线高度
-		listView.setCacheColorHint(0);// 设置缓存提示
+		listView.setCacheColorHint(Color.TRANSPARENT);// 设置缓存提示
 		listView.setSelector(R.color.white);// 设置选择背景色
 		headerView = LayoutInflater.from(this).inflate(R.layout.use_wallet_head, null);
 		listView.addHeaderView(headerView, null, false);

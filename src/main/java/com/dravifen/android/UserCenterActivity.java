@@ -218,7 +218,7 @@ public class UserCenterActivity extends Activity {
 							stream.close();
 							byte[] b = stream.toByteArray();
 							// 将图片流以字符串形式存储下来
-							String imgStream = Base64.encodeToString(b, 0, b.length, 0);//调用imgStream（图片转字符串）
+							String imgStream = Base64.encodeToString(b, 0, b.length, Base64.DEFAULT);//调用imgStream（图片转字符串）
 							// 为头像设置Bitmap
 							headerIcon.setImageBitmap(image);
 							uploadAvatar(imgStream, image);

@@ -1,5 +1,7 @@
 package com.dravifen.android;
 
+import android.view.View;
+
 import com.ixrerel.dravifen.utils.HttpHelper;
 
 class WalletLoadCallback implements HttpHelper.SuccessCallback {
@@ -11,10 +13,10 @@ class WalletLoadCallback implements HttpHelper.SuccessCallback {
 
 	@Override
 	public void onSuccess(String paramString) {
-		// 8 is View.GONE. All three status views hide before showPrizeMoney renders the reply.
-		this.activity.loadingBar.setVisibility(8);
-		this.activity.errorLayout.setVisibility(8);
-		this.activity.loadingLayout.setVisibility(8);
+		// All three status views hide before showPrizeMoney renders the reply.
+		this.activity.loadingBar.setVisibility(View.GONE);
+		this.activity.errorLayout.setVisibility(View.GONE);
+		this.activity.loadingLayout.setVisibility(View.GONE);
 		this.activity.showPrizeMoney(paramString);
 	}
 }

@@ -1,5 +1,7 @@
 package com.dravifen.android;
 
+import android.view.View;
+
 import com.ixrerel.dravifen.utils.HttpHelper;
 
 class WalletLoadErrorCallback implements HttpHelper.ErrorCallback {
@@ -11,9 +13,9 @@ class WalletLoadErrorCallback implements HttpHelper.ErrorCallback {
 
 	@Override
 	public void onError(String paramString) {
-		// 8 is View.GONE and 0 is View.VISIBLE, so loading hides while error and retry show.
-		this.activity.loadingBar.setVisibility(8);
-		this.activity.errorLayout.setVisibility(0);
-		this.activity.loadingLayout.setVisibility(0);
+		// Loading hides while error and retry show.
+		this.activity.loadingBar.setVisibility(View.GONE);
+		this.activity.errorLayout.setVisibility(View.VISIBLE);
+		this.activity.loadingLayout.setVisibility(View.VISIBLE);
 	}
 }

@@ -13,7 +13,7 @@ class WebBackClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (this.activity.flag) {
             Intent intent = new Intent(this.activity, MainActivity.class);
-            intent.setFlags(67108864);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             this.activity.startActivity(intent);
             this.activity.overridePendingTransition(R.anim.fade_left_in, R.anim.fade_right_out);
             this.activity.finish();
