@@ -28,13 +28,12 @@ class SearchBrandCallback implements HttpHelper.SuccessCallback {
     @Override
     public void onSuccess(String result) {
         owner.searchBottomLayout = (LinearLayout) owner.findViewById(R.id.ll_search_brand);
-        LinearLayout layout = new LinearLayout(owner);
         int screenWidth = AppUtils.getScreenWidth(owner);
         // Each cell is a third of the screen width and 35dp tall. For example, 1080px gives 360px
         // cells, and integer division drops any remainder.
         int imagWidth = screenWidth / 3;
         LinearLayout.LayoutParams layoutItem = new LinearLayout.LayoutParams(imagWidth, AppUtils.dp2px(owner, 35));
-        LinearLayout layout_1 = layout;
+        LinearLayout layout_1 = new LinearLayout(owner);
         layout_1.setOrientation(LinearLayout.HORIZONTAL);
         LinearLayout.LayoutParams allLayout = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // Dividers are 0.5dp tall and full width.

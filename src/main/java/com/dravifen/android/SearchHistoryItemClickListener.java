@@ -21,7 +21,7 @@ class SearchHistoryItemClickListener implements AdapterView.OnItemClickListener 
         if (position != 0) {
             // Row positions are one ahead of history indices. For example, row 3 maps to
             // history.get(2).
-            intent.putExtra("content", (String) owner.history.get(position - 1));
+            intent.putExtra("content", owner.history.get(position - 1));
             owner.startActivity(intent);
         }
     }

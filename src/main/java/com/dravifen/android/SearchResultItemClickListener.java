@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.ixrerel.dravifen.model.ProductItem;
-
 class SearchResultItemClickListener implements AdapterView.OnItemClickListener {
 	final SearchResultActivity activity;
 
@@ -17,10 +15,10 @@ class SearchResultItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		Intent intent = new Intent(activity, ProductContent.class);
-		intent.putExtra("productId", ((ProductItem) activity.results
-				.get(position)).getProductSn());
-		intent.putExtra("shelvesId", ((ProductItem) activity.results
-				.get(position)).getQhmSaleProductSn());
+		intent.putExtra("productId", activity.results
+				.get(position).getProductSn());
+		intent.putExtra("shelvesId", activity.results
+				.get(position).getQhmSaleProductSn());
 		activity.startActivity(intent);
 	}
 }

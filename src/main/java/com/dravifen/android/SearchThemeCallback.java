@@ -27,13 +27,12 @@ class SearchThemeCallback implements HttpHelper.SuccessCallback {
     @Override
     public void onSuccess(String result) {
         owner.searchTopLayout = (LinearLayout) owner.findViewById(R.id.ll_search_theme);
-        LinearLayout layout = new LinearLayout(owner);
         int screenWidth = AppUtils.getScreenWidth(owner);
         // Each cell is a third of the screen width and 35dp tall. For example, 1080px gives 360px
         // cells.
         int imagWidth = screenWidth / 3;
         LinearLayout.LayoutParams layoutItem = new LinearLayout.LayoutParams(imagWidth, AppUtils.dp2px(owner, 35));
-        LinearLayout layout_1 = layout;
+        LinearLayout layout_1 = new LinearLayout(owner);
         layout_1.setOrientation(LinearLayout.HORIZONTAL);
         LinearLayout.LayoutParams allLayout = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         LinearLayout.LayoutParams lineLayout = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, AppUtils.dp2px(owner, Float.parseFloat("0.5")));

@@ -79,7 +79,7 @@ public class ShoppingCartHelper {
         map.put("productsn", product.getProductSn());
         map.put("saleproductid", product.getSaleProductId());
         map.put("optionstockid", product.getOptionStockId());
-        map.put("num", new StringBuilder(String.valueOf(product.getNum())).toString());
+        map.put("num", String.valueOf(product.getNum()));
         map.put("price", String.valueOf(product.getPrice()));
         map.put("source", "4");
         String url;

@@ -13,8 +13,7 @@ class StartCountdownTask extends TimerTask {
 
 	@Override
 	public void run() {
-		StartActivity startActivity = activity;
-		startActivity.countdownSeconds--;
+		activity.countdownSeconds--;
 		Message message = new Message();
 		message.what = 1;
 		activity.countdownHandler.sendMessage(message);

@@ -20,8 +20,7 @@ class SubmitOrderResultHandler extends Handler {
         super.handleMessage(message);
         if (message.what == 1) {
             this.activity.loadingDialog.dismiss();
-            int parseInt = Integer.parseInt(message.obj.toString());
-            switch (parseInt) {
+            switch (Integer.parseInt(message.obj.toString())) {
                 case 0:
                     this.activity.cardIds = "";
                     Toast.makeText(this.activity, "账户失效请重新登陆", Toast.LENGTH_SHORT).show();

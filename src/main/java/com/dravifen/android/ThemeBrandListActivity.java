@@ -66,7 +66,7 @@ public class ThemeBrandListActivity extends Activity implements PullToRefreshLis
 		refreshListView.setmOnScrollStateListener(this);// 获取pulltorefresh滑动状态
 
 		refreshListView.n();
-		listView = (ListView) refreshListView.getRefreshableView();// 获取listview
+		listView = refreshListView.getRefreshableView();// 获取listview
 		listView.setVerticalScrollBarEnabled(false);// 设置垂直滚动条设置
 		listView.setDividerHeight(0);// 设置分割线高度
 		listView.setCacheColorHint(Color.TRANSPARENT);// 设置缓存提示
