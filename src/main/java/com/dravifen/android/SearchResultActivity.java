@@ -163,11 +163,6 @@ public class SearchResultActivity extends Activity implements PullToRefreshListV
 		updateRefreshTime();
 	}
 
-	//供回调类解析搜索结果
-	static List access$2500(SearchResultActivity activity, String result) {
-		return activity.parseResults(result);
-	}
-	
 	//解析产品的一些信息 
 	List<ProductItem> parseResults(String result)
 	{
