@@ -15,7 +15,7 @@ class ThemeBrandErrorListener implements HttpHelper.ErrorCallback {
 	public void onError(String response) {
 		activity.refreshListView.d();
 		activity.refreshListView.e();
-		if (activity.pageSize == 0) {
+		if (activity.loadMode == 0) {
 			activity.loadingBar.setVisibility(View.GONE);
 			activity.errorLayout.setVisibility(View.VISIBLE);
 			activity.loadingLayout.setVisibility(View.VISIBLE);

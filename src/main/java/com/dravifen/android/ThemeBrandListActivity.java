@@ -28,22 +28,22 @@ public class ThemeBrandListActivity extends Activity implements PullToRefreshLis
 	private RelativeLayout rootLayout;//页面加载列表父布局
 	
 	ProductAdapter adapter;//列表适配器
-	List<ProductItem> brands;
+	List<ProductItem> products;
 	
 	ProgressBar loadingBar;//进度条
 	LinearLayout errorLayout;//重新加载父布局
 	RelativeLayout loadingLayout;//进度条父布局
 	
-	String topicTitle, brandTitle;//题目名称,品牌馆名称
+	String brandTitle, topicTitle;//品牌馆名称,题目名称
 	TextView titleText;//品牌名称上标题文字
 	private RelativeLayout backButton;//返回按钮
 	
 	private SimpleDateFormat dateFormat = new SimpleDateFormat("MM-dd HH:mm");
 	int pageIndex = 1;//页码
-	int totalCount = 0;//总数量
+	int totalPages = 0;//总页数
 	private int themeId = 0;//专题编号
 	private int brandId = 0;//品牌编号
-	int pageSize = 0;//每页总介数
+	int loadMode = 0;//0 首次加载或重试，1 下拉刷新，2 上拉加载
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -14,7 +14,7 @@ class ThemeBrandRefreshListener implements PullToRefreshBase.a_2<ListView> {
 	// Pull down: reload from the first page
 	@Override
 	public void a(PullToRefreshBase<ListView> refreshView) {
-		activity.pageSize = 1;
+		activity.loadMode = 1;
 		activity.pageIndex = 1;
 		activity.loadTopicProducts();
 		activity.updateLastUpdatedLabel();
@@ -23,8 +23,8 @@ class ThemeBrandRefreshListener implements PullToRefreshBase.a_2<ListView> {
 	// Pull up: load the next page while there is one
 	@Override
 	public void b(PullToRefreshBase<ListView> refreshView) {
-		activity.pageSize = 2;
-		if (activity.pageIndex < activity.totalCount) {
+		activity.loadMode = 2;
+		if (activity.pageIndex < activity.totalPages) {
 			activity.pageIndex++;
 			activity.loadTopicProducts();
 		} else {

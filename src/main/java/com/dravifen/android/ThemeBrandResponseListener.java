@@ -23,50 +23,50 @@ class ThemeBrandResponseListener implements HttpHelper.SuccessCallback {
 	@Override
 	public void onSuccess(String response) {
 		try {
-			if (activity.pageSize == 0) {
+			if (activity.loadMode == 0) {
 				activity.loadingBar.setVisibility(View.GONE);
 				activity.errorLayout.setVisibility(View.GONE);
 				activity.loadingLayout.setVisibility(View.GONE);
 			}
 			JSONObject object = new JSONObject(response);
 			JSONObject info = object.getJSONObject("info");
-			activity.topicTitle = info.getString("BrandName");
-			activity.brandTitle = info.getString("TopicName");
-			activity.titleText.setText(activity.topicTitle
-					+ activity.brandTitle);
-			activity.totalCount = info.getInt("totalPage");
+			activity.brandTitle = info.getString("BrandName");
+			activity.topicTitle = info.getString("TopicName");
+			activity.titleText.setText(activity.brandTitle
+					+ activity.topicTitle);
+			activity.totalPages = info.getInt("totalPage");
 			JSONArray products = info.getJSONArray("TopicProductList");
 			List<ProductItem> items = new ArrayList<ProductItem>();
 			for (int i = 0; i < products.length(); i++) {
-				JSONObject brand = products.getJSONObject(i);
+				JSONObject product = products.getJSONObject(i);
 				ProductItem item = new ProductItem();
-				item.setProductSn(brand.getString("ProductSN"));
-				item.setQhmSaleProductSn(brand
+				item.setProductSn(product.getString("ProductSN"));
+				item.setQhmSaleProductSn(product
 						.getString("QHMSaleProductSN"));
-				item.setTitle(brand.getString("Title"));
-				item.setImageSn(brand.getString("ImageSN"));
-				item.setPrice(brand.getDouble("Price"));
-				item.setEbbPrice(brand.getDouble("EbbPrice"));
-				item.setShortPrice(brand.getDouble("ShortPrice"));
-				item.setStock(brand.getString("Stock"));
-				item.setWebSiteLogo(brand.getString("WebSiteLogo"));
-				item.setLimitSaleNum(brand.getString("LimitSaleNum"));
-				item.setTop(brand.getBoolean("IsTop"));
-				item.setActivity(brand.getInt("IsActivity"));
+				item.setTitle(product.getString("Title"));
+				item.setImageSn(product.getString("ImageSN"));
+				item.setPrice(product.getDouble("Price"));
+				item.setEbbPrice(product.getDouble("EbbPrice"));
+				item.setShortPrice(product.getDouble("ShortPrice"));
+				item.setStock(product.getString("Stock"));
+				item.setWebSiteLogo(product.getString("WebSiteLogo"));
+				item.setLimitSaleNum(product.getString("LimitSaleNum"));
+				item.setTop(product.getBoolean("IsTop"));
+				item.setActivity(product.getInt("IsActivity"));
 				items.add(item);
 			}
 			if (activity.pageIndex <= 1) {
-				activity.brands = items;
+				activity.products = items;
 			} else {
-				activity.brands.addAll(items);
+				activity.products.addAll(items);
 			}
-			if (activity.brands.size() > 0) {
+			if (activity.products.size() > 0) {
 				if (activity.adapter != null) {
-					activity.adapter.items = activity.brands;
+					activity.adapter.items = activity.products;
 					activity.adapter.notifyDataSetChanged();
 				} else {
 					activity.adapter = new ProductAdapter(activity,
-							activity.brands);
+							activity.products);
 					activity.listView.setAdapter(activity.adapter);
 				}
 			}
@@ -76,7 +76,7 @@ class ThemeBrandResponseListener implements HttpHelper.SuccessCallback {
 			e.printStackTrace();
 			activity.refreshListView.d();
 			activity.refreshListView.e();
-			if (activity.pageSize == 0) {
+			if (activity.loadMode == 0) {
 				activity.loadingBar.setVisibility(View.GONE);
 				activity.errorLayout.setVisibility(View.GONE);
 				activity.loadingLayout.setVisibility(View.GONE);
