@@ -116,7 +116,7 @@ public class MyWalletActivity extends Activity implements PullToRefreshListView.
 			loadWallet();
 		}
 		startLoadThread();
-		refreshListView.setOnRefreshListener(new WalletRefreshListener2(this));
+		refreshListView.setOnRefreshListener(new MyWalletRefreshListener(this));
 		backLayout.setOnClickListener(new WalletCloseListener(this));
 		errorLayout.setOnClickListener(new WalletResetListener(this));
 

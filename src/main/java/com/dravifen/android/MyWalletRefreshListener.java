@@ -7,10 +7,10 @@ import com.lee.pullrefresh.ui.PullToRefreshBase;
 /**
  * 刷新列表
  */
-class WalletRefreshListener2 implements PullToRefreshBase.OnRefreshListener<ListView> {
+class MyWalletRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
     final MyWalletActivity activity;
 
-    WalletRefreshListener2(MyWalletActivity activity) {
+    MyWalletRefreshListener(MyWalletActivity activity) {
         this.activity = activity;
     }
 
