@@ -48,14 +48,14 @@ public class UserCenterActivity extends Activity {
 	
 	private RelativeLayout backButton;// 返回按钮
 
-	private Button firstButton;
-	private Button secondButton;
-	private Button thirdButton;
-	private Button fourthButton;
-	private Button fifthButton;
-	Button sixthButton;
+	private Button cartButton;
+	private Button ordersButton;
+	private Button collectionButton;
+	private Button addressButton;
+	private Button wantBuyButton;
+	Button luckyButton;
 	
-	private RelativeLayout menuLayout1, menuLayout2, menuLayout3, menuLayout4, menuLayout5;//链接父布局
+	private RelativeLayout updateLayout, encourageLayout, feedbackLayout, aboutLayout, settingsLayout;//链接父布局
 	
 	private String userName;//用户昵称
 	
@@ -123,29 +123,29 @@ public class UserCenterActivity extends Activity {
 			HttpHelper.request(this, getAccoutinfo, new AccountStatusCallback(this), new UserCenterEmptyCallback(this), VolleyManager.getInstance(this).getRequestQueue());
 		}
 		
-		menuLayout1 = (RelativeLayout) findViewById(R.id.relative1);//从id_relative1页面接收父布局
-		menuLayout2 = (RelativeLayout) findViewById(R.id.relative2);//从id_relative2页面接收父布局
-		menuLayout3 = (RelativeLayout) findViewById(R.id.relative3);//从id_relative3页面接收父布局
-		menuLayout4 = (RelativeLayout) findViewById(R.id.relative4);//从id_relative4页面接收父布局
-		menuLayout5 = (RelativeLayout) findViewById(R.id.relative5);//从id_relative5页面接收父布局
-		onLayoutClick(menuLayout1);
-		onLayoutClick(menuLayout2);
-		onLayoutClick(menuLayout3);
-		onLayoutClick(menuLayout4);
-		onLayoutClick(menuLayout5);
+		updateLayout = (RelativeLayout) findViewById(R.id.relative1);//从id_relative1页面接收父布局
+		encourageLayout = (RelativeLayout) findViewById(R.id.relative2);//从id_relative2页面接收父布局
+		feedbackLayout = (RelativeLayout) findViewById(R.id.relative3);//从id_relative3页面接收父布局
+		aboutLayout = (RelativeLayout) findViewById(R.id.relative4);//从id_relative4页面接收父布局
+		settingsLayout = (RelativeLayout) findViewById(R.id.relative5);//从id_relative5页面接收父布局
+		onLayoutClick(updateLayout);
+		onLayoutClick(encourageLayout);
+		onLayoutClick(feedbackLayout);
+		onLayoutClick(aboutLayout);
+		onLayoutClick(settingsLayout);
 		
-		firstButton = (Button) findViewById(R.id.btn1);//从id_btn1页面接收按钮1
-		secondButton = (Button) findViewById(R.id.btn2);//从id_btn2页面接收按钮2
-		thirdButton = (Button) findViewById(R.id.btn3);//从id_btn3页面接收按钮3
-		fourthButton = (Button) findViewById(R.id.btn4);//从id_btn4页面接收按钮4
-		fifthButton = (Button) findViewById(R.id.btn5);//从id_btn5页面接收按钮5
-		sixthButton = (Button) findViewById(R.id.btn6);//从id_btn6页面接收按钮6
-		onButtonClick(firstButton);//按钮点击事件
-		onButtonClick(secondButton);//按钮点击事件
-		onButtonClick(thirdButton);//按钮点击事件
-		onButtonClick(fourthButton);//按钮点击事件
-		onButtonClick(fifthButton);//按钮点击事件
-		onButtonClick(sixthButton);//按钮点击事件
+		cartButton = (Button) findViewById(R.id.btn1);//从id_btn1页面接收按钮1
+		ordersButton = (Button) findViewById(R.id.btn2);//从id_btn2页面接收按钮2
+		collectionButton = (Button) findViewById(R.id.btn3);//从id_btn3页面接收按钮3
+		addressButton = (Button) findViewById(R.id.btn4);//从id_btn4页面接收按钮4
+		wantBuyButton = (Button) findViewById(R.id.btn5);//从id_btn5页面接收按钮5
+		luckyButton = (Button) findViewById(R.id.btn6);//从id_btn6页面接收按钮6
+		onButtonClick(cartButton);//按钮点击事件
+		onButtonClick(ordersButton);//按钮点击事件
+		onButtonClick(collectionButton);//按钮点击事件
+		onButtonClick(addressButton);//按钮点击事件
+		onButtonClick(wantBuyButton);//按钮点击事件
+		onButtonClick(luckyButton);//按钮点击事件
 	}
 	
 	final void loadUserInfo() {

@@ -28,7 +28,7 @@ class UserInfoCallback implements HttpHelper.SuccessCallback {
 			int i = localJSONObject.getInt("prizemoneynum");
 			// A count of zero or less hides the badge instead of showing 0.
 			if (i > 0) {
-				this.activity.badgeView.setTargetView(this.activity.sixthButton);
+				this.activity.badgeView.setTargetView(this.activity.luckyButton);
 				this.activity.badgeView.setBadgeCount(i);
 				this.activity.badgeView.setBackgroundResource(R.drawable.home_red_point);
 				this.activity.badgeView.setVisibility(View.VISIBLE);
