@@ -9,7 +9,7 @@ import com.ixrerel.dravifen.utils.HttpUtils;
 
 /**
  * Runnable that requests the prize money usage instructions with the given params and stores
- * info.info into activity.value.
+ * info.info into activity.instructions.
  */
 class InstructionsLoader implements Runnable {
 	final UseWalletActivity activity;
@@ -30,7 +30,7 @@ class InstructionsLoader implements Runnable {
 			JSONObject localJSONObject = new JSONObject(str)
 					.getJSONObject("info");
 
-			this.activity.value = localJSONObject.getString("info");
+			this.activity.instructions = localJSONObject.getString("info");
 
 		} catch (JSONException e) {
 			// On a malformed reply, value keeps whatever it held before.

@@ -67,8 +67,8 @@ public class UseWalletActivity extends Activity {
 	
 	private String cartIds = "";
 	
-	int count;
-	String value = "";
+	int walletRequestCode;
+	String instructions = "";
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -15,7 +15,7 @@ class UseWalletHelpListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		PromptDialog dialog = new PromptDialog(activity, "使用说明",
-				Html.fromHtml(activity.value), "知道了", new UseWalletHelpDialogListener(
+				Html.fromHtml(activity.instructions), "知道了", new UseWalletHelpDialogListener(
 						this));
 		dialog.show();
 	}

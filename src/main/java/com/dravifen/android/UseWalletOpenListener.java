@@ -15,9 +15,9 @@ class UseWalletOpenListener implements View.OnClickListener {
 		activity.intent = new Intent();
 		activity.intent.setClass(activity,
 				GetWalletActivity.class);
-		activity.count = 200;
+		activity.walletRequestCode = 200;
 		activity.intent.putExtra("tid", "");
-		activity.startActivityForResult(activity.intent, activity.count);
+		activity.startActivityForResult(activity.intent, activity.walletRequestCode);
 		activity.overridePendingTransition(R.anim.fade_right_in,
 				R.anim.fade_left_out);
 	}

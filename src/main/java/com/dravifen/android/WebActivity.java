@@ -18,14 +18,14 @@ public class WebActivity extends Activity {
 	private TextView titleView;
 	private WebView webView;
 	//从推送打开：返回时先到首页
-	boolean flag;
+	boolean fromPush;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_web);
-		flag = getIntent().getBooleanExtra("jpush", false);
+		fromPush = getIntent().getBooleanExtra("jpush", false);
 		backButton = (RelativeLayout) findViewById(R.id.rl_web_back);
 		titleView = (TextView) findViewById(R.id.tv_web_title);
 		webView = (WebView) findViewById(R.id.wv_web);

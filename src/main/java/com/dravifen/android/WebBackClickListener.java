@@ -11,7 +11,7 @@ class WebBackClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        if (this.activity.flag) {
+        if (this.activity.fromPush) {
             Intent intent = new Intent(this.activity, MainActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             this.activity.startActivity(intent);
