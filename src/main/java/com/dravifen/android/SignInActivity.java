@@ -85,7 +85,7 @@ public class SignInActivity extends Activity {
 		backLayout.setOnClickListener(new SignInFinishListener(this));
 		signButton.setOnClickListener(new SignInButtonListener(this));
 		
-		errorLayout.setOnClickListener(new SignInSubmitListener(this));//重新加载
+		errorLayout.setOnClickListener(new SignInReloadListener(this));//重新加载
 		
 		loadSignInInfo();
 	}

@@ -2,10 +2,10 @@ package com.dravifen.android;
 
 import android.view.View;
 
-class SignInSubmitListener implements View.OnClickListener {
+class SignInReloadListener implements View.OnClickListener {
 	final SignInActivity activity;
 
-	SignInSubmitListener(SignInActivity activity) {
+	SignInReloadListener(SignInActivity activity) {
 		this.activity = activity;
 	}
 
