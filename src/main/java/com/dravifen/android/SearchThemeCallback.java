@@ -30,34 +30,34 @@ class SearchThemeCallback implements HttpHelper.SuccessCallback {
         int screenWidth = AppUtils.getScreenWidth(owner);
         // Each cell is a third of the screen width and 35dp tall. For example, 1080px gives 360px
         // cells.
-        int imagWidth = screenWidth / 3;
-        LinearLayout.LayoutParams layoutItem = new LinearLayout.LayoutParams(imagWidth, AppUtils.dp2px(owner, 35));
-        LinearLayout layout_1 = new LinearLayout(owner);
-        layout_1.setOrientation(LinearLayout.HORIZONTAL);
+        int cellWidth = screenWidth / 3;
+        LinearLayout.LayoutParams layoutItem = new LinearLayout.LayoutParams(cellWidth, AppUtils.dp2px(owner, 35));
+        LinearLayout row = new LinearLayout(owner);
+        row.setOrientation(LinearLayout.HORIZONTAL);
         LinearLayout.LayoutParams allLayout = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         LinearLayout.LayoutParams lineLayout = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, AppUtils.dp2px(owner, Float.parseFloat("0.5")));
         // A JSON error stops the build, and rows already added stay. The parent is not cleared, so
         // repeat calls append.
         try{
             JSONObject jsonObject = new JSONObject(result);
-            JSONObject jsonObject_1 = jsonObject.getJSONObject("info");
-            JSONArray jsonArray = jsonObject_1.getJSONArray("list");
+            JSONObject info = jsonObject.getJSONObject("info");
+            JSONArray jsonArray = info.getJSONArray("list");
             for(int i=0;i<jsonArray.length();i++){
-                JSONObject jsonObject2 = jsonArray.getJSONObject(i);
+                JSONObject theme = jsonArray.getJSONObject(i);
                 View view = LayoutInflater.from(owner).inflate(R.layout.brandlist_theme_item,null);
                 TextView textView = (TextView)view.findViewById(R.id.tv_brandtheme_text);
-                textView.setText(jsonObject2.getString("TopicName"));
+                textView.setText(theme.getString("TopicName"));
                 // A cell goes into the current row. The row is attached once it holds three cells or
                 // the last theme.
-                layout_1.addView(view, layoutItem);
+                row.addView(view, layoutItem);
                 // a row holds three themes
                 if((i+1) % 3 == 0 || i == jsonArray.length()-1){
                     View lineView = new View(owner);
                     lineView.setBackgroundColor(Color.parseColor("#e0e0e0"));
                     owner.searchTopLayout.addView(lineView,lineLayout);
-                    owner.searchTopLayout.addView(layout_1,allLayout);
-                    layout_1 = new LinearLayout(owner);
-                    layout_1.setOrientation(LinearLayout.HORIZONTAL);
+                    owner.searchTopLayout.addView(row,allLayout);
+                    row = new LinearLayout(owner);
+                    row.setOrientation(LinearLayout.HORIZONTAL);
                 }
                 if(i == jsonArray.length()-1){
                     View lineView = new View(owner);
@@ -66,8 +66,8 @@ class SearchThemeCallback implements HttpHelper.SuccessCallback {
                 }
                 // Read after the cell is added. A missing TopicID leaves that cell without a click
                 // listener and skips the remaining themes.
-                final int themeId = jsonObject2.getInt("TopicID");
-                final String themeName = jsonObject2.getString("TopicName");
+                final int themeId = theme.getInt("TopicID");
+                final String themeName = theme.getString("TopicName");
                 view.setOnClickListener(new SearchThemeClickListener(this,themeId,themeName));
             }
         } catch (JSONException e){
