@@ -11,14 +11,14 @@ import com.umeng.update.UpdateResponse;
 class UpdateListener implements UmengUpdateListener {
 	final UserCenterItemClickListener itemClickListener;
 
-	UpdateListener(UserCenterItemClickListener paramUserCenterItemClickListener) {
-		this.itemClickListener = paramUserCenterItemClickListener;
+	UpdateListener(UserCenterItemClickListener itemClickListener) {
+		this.itemClickListener = itemClickListener;
 	}
 
-	public void onUpdateReturned(int paramInt, UpdateResponse paramUpdateResponse) {
-		switch (paramInt) {
+	public void onUpdateReturned(int status, UpdateResponse response) {
+		switch (status) {
 		case 0:
-			UmengUpdateAgent.showUpdateDialog(this.itemClickListener.activity, paramUpdateResponse);
+			UmengUpdateAgent.showUpdateDialog(this.itemClickListener.activity, response);
 			return;
 
 		case 1:

@@ -118,9 +118,9 @@ public class UserCenterActivity extends Activity {
 		} else {
 			userInfo = loginManager.getUser();//获取全局用户信息
 			String userid = "userid=" + userInfo.getUserId();
-			String token = userid + "&token=" + userInfo.getToken();
-			String getAccoutinfo = "https://www.shop.example/V3/QHMProduct.asmx/CheckToken?" + token;
-			HttpHelper.request(this, getAccoutinfo, new AccountStatusCallback(this), new UserCenterEmptyCallback(this), VolleyManager.getInstance(this).getRequestQueue());
+			String query = userid + "&token=" + userInfo.getToken();
+			String url = "https://www.shop.example/V3/QHMProduct.asmx/CheckToken?" + query;
+			HttpHelper.request(this, url, new AccountStatusCallback(this), new UserCenterEmptyCallback(this), VolleyManager.getInstance(this).getRequestQueue());
 		}
 		
 		updateLayout = (RelativeLayout) findViewById(R.id.relative1);//从id_relative1页面接收父布局
@@ -216,9 +216,9 @@ public class UserCenterActivity extends Activity {
 							ByteArrayOutputStream stream = new ByteArrayOutputStream();
 							image.compress(Bitmap.CompressFormat.PNG, 100, stream);
 							stream.close();
-							byte[] b = stream.toByteArray();
+							byte[] bytes = stream.toByteArray();
 							// 将图片流以字符串形式存储下来
-							String imgStream = Base64.encodeToString(b, 0, b.length, Base64.DEFAULT);//调用imgStream（图片转字符串）
+							String imgStream = Base64.encodeToString(bytes, 0, bytes.length, Base64.DEFAULT);//调用imgStream（图片转字符串）
 							// 为头像设置Bitmap
 							headerIcon.setImageBitmap(image);
 							uploadAvatar(imgStream, image);

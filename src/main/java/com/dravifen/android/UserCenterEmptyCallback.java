@@ -8,11 +8,11 @@ import com.ixrerel.dravifen.utils.HttpHelper;
 class UserCenterEmptyCallback implements HttpHelper.ErrorCallback {
 	final UserCenterActivity activity;
 
-	UserCenterEmptyCallback(UserCenterActivity paramUserCenterActivity) {
-		this.activity = paramUserCenterActivity;
+	UserCenterEmptyCallback(UserCenterActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onError(String paramString) {
+	public void onError(String error) {
 	}
 }

@@ -8,11 +8,11 @@ import com.ixrerel.dravifen.utils.HttpHelper;
 class UserCenterIgnoreCallback implements HttpHelper.ErrorCallback {
 	final UserCenterActivity activity;
 
-	UserCenterIgnoreCallback(UserCenterActivity paramUserCenterActivity) {
-		this.activity = paramUserCenterActivity;
+	UserCenterIgnoreCallback(UserCenterActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onError(String paramString) {
+	public void onError(String error) {
 	}
 }

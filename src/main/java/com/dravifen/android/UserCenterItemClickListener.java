@@ -13,39 +13,39 @@ import com.umeng.update.UmengUpdateAgent;
 class UserCenterItemClickListener implements View.OnClickListener {
 	 final UserCenterActivity activity;
 
-	UserCenterItemClickListener(UserCenterActivity paramUserCenterActivity) {
-		this.activity = paramUserCenterActivity;
+	UserCenterItemClickListener(UserCenterActivity activity) {
+		this.activity = activity;
 	}
 
-	public void onClick(View paramView) {
-		switch (paramView.getId()) {
+	public void onClick(View view) {
+		switch (view.getId()) {
 		case R.id.relative0: {
-			Intent localIntent5 = new Intent();
-			localIntent5.setClass(this.activity, MyReferralActivity.class);
-			this.activity.startActivity(localIntent5);
+			Intent intent = new Intent();
+			intent.setClass(this.activity, MyReferralActivity.class);
+			this.activity.startActivity(intent);
 			break;
 		}
 		case R.id.relative2: {
-			Intent localIntent4 = new Intent();
-			localIntent4.setClass(this.activity, EncourageActivity.class);
-			this.activity.startActivity(localIntent4);
+			Intent intent = new Intent();
+			intent.setClass(this.activity, EncourageActivity.class);
+			this.activity.startActivity(intent);
 			break;
 		}
 		case R.id.relative4: {
-			Intent localIntent3 = new Intent();
-			localIntent3.setClass(this.activity, ContactActivity.class);
-			this.activity.startActivity(localIntent3);
+			Intent intent = new Intent();
+			intent.setClass(this.activity, ContactActivity.class);
+			this.activity.startActivity(intent);
 			break;
 		}
 		case R.id.relative3: {
-			Intent localIntent2 = new Intent();
-			localIntent2.setClass(this.activity, FeedBackActivity.class);
+			Intent intent = new Intent();
+			intent.setClass(this.activity, FeedBackActivity.class);
 			// The feedback screen is given the id of the default Umeng feedback conversation as
 			// conversation_id.
 			FeedbackAgent agent = new FeedbackAgent(this.activity);
 			Conversation conversation = agent.getDefaultConversation();
-			localIntent2.putExtra("conversation_id", conversation.getId());
-			this.activity.startActivity(localIntent2);
+			intent.putExtra("conversation_id", conversation.getId());
+			this.activity.startActivity(intent);
 			break;
 		}
 
@@ -59,14 +59,14 @@ class UserCenterItemClickListener implements View.OnClickListener {
 
 		}
 		case R.id.relative5: {
-			Intent localIntent1 = new Intent();
+			Intent intent = new Intent();
 			// Settings need a login, so logged-out users get the login screen instead.
 			if (!this.activity.loginManager.isLoggedIn()) {
-				localIntent1.setClass(this.activity, UserLoginActivity.class);
+				intent.setClass(this.activity, UserLoginActivity.class);
 			} else {
-				localIntent1.setClass(this.activity, SetupActivity.class);
+				intent.setClass(this.activity, SetupActivity.class);
 			}
-			this.activity.startActivity(localIntent1);
+			this.activity.startActivity(intent);
 			break;
 
 		}

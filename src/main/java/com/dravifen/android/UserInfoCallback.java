@@ -15,29 +15,29 @@ import com.ixrerel.dravifen.utils.HttpHelper;
 class UserInfoCallback implements HttpHelper.SuccessCallback {
 	final UserCenterActivity activity;
 
-	UserInfoCallback(UserCenterActivity paramUserCenterActivity) {
-		this.activity = paramUserCenterActivity;
+	UserInfoCallback(UserCenterActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onSuccess(String paramString) {
+	public void onSuccess(String result) {
 		try {
-			JSONObject localJSONObject = new JSONObject(paramString).getJSONObject("info");
-			double d = localJSONObject.getDouble("walletmoney");
-			this.activity.walletBalanceText.setText("￥" + AppUtils.formatTwoDecimals(d));
-			int i = localJSONObject.getInt("prizemoneynum");
+			JSONObject info = new JSONObject(result).getJSONObject("info");
+			double walletMoney = info.getDouble("walletmoney");
+			this.activity.walletBalanceText.setText("￥" + AppUtils.formatTwoDecimals(walletMoney));
+			int prizeMoneyNum = info.getInt("prizemoneynum");
 			// A count of zero or less hides the badge instead of showing 0.
-			if (i > 0) {
+			if (prizeMoneyNum > 0) {
 				this.activity.badgeView.setTargetView(this.activity.luckyButton);
-				this.activity.badgeView.setBadgeCount(i);
+				this.activity.badgeView.setBadgeCount(prizeMoneyNum);
 				this.activity.badgeView.setBackgroundResource(R.drawable.home_red_point);
 				this.activity.badgeView.setVisibility(View.VISIBLE);
 			} else {
 				this.activity.badgeView.setVisibility(View.GONE);
 			}
-		} catch (JSONException localJSONException) {
+		} catch (JSONException e) {
 			// A malformed reply leaves the balance and the badge as they were.
-			localJSONException.printStackTrace();
+			e.printStackTrace();
 		}
 	}
 }

@@ -8,11 +8,11 @@ import com.ixrerel.dravifen.utils.HttpHelper;
 class UserInfoErrorCallback implements HttpHelper.ErrorCallback {
 	final UserCenterActivity activity;
 
-	UserInfoErrorCallback(UserCenterActivity paramUserCenterActivity) {
-		this.activity = paramUserCenterActivity;
+	UserInfoErrorCallback(UserCenterActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onError(String paramString) {
+	public void onError(String error) {
 	}
 }

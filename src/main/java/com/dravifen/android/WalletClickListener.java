@@ -10,13 +10,13 @@ import android.view.View;
 class WalletClickListener implements View.OnClickListener {
 	final UserCenterActivity activity;
 
-	WalletClickListener(UserCenterActivity paramUserCenterActivity) {
-		this.activity = paramUserCenterActivity;
+	WalletClickListener(UserCenterActivity activity) {
+		this.activity = activity;
 	}
 
-	public void onClick(View paramView) {
-		Intent localIntent = new Intent(this.activity, MyWalletActivity.class);
-		this.activity.startActivity(localIntent);
+	public void onClick(View view) {
+		Intent intent = new Intent(this.activity, MyWalletActivity.class);
+		this.activity.startActivity(intent);
 		this.activity.overridePendingTransition(R.anim.fade_right_in,R.anim.fade_left_out);
 	}
 }
