@@ -20,16 +20,16 @@ class ReceiveCouponSuccessListener implements HttpHelper.SuccessCallback {
 	public void onSuccess(String result) {
 		try {
 			JSONObject jsonObject = new JSONObject(result);
-			JSONObject obj = jsonObject.getJSONObject("info");
-			if (obj.getInt("state") == 1) {
+			JSONObject info = jsonObject.getJSONObject("info");
+			if (info.getInt("state") == 1) {
 				activity.wallets.get(position).setStatus(1);
 				activity.adapter.items = activity.wallets;
 				activity.adapter.notifyDataSetChanged();
 				activity.hasChanged = true;
 				MyApplication.needRefreshUserCenter = true;
-			} else if (obj.getInt("state") == 0) {
+			} else if (info.getInt("state") == 0) {
 				Toast.makeText(activity, "用户无效", Toast.LENGTH_SHORT).show();
-			} else if (obj.getInt("state") == 2) {
+			} else if (info.getInt("state") == 2) {
 				Toast.makeText(activity, "不符合领劵条件", Toast.LENGTH_SHORT).show();
 			}
 		} catch (JSONException e) {

@@ -18,7 +18,7 @@ class ReferralItemClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         Intent intent = new Intent();
         intent.putExtra("title", title);
         intent.putExtra("content", content);

@@ -13,7 +13,7 @@ class ReferralLoadFailure implements com.ixrerel.dravifen.utils.HttpHelper.Error
     }
 
     @Override
-    public void onError(String Message) {
+    public void onError(String message) {
         activity.loadingBar.setVisibility(View.GONE);
         activity.errorLayout.setVisibility(View.VISIBLE);
         activity.loadingLayout.setVisibility(View.VISIBLE);

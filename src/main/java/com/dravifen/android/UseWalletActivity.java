@@ -138,25 +138,25 @@ public class UseWalletActivity extends Activity {
 	
 	final void showPrizeMoney(String result) {
 		try {
-			JSONObject obj1 = new JSONObject(result);
-			JSONObject obj2 = obj1.getJSONObject("info");
-			JSONArray array1 = obj2.getJSONArray("list");
-			if(array1.length()<=0) {
+			JSONObject json = new JSONObject(result);
+			JSONObject info = json.getJSONObject("info");
+			JSONArray list = info.getJSONArray("list");
+			if(list.length()<=0) {
 				emptyLayout.setVisibility(View.VISIBLE);
 			} else {
 				emptyLayout.setVisibility(View.GONE);
 			}
 			List<WalletItem> items = new ArrayList<WalletItem>();
-			for(int i=0; i<array1.length(); i++) {
+			for(int i=0; i<list.length(); i++) {
 				WalletItem wallet = new WalletItem();
-				JSONObject obj3 = array1.getJSONObject(i);
-				wallet.setName(obj3.getString("title"));
-				wallet.setPrice(obj3.getDouble("prizemoney"));
-				wallet.setId(obj3.getInt("prizemoneyid"));
-				wallet.setTime(obj3.getString("overtime"));
-				wallet.setScope(obj3.getString("topics"));
-				wallet.setCode(obj3.getString("last"));
-				wallet.setStatus(obj3.getInt("state"));
+				JSONObject item = list.getJSONObject(i);
+				wallet.setName(item.getString("title"));
+				wallet.setPrice(item.getDouble("prizemoney"));
+				wallet.setId(item.getInt("prizemoneyid"));
+				wallet.setTime(item.getString("overtime"));
+				wallet.setScope(item.getString("topics"));
+				wallet.setCode(item.getString("last"));
+				wallet.setStatus(item.getInt("state"));
 				items.add(wallet);
 			}
 			

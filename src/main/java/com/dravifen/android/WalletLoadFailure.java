@@ -13,7 +13,7 @@ class WalletLoadFailure implements com.ixrerel.dravifen.utils.HttpHelper.ErrorCa
     }
 
     @Override
-    public void onError(String Message) {
+    public void onError(String message) {
         if (activity.pageState == 0) {
             activity.loadingBar.setVisibility(View.GONE);
             activity.errorLayout.setVisibility(View.VISIBLE);
