@@ -10,7 +10,7 @@ class SelectAllCheckListener implements CompoundButton.OnCheckedChangeListener {
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        this.activity.allSelected = z;
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        this.activity.allSelected = isChecked;
     }
 }

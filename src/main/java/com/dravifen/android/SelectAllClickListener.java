@@ -12,11 +12,11 @@ class SelectAllClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         for (int i = 0; i < this.activity.groups.size(); i++) {
-            for (int i2 = 0; i2 < this.activity.groups.get(i).getItems().size(); i2++) {
-                if (!this.activity.allSelected || this.activity.groups.get(i).getItems().get(i2).getState() != 0) {
-                    this.activity.groups.get(i).getItems().get(i2).setChecked(false);
+            for (int j = 0; j < this.activity.groups.get(i).getItems().size(); j++) {
+                if (!this.activity.allSelected || this.activity.groups.get(i).getItems().get(j).getState() != 0) {
+                    this.activity.groups.get(i).getItems().get(j).setChecked(false);
                 } else {
-                    this.activity.groups.get(i).getItems().get(i2).setChecked(true);
+                    this.activity.groups.get(i).getItems().get(j).setChecked(true);
                 }
                 this.activity.cartAdapter.notifyDataSetChanged();
             }

@@ -24,10 +24,10 @@ class SetDefaultAddressCallback implements HttpHelper.SuccessCallback {
     }
 
     @Override
-    public void onSuccess(String t) {
+    public void onSuccess(String result) {
 
         try {
-            JSONObject jsonObject = new JSONObject(t);
+            JSONObject jsonObject = new JSONObject(result);
             JSONObject info = jsonObject.getJSONObject("info");
             int state = info.getInt("state");
             if (state == 0) {

@@ -16,7 +16,7 @@ class SetDefaultAddressErrorCallback implements HttpHelper.ErrorCallback {
     }
 
     @Override
-    public void onError(String arg0) {
+    public void onError(String error) {
         Toast.makeText(this.owner.addressManage, "设置默认地址失败", Toast.LENGTH_SHORT).show();
         this.loading.dismiss();
     }

@@ -13,11 +13,11 @@ class ShipmentInfoCallback implements HttpHelper.SuccessCallback {
     }
 
     @Override
-    public void onSuccess(String str) {
+    public void onSuccess(String result) {
         try {
-            JSONObject jSONObject = new JSONObject(str).getJSONObject("info");
-            this.activity.freight = jSONObject.getDouble("shipment");
-            this.activity.preferentialPrice = jSONObject.getDouble("discountprice");
+            JSONObject info = new JSONObject(result).getJSONObject("info");
+            this.activity.freight = info.getDouble("shipment");
+            this.activity.preferentialPrice = info.getDouble("discountprice");
             this.activity.refreshPriceViews();
         } catch (JSONException e) {
             e.printStackTrace();

@@ -10,7 +10,7 @@ class ShipmentNoopErrorCallback implements HttpHelper.ErrorCallback {
     }
 
     @Override
-    public void onError(String str) {
+    public void onError(String error) {
     }
 
 }

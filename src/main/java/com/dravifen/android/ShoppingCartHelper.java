@@ -66,9 +66,9 @@ public class ShoppingCartHelper {
                     new CartAddCheckCallback(this, product, loading), new CartAddTimeoutCallback(this, loading),
                     VolleyManager.getInstance(this.context).getRequestQueue());
         } else {
-            String params2 = "machineid=" + this.machineId;
+            String params = "machineid=" + this.machineId;
             HttpHelper.get(this.context,
-                    "http://www.shop.example/V3/QHMProduct.asmx/GetCartListTemp?" + params2,
+                    "http://www.shop.example/V3/QHMProduct.asmx/GetCartListTemp?" + params,
                     new CartListCheckCallback(this, product, loading), new CartListTimeoutCallback(this, loading),
                     VolleyManager.getInstance(this.context).getRequestQueue());
         }

@@ -15,19 +15,19 @@ class SubmitOrderTask implements Runnable {
     private final ArrayList<BasicNameValuePair> params;
     final CartConfirmActivity activity;
 
-    SubmitOrderTask(CartConfirmActivity cartConfirmActivity, ArrayList<BasicNameValuePair> arrayList) {
+    SubmitOrderTask(CartConfirmActivity cartConfirmActivity, ArrayList<BasicNameValuePair> params) {
         this.activity = cartConfirmActivity;
-        this.params = arrayList;
+        this.params = params;
     }
 
     @Override
     public void run() {
         String response = HttpUtils.post("https://www.shop.example/V3/QHMProduct.asmx/SubmitOrder", this.params);
         try {
-            int i = new JSONObject(response).getJSONObject("info").getInt("state");
+            int state = new JSONObject(response).getJSONObject("info").getInt("state");
             Message message = new Message();
             message.what = 1;
-            message.obj = i;
+            message.obj = state;
             this.activity.cartHandler.sendMessage(message);
         } catch (JSONException e) {
             e.printStackTrace();

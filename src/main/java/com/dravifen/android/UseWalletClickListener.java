@@ -12,11 +12,11 @@ class UseWalletClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        String str = "";
+        String ids = "";
         for (int i = 0; i < this.activity.cartItems.size(); i++) {
-            str = str + this.activity.cartItems.get(i).getCartId() + ",";
+            ids = ids + this.activity.cartItems.get(i).getCartId() + ",";
         }
-        String substring = str.substring(0, str.length() - 1);
+        String cartIds = ids.substring(0, ids.length() - 1);
         this.activity.intent = new Intent();
         // A bound phone is required before the wallet can be used
         if (this.activity.user.getBindState() == 1) {
@@ -26,7 +26,7 @@ class UseWalletClickListener implements View.OnClickListener {
             this.activity.intent.setClass(this.activity, BindingPhoneActivity.class);
             this.activity.state = 102;
         }
-        this.activity.intent.putExtra("cartids", substring);
+        this.activity.intent.putExtra("cartids", cartIds);
         this.activity.startActivityForResult(this.activity.intent, this.activity.state);
         this.activity.overridePendingTransition(R.anim.fade_right_in, R.anim.fade_left_out);
     }
