@@ -16,10 +16,10 @@ class QqUserInfoListener implements SocializeListeners.UMDataListener {
 	private final UserInfo user;
 	private final UserSession userInfoStore;
 
-	QqUserInfoListener(LoginResponseCallback loginResponseCallback, UserInfo userParam,
+	QqUserInfoListener(LoginResponseCallback loginResponseCallback, UserInfo user,
 			UserSession userInfoStore) {
 		this.loginCallback = loginResponseCallback;
-		this.user = userParam;
+		this.user = user;
 		this.userInfoStore = userInfoStore;
 	}
 

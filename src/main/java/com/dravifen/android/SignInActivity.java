@@ -110,12 +110,12 @@ public class SignInActivity extends Activity {
 		pointsLayout.removeAllViews();
 		
 		try {
-			JSONObject obj1 = new JSONObject(result);
-			JSONObject obj2 = obj1.getJSONObject("info");
-			remarkText.setText(Html.fromHtml(obj2.getString("remark")));
+			JSONObject json = new JSONObject(result);
+			JSONObject info = json.getJSONObject("info");
+			remarkText.setText(Html.fromHtml(info.getString("remark")));
 			
-			int signStatus = obj2.getInt("issign");
-			int prizeStatus = obj2.getInt("issign");
+			int signStatus = info.getInt("issign");
+			int prizeStatus = info.getInt("issign");
 			
 			if(prizeStatus == 1) {
 				signButtonText.setText("已签到");
@@ -125,9 +125,9 @@ public class SignInActivity extends Activity {
 				signButton.setClickable(true);
 			}
 			
-			JSONArray obj3 = obj2.getJSONArray("list");
-			for(int i=0; i<obj3.length(); i++) {
-				JSONObject obj4 = obj3.getJSONObject(i);
+			JSONArray days = info.getJSONArray("list");
+			for(int i=0; i<days.length(); i++) {
+				JSONObject day = days.getJSONObject(i);
 				
 				View view = LayoutInflater.from(this).inflate(R.layout.signin_item, null);
 				view.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
@@ -136,7 +136,7 @@ public class SignInActivity extends Activity {
 				weekLeftView = view.findViewById(R.id.view_sign_zhouleft);
 				weekRightView = view.findViewById(R.id.view_sign_zhouright);
 				timeText = (TextView) view.findViewById(R.id.tv_sigin_time);
-				if(obj4.getInt("havegift") == 1) {
+				if(day.getInt("havegift") == 1) {
 					prizeImage.setVisibility(View.VISIBLE);
 					pointImage.setBackgroundDrawable(getResources().getDrawable(R.drawable.sign_point3));
 					
@@ -146,7 +146,7 @@ public class SignInActivity extends Activity {
 						weekLeftView.setVisibility(View.VISIBLE);
 					}
 					
-					if(i==obj3.length()-1) {
+					if(i==days.length()-1) {
 						weekRightView.setVisibility(View.GONE);
 					} else {
 						weekRightView.setVisibility(View.VISIBLE);
@@ -162,7 +162,7 @@ public class SignInActivity extends Activity {
 						weekLeftView.setVisibility(View.VISIBLE);
 					}
 					
-					if(i==obj3.length()-1) {
+					if(i==days.length()-1) {
 						weekRightView.setVisibility(View.GONE);
 					} else {
 						weekRightView.setVisibility(View.VISIBLE);
@@ -177,7 +177,7 @@ public class SignInActivity extends Activity {
 				} else {
 					timeText.setTextColor(Color.parseColor("#4c0700"));
 				}
-				timeText.setText(obj4.getString("text"));
+				timeText.setText(day.getString("text"));
 				pointsLayout.addView(view);
 			}
 		} catch (JSONException e) {
@@ -191,8 +191,8 @@ public class SignInActivity extends Activity {
 			ArrayList<NameValuePair> params = new ArrayList<NameValuePair>();
 			params.add(new BasicNameValuePair("userid", String.valueOf(userInfo.getUserId())));
 			params.add(new BasicNameValuePair("token", userInfo.getToken()));
-			SignInRequestTask localPraiseRequestTask = new SignInRequestTask(this, params);
-			new Thread(localPraiseRequestTask).start();
+			SignInRequestTask signInTask = new SignInRequestTask(this, params);
+			new Thread(signInTask).start();
 		} else {
 			Intent intent = new Intent();
 			intent.setClass(this, UserLoginActivity.class);

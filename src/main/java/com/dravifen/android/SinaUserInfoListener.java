@@ -18,9 +18,9 @@ class SinaUserInfoListener implements SocializeListeners.UMDataListener {
 
 	SinaUserInfoListener(
 			LoginResponseCallback loginResponseCallback,
-			UserInfo userParam, UserSession userInfoStore) {
+			UserInfo user, UserSession userInfoStore) {
 		this.loginCallback = loginResponseCallback;
-		this.user = userParam;
+		this.user = user;
 		this.userInfoStore = userInfoStore;
 	}
 

@@ -18,12 +18,12 @@ class SubmitCallback implements HttpHelper.SuccessCallback {
     }
 
     @Override
-    public void onSuccess(String t) {
+    public void onSuccess(String result) {
 
         try {
-            JSONObject jsonObject = new JSONObject(t);
-            JSONObject jinfo = jsonObject.getJSONObject("info");
-            if (jinfo.getInt("state") == 1) {
+            JSONObject jsonObject = new JSONObject(result);
+            JSONObject info = jsonObject.getJSONObject("info");
+            if (info.getInt("state") == 1) {
                 Toast.makeText(this.activity, "提交成功", Toast.LENGTH_SHORT).show();
                 this.activity.finish();
             } else {

@@ -15,7 +15,7 @@ class SubmitErrorCallback implements HttpHelper.ErrorCallback {
     }
 
     @Override
-    public void onError(String internal) {
+    public void onError(String error) {
         Toast.makeText(this.activity, "提交失败", Toast.LENGTH_SHORT).show();
         this.loading.dismiss();
     }

@@ -22,9 +22,9 @@ class UnlikeSuccessListener implements HttpHelper.SuccessCallback {
 	@Override
 	public void onSuccess(String result) {
 		try {
-			JSONObject obj = new JSONObject(result);
-			JSONObject obj2 = obj.getJSONObject("info");
-			if (obj2.getInt("state") == 1) {
+			JSONObject json = new JSONObject(result);
+			JSONObject info = json.getJSONObject("info");
+			if (info.getInt("state") == 1) {
 				view.scrollTo(0, 0);
 				view.invalidate();
 				parent.activity.collections.remove(position);

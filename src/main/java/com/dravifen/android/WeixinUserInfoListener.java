@@ -16,9 +16,9 @@ class WeixinUserInfoListener implements SocializeListeners.UMDataListener {
 	private final UserInfo user;
 	private final UserSession userInfoStore;
 
-	WeixinUserInfoListener(	LoginResponseCallback paramLoginResponseCallback, UserInfo user,
+	WeixinUserInfoListener(	LoginResponseCallback loginResponseCallback, UserInfo user,
 			UserSession userInfoStore) {
-		this.loginCallback = paramLoginResponseCallback;
+		this.loginCallback = loginResponseCallback;
 		this.user = user;
 		this.userInfoStore = userInfoStore;
 	}
