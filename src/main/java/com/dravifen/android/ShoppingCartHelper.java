@@ -3,6 +3,7 @@ package com.dravifen.android;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -65,9 +66,9 @@ public class ShoppingCartHelper {
                     new CartAddCheckCallback(this, product, loading), new CartAddTimeoutCallback(this, loading),
                     VolleyManager.getInstance(this.context).getRequestQueue());
         } else {
-            String params2 = "machineid=" + this.machineId;
+            String params = "machineid=" + this.machineId;
             HttpHelper.get(this.context,
-                    "http://www.shop.example/V3/QHMProduct.asmx/GetCartListTemp?" + params2,
+                    "http://www.shop.example/V3/QHMProduct.asmx/GetCartListTemp?" + params,
                     new CartListCheckCallback(this, product, loading), new CartListTimeoutCallback(this, loading),
                     VolleyManager.getInstance(this.context).getRequestQueue());
         }
@@ -78,7 +79,7 @@ public class ShoppingCartHelper {
         map.put("productsn", product.getProductSn());
         map.put("saleproductid", product.getSaleProductId());
         map.put("optionstockid", product.getOptionStockId());
-        map.put("num", new StringBuilder(String.valueOf(product.getNum())).toString());
+        map.put("num", String.valueOf(product.getNum()));
         map.put("price", String.valueOf(product.getPrice()));
         map.put("source", "4");
         String url;
@@ -99,7 +100,7 @@ public class ShoppingCartHelper {
         LinearLayout.LayoutParams barParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         LinearLayout barContainer = new LinearLayout(this.context);
         barContainer.setOrientation(LinearLayout.HORIZONTAL);
-        barContainer.setGravity(16);
+        barContainer.setGravity(Gravity.CENTER_VERTICAL);
         barContainer.setBackgroundColor(this.context.getResources().getColor(R.color.white));
         barContainer.setLayoutParams(barParams);
         LinearLayout.LayoutParams imgParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -128,7 +129,7 @@ public class ShoppingCartHelper {
         WindowManager.LayoutParams lp = this.activity.getWindow().getAttributes();
         lp.alpha = 0.4f;
         this.activity.getWindow().setAttributes(lp);
-        topPopup.showAtLocation(view, 81, 0, 0);
+        topPopup.showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         topPopup.setOnDismissListener(new PopupDismissListener(this));
         PopupCloseHandler popupCloseHandler = new PopupCloseHandler(this, topPopup);
         new Thread(new HeartbeatRunnable(this, popupCloseHandler)).start();

@@ -2,6 +2,7 @@ package com.dravifen.android;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -27,22 +28,22 @@ public class ThemeBrandListActivity extends Activity implements PullToRefreshLis
 	private RelativeLayout rootLayout;//页面加载列表父布局
 	
 	ProductAdapter adapter;//列表适配器
-	List<ProductItem> brands;
+	List<ProductItem> products;
 	
 	ProgressBar loadingBar;//进度条
 	LinearLayout errorLayout;//重新加载父布局
 	RelativeLayout loadingLayout;//进度条父布局
 	
-	String topicTitle, brandTitle;//题目名称,品牌馆名称
+	String brandTitle, topicTitle;//品牌馆名称,题目名称
 	TextView titleText;//品牌名称上标题文字
 	private RelativeLayout backButton;//返回按钮
 	
 	private SimpleDateFormat dateFormat = new SimpleDateFormat("MM-dd HH:mm");
 	int pageIndex = 1;//页码
-	int totalCount = 0;//总数量
+	int totalPages = 0;//总页数
 	private int themeId = 0;//专题编号
 	private int brandId = 0;//品牌编号
-	int pageSize = 0;//每页总介数
+	int loadMode = 0;//0 首次加载或重试，1 下拉刷新，2 上拉加载
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -65,10 +66,10 @@ public class ThemeBrandListActivity extends Activity implements PullToRefreshLis
 		refreshListView.setmOnScrollStateListener(this);// 获取pulltorefresh滑动状态
 
 		refreshListView.n();
-		listView = (ListView) refreshListView.getRefreshableView();// 获取listview
+		listView = refreshListView.getRefreshableView();// 获取listview
 		listView.setVerticalScrollBarEnabled(false);// 设置垂直滚动条设置
 		listView.setDividerHeight(0);// 设置分割线高度
-		listView.setCacheColorHint(0);// 设置缓存提示
+		listView.setCacheColorHint(Color.TRANSPARENT);// 设置缓存提示
 		listView.setSelector(R.color.white);// 设置选择背景色
 		titleText = (TextView) findViewById(R.id.tv_themebrandlist_text);//从id_tv_themebrandlist_text接收品牌名称
 		loadTopicProducts();

@@ -2,6 +2,7 @@ package com.dravifen.android;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -66,8 +67,8 @@ public class UseWalletActivity extends Activity {
 	
 	private String cartIds = "";
 	
-	int count;
-	String value = "";
+	int walletRequestCode;
+	String instructions = "";
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -79,7 +80,7 @@ public class UseWalletActivity extends Activity {
 		
 		listView = (ListView) findViewById(R.id.lv_usewallet_list);
 		listView.setDividerHeight(0);// 设置分割线高度
-		listView.setCacheColorHint(0);// 设置缓存提示
+		listView.setCacheColorHint(Color.TRANSPARENT);// 设置缓存提示
 		listView.setSelector(R.color.white);// 设置选择背景色
 		headerView = LayoutInflater.from(this).inflate(R.layout.use_wallet_head, null);
 		listView.addHeaderView(headerView, null, false);
@@ -137,25 +138,25 @@ public class UseWalletActivity extends Activity {
 	
 	final void showPrizeMoney(String result) {
 		try {
-			JSONObject obj1 = new JSONObject(result);
-			JSONObject obj2 = obj1.getJSONObject("info");
-			JSONArray array1 = obj2.getJSONArray("list");
-			if(array1.length()<=0) {
+			JSONObject json = new JSONObject(result);
+			JSONObject info = json.getJSONObject("info");
+			JSONArray list = info.getJSONArray("list");
+			if(list.length()<=0) {
 				emptyLayout.setVisibility(View.VISIBLE);
 			} else {
 				emptyLayout.setVisibility(View.GONE);
 			}
 			List<WalletItem> items = new ArrayList<WalletItem>();
-			for(int i=0; i<array1.length(); i++) {
+			for(int i=0; i<list.length(); i++) {
 				WalletItem wallet = new WalletItem();
-				JSONObject obj3 = array1.getJSONObject(i);
-				wallet.setName(obj3.getString("title"));
-				wallet.setPrice(obj3.getDouble("prizemoney"));
-				wallet.setId(obj3.getInt("prizemoneyid"));
-				wallet.setTime(obj3.getString("overtime"));
-				wallet.setScope(obj3.getString("topics"));
-				wallet.setDaysLeft(obj3.getString("last"));
-				wallet.setStatus(obj3.getInt("state"));
+				JSONObject item = list.getJSONObject(i);
+				wallet.setName(item.getString("title"));
+				wallet.setPrice(item.getDouble("prizemoney"));
+				wallet.setId(item.getInt("prizemoneyid"));
+				wallet.setTime(item.getString("overtime"));
+				wallet.setScope(item.getString("topics"));
+				wallet.setDaysLeft(item.getString("last"));
+				wallet.setStatus(item.getInt("state"));
 				items.add(wallet);
 			}
 			

@@ -1,19 +1,21 @@
 package com.dravifen.android;
 
+import android.view.View;
+
 import com.ixrerel.dravifen.utils.HttpHelper;
 
 class WalletLoadErrorCallback implements HttpHelper.ErrorCallback {
 	final UseWalletActivity activity;
 
-	WalletLoadErrorCallback(UseWalletActivity paramUseWalletActivity) {
-		this.activity = paramUseWalletActivity;
+	WalletLoadErrorCallback(UseWalletActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onError(String paramString) {
-		// 8 is View.GONE and 0 is View.VISIBLE, so loading hides while error and retry show.
-		this.activity.loadingBar.setVisibility(8);
-		this.activity.errorLayout.setVisibility(0);
-		this.activity.loadingLayout.setVisibility(0);
+	public void onError(String error) {
+		// Loading hides while error and retry show.
+		this.activity.loadingBar.setVisibility(View.GONE);
+		this.activity.errorLayout.setVisibility(View.VISIBLE);
+		this.activity.loadingLayout.setVisibility(View.VISIBLE);
 	}
 }
