@@ -22,7 +22,7 @@ class AddAddressErrorCallback implements HttpHelper.ErrorCallback
 	@Override
 	public void onError(String errorMessage)
 	{
-		Toast.makeText(clickListener.activity.context, "添加地址失败", Toast.LENGTH_SHORT).show();
+		Toast.makeText(clickListener.addressView.context, "添加地址失败", Toast.LENGTH_SHORT).show();
 		dialogLoading.dismiss();
 		return;
 	}

@@ -35,35 +35,35 @@ class AddAddressSuccessCallback implements HttpHelper.SuccessCallback
 			//0请正确填写您的电话号码；1返回添加地址编号；2账户失效
 			case 0:
 				//添加失败
-				Toast.makeText(clickListener.activity.context, "请正确填写您的手机号码", Toast.LENGTH_SHORT).show();
+				Toast.makeText(clickListener.addressView.context, "请正确填写您的手机号码", Toast.LENGTH_SHORT).show();
 				break;
 			case 1:
 				if(infoJson.getInt("addid") != 0)
 				{
 					//添加地址成功
-					Toast.makeText(clickListener.activity.context, "添加地址成功", Toast.LENGTH_SHORT).show();
+					Toast.makeText(clickListener.addressView.context, "添加地址成功", Toast.LENGTH_SHORT).show();
 					
 					//获取添加成功后的地址参数
-					clickListener.activity.recipientTitle = clickListener.activity.province + clickListener.activity.city
-							+ clickListener.activity.district + clickListener.activity.street
-							+ clickListener.activity.addressLine;
-					clickListener.activity.tagText = clickListener.activity.personName;
-					clickListener.activity.nickname = clickListener.activity.remarkText;
-					clickListener.activity.noteText = clickListener.activity.zipCode;
-					clickListener.activity.streetNumber = String.valueOf(infoJson.getInt("addid"));
+					clickListener.addressView.recipientTitle = clickListener.addressView.province + clickListener.addressView.city
+							+ clickListener.addressView.district + clickListener.addressView.street
+							+ clickListener.addressView.addressLine;
+					clickListener.addressView.tagText = clickListener.addressView.personName;
+					clickListener.addressView.nickname = clickListener.addressView.remarkText;
+					clickListener.addressView.noteText = clickListener.addressView.zipCode;
+					clickListener.addressView.streetNumber = String.valueOf(infoJson.getInt("addid"));
 					
 					//回调地址值
-					clickListener.activity.callback.onAddressSelected(clickListener.activity.streetNumber, clickListener.activity.recipientTitle,
-							clickListener.activity.tagText, clickListener.activity.nickname, clickListener.activity.noteText);
+					clickListener.addressView.callback.onAddressSelected(clickListener.addressView.streetNumber, clickListener.addressView.recipientTitle,
+							clickListener.addressView.tagText, clickListener.addressView.nickname, clickListener.addressView.noteText);
 				}
 				break;
 			case 2:
 				//登录失效
-				Toast.makeText(clickListener.activity.context, "账户失效请重新登陆", Toast.LENGTH_SHORT).show();
+				Toast.makeText(clickListener.addressView.context, "账户失效请重新登陆", Toast.LENGTH_SHORT).show();
 				
-				clickListener.activity.userSession.logout();//清空账户信息
-				clickListener.activity.userSession.goToLogin();//跳转到登录页面
-				clickListener.activity.activity.finish();
+				clickListener.addressView.userSession.logout();//清空账户信息
+				clickListener.addressView.userSession.goToLogin();//跳转到登录页面
+				clickListener.addressView.activity.finish();
 				break;
 			}
 			
@@ -71,7 +71,7 @@ class AddAddressSuccessCallback implements HttpHelper.SuccessCallback
 		catch (JSONException ex)
 		{
 			ex.printStackTrace();
-			Toast.makeText(clickListener.activity.context, "添加地址失败", Toast.LENGTH_SHORT).show();
+			Toast.makeText(clickListener.addressView.context, "添加地址失败", Toast.LENGTH_SHORT).show();
 		}
 		
 		dialogLoading.dismiss();

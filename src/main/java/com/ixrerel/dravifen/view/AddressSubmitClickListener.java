@@ -13,45 +13,45 @@ import java.util.Map;
  */
 class AddressSubmitClickListener implements View.OnClickListener
 {
-	final AddressView activity;
+	final AddressView addressView;
 	
-	AddressSubmitClickListener(AddressView activity){
-		this.activity = activity;
+	AddressSubmitClickListener(AddressView addressView){
+		this.addressView = addressView;
 	}
 
 	@Override
 	public void onClick(View v)
 	{
 		//获取页面显示信息
-		activity.addressLine = activity.addressEdit.getText().toString();
-		activity.zipCode     = activity.zipEdit.getText().toString();
-		activity.personName  = activity.nameEdit.getText().toString();
-		activity.remarkText  = activity.phoneEdit.getText().toString();
+		addressView.addressLine = addressView.addressEdit.getText().toString();
+		addressView.zipCode     = addressView.zipEdit.getText().toString();
+		addressView.personName  = addressView.nameEdit.getText().toString();
+		addressView.remarkText  = addressView.phoneEdit.getText().toString();
 		
-		if(activity.validate())
+		if(addressView.validate())
 		{				
-			final DialogLoading dialogLoading = new DialogLoading(activity.context);
+			final DialogLoading dialogLoading = new DialogLoading(addressView.context);
 			dialogLoading.show();
 			
 			Map<String, String> params = new HashMap<String, String>(); 
-			params.put("userid", String.valueOf(activity.user.getUserId()));
-			params.put("token", activity.user.getToken());
-			params.put("telnum", activity.remarkText);
-			params.put("name", activity.personName);
-			params.put("city1", activity.province);
-			params.put("city2", activity.city);
-			params.put("city3", activity.district);
-			params.put("city4", activity.street);
-			params.put("address", activity.addressLine);
-			params.put("zipcode", activity.zipCode);
+			params.put("userid", String.valueOf(addressView.user.getUserId()));
+			params.put("token", addressView.user.getToken());
+			params.put("telnum", addressView.remarkText);
+			params.put("name", addressView.personName);
+			params.put("city1", addressView.province);
+			params.put("city2", addressView.city);
+			params.put("city3", addressView.district);
+			params.put("city4", addressView.street);
+			params.put("address", addressView.addressLine);
+			params.put("zipcode", addressView.zipCode);
 			
 			HttpHelper.postRequest(
-					activity.context, 
+					addressView.context, 
 					"https://www.shop.example/V3/QHMProduct.asmx/AddAddress", 
 					params,
 					new AddAddressSuccessCallback(this, dialogLoading), 
 					new AddAddressErrorCallback(this, dialogLoading),
-					VolleyManager.getInstance(activity.context).getRequestQueue());
+					VolleyManager.getInstance(addressView.context).getRequestQueue());
 		}
 	}
 }

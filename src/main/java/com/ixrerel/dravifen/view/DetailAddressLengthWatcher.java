@@ -9,10 +9,10 @@ import android.widget.Toast;
  */
 class DetailAddressLengthWatcher implements TextWatcher
 {
-	final AddressView activity;
+	final AddressView addressView;
 	
-	DetailAddressLengthWatcher(AddressView activity){
-		this.activity = activity;
+	DetailAddressLengthWatcher(AddressView addressView){
+		this.addressView = addressView;
 	}
 
 	@Override
@@ -23,13 +23,13 @@ class DetailAddressLengthWatcher implements TextWatcher
 	public void onTextChanged(CharSequence s, int start, int before,
 			int count){
 		if(s.length() > 50){
-			Toast.makeText(activity.context, "详细地址最多能添加50个汉字", Toast.LENGTH_SHORT).show();
+			Toast.makeText(addressView.context, "详细地址最多能添加50个汉字", Toast.LENGTH_SHORT).show();
 		}
 	}
 
 	@Override
 	public void afterTextChanged(Editable s)
 	{
-		activity.addressLength = s.length();
+		addressView.addressLength = s.length();
 	}
 }

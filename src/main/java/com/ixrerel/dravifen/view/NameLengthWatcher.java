@@ -9,10 +9,10 @@ import android.widget.Toast;
  */
 class NameLengthWatcher implements TextWatcher
 {
-	final AddressView activity;
+	final AddressView addressView;
 	
-	NameLengthWatcher(AddressView activity){
-		this.activity = activity;
+	NameLengthWatcher(AddressView addressView){
+		this.addressView = addressView;
 	}
 
 	@Override
@@ -23,7 +23,7 @@ class NameLengthWatcher implements TextWatcher
 	public void onTextChanged(CharSequence s, int start, int before,
 			int count){
 		if(s.length() > 6){
-			Toast.makeText(activity.context, "请正确填写您的姓名", Toast.LENGTH_SHORT).show();
+			Toast.makeText(addressView.context, "请正确填写您的姓名", Toast.LENGTH_SHORT).show();
 		}
 	}
 

@@ -8,10 +8,10 @@ import android.text.TextWatcher;
  */
 class PendingCountWatcher implements TextWatcher
 {
-	final AddressView activity;
+	final AddressView addressView;
 	
-	PendingCountWatcher(AddressView activity){
-		this.activity = activity;
+	PendingCountWatcher(AddressView addressView){
+		this.addressView = addressView;
 	}
 
 	@Override
@@ -25,6 +25,6 @@ class PendingCountWatcher implements TextWatcher
 	@Override
 	public void afterTextChanged(Editable s)
 	{
-		activity.pendingCount = s.length();
+		addressView.pendingCount = s.length();
 	}
 }

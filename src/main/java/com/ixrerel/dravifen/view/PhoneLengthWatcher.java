@@ -8,10 +8,10 @@ import android.text.TextWatcher;
  */
 class PhoneLengthWatcher implements TextWatcher
 {
-	final AddressView activity;
+	final AddressView addressView;
 	
-	PhoneLengthWatcher(AddressView activity){
-		this.activity = activity;
+	PhoneLengthWatcher(AddressView addressView){
+		this.addressView = addressView;
 	}
 
 	@Override
@@ -25,6 +25,6 @@ class PhoneLengthWatcher implements TextWatcher
 	@Override
 	public void afterTextChanged(Editable s)
 	{
-		activity.phoneLength = s.length();
+		addressView.phoneLength = s.length();
 	}
 }
