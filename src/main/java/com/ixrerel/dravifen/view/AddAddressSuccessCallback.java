@@ -44,17 +44,17 @@ class AddAddressSuccessCallback implements HttpHelper.SuccessCallback
 					Toast.makeText(clickListener.addressView.context, "添加地址成功", Toast.LENGTH_SHORT).show();
 					
 					//获取添加成功后的地址参数
-					clickListener.addressView.recipientTitle = clickListener.addressView.province + clickListener.addressView.city
+					clickListener.addressView.addedAddress = clickListener.addressView.province + clickListener.addressView.city
 							+ clickListener.addressView.district + clickListener.addressView.street
 							+ clickListener.addressView.addressLine;
-					clickListener.addressView.tagText = clickListener.addressView.personName;
-					clickListener.addressView.nickname = clickListener.addressView.remarkText;
-					clickListener.addressView.noteText = clickListener.addressView.zipCode;
-					clickListener.addressView.streetNumber = String.valueOf(infoJson.getInt("addid"));
+					clickListener.addressView.addedName = clickListener.addressView.personName;
+					clickListener.addressView.addedPhone = clickListener.addressView.phone;
+					clickListener.addressView.addedZipCode = clickListener.addressView.zipCode;
+					clickListener.addressView.addedAddressId = String.valueOf(infoJson.getInt("addid"));
 					
 					//回调地址值
-					clickListener.addressView.callback.onAddressSelected(clickListener.addressView.streetNumber, clickListener.addressView.recipientTitle,
-							clickListener.addressView.tagText, clickListener.addressView.nickname, clickListener.addressView.noteText);
+					clickListener.addressView.callback.onAddressSelected(clickListener.addressView.addedAddressId, clickListener.addressView.addedAddress,
+							clickListener.addressView.addedName, clickListener.addressView.addedPhone, clickListener.addressView.addedZipCode);
 				}
 				break;
 			case 2:

@@ -26,7 +26,7 @@ class AddressSubmitClickListener implements View.OnClickListener
 		addressView.addressLine = addressView.addressEdit.getText().toString();
 		addressView.zipCode     = addressView.zipEdit.getText().toString();
 		addressView.personName  = addressView.nameEdit.getText().toString();
-		addressView.remarkText  = addressView.phoneEdit.getText().toString();
+		addressView.phone       = addressView.phoneEdit.getText().toString();
 		
 		if(addressView.validate())
 		{				
@@ -36,7 +36,7 @@ class AddressSubmitClickListener implements View.OnClickListener
 			Map<String, String> params = new HashMap<String, String>(); 
 			params.put("userid", String.valueOf(addressView.user.getUserId()));
 			params.put("token", addressView.user.getToken());
-			params.put("telnum", addressView.remarkText);
+			params.put("telnum", addressView.phone);
 			params.put("name", addressView.personName);
 			params.put("city1", addressView.province);
 			params.put("city2", addressView.city);

@@ -50,25 +50,25 @@ public class AddressView extends RelativeLayout {
     String district = null;
     String street = "";
 
-    String tagText;
-    String streetNumber;
+    String addedName;
+    String addedAddressId;
     String addressLine;
     String zipCode;
     String personName;
     String phoneNumber;
-    String recipientTitle;
-    String nickname;
-    String remarkText;
-    String noteText;
+    String addedAddress;
+    String addedPhone;
+    String phone;
+    String addedZipCode;
 
     int addressLength;
-    int pendingCount;
+    int zipCodeLength;
     int phoneLength;
 
     AddressCallback callback = null;
 
     public interface AddressCallback {
-        void onAddressSelected(String name, String phone, String address, String zip, String tag);
+        void onAddressSelected(String addressId, String address, String personName, String phone, String zipCode);
     }
 
 	public AddressView(Context context) {
@@ -188,7 +188,7 @@ public class AddressView extends RelativeLayout {
     private void bindTextWatchers() {
         nameEdit.addTextChangedListener(new NameLengthWatcher(this));
         addressEdit.addTextChangedListener(new DetailAddressLengthWatcher(this));
-        zipEdit.addTextChangedListener(new PendingCountWatcher(this));
+        zipEdit.addTextChangedListener(new ZipCodeLengthWatcher(this));
         phoneEdit.addTextChangedListener(new PhoneLengthWatcher(this));
     }
 

@@ -6,11 +6,11 @@ import android.text.TextWatcher;
 /**
  * Monitor the length of an input field
  */
-class PendingCountWatcher implements TextWatcher
+class ZipCodeLengthWatcher implements TextWatcher
 {
 	final AddressView addressView;
 	
-	PendingCountWatcher(AddressView addressView){
+	ZipCodeLengthWatcher(AddressView addressView){
 		this.addressView = addressView;
 	}
 
@@ -25,6 +25,6 @@ class PendingCountWatcher implements TextWatcher
 	@Override
 	public void afterTextChanged(Editable s)
 	{
-		addressView.pendingCount = s.length();
+		addressView.zipCodeLength = s.length();
 	}
 }
