@@ -27,7 +27,7 @@ class AddAddressSuccessCallback implements HttpHelper.SuccessCallback
 	{
 		try
 		{	
-			JSONObject resultJson = new JSONObject((String) response);
+			JSONObject resultJson = new JSONObject(response);
 			JSONObject infoJson = resultJson.getJSONObject("info");
 			
 			switch(infoJson.getInt("state"))

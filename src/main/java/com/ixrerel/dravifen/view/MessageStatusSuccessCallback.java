@@ -25,7 +25,7 @@ class MessageStatusSuccessCallback implements HttpHelper.SuccessCallback
 		
 		try
 		{
-			resultJson = new JSONObject((String)response);
+			resultJson = new JSONObject(response);
 			JSONObject infoJson = resultJson.getJSONObject("info");
 			if(infoJson.getInt("state") == 0){
 				messageEntryView.messageDot.setVisibility(View.GONE);
