@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -36,7 +37,7 @@ public class LuckyPromptDialog extends Dialog
 	protected void onCreate(Bundle paramBundle)
 	{
 		super.onCreate(paramBundle);
-		requestWindowFeature(1);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.lucky_prompt_dialog);
 		setCancelable(false);
 		confirmButton = (Button)findViewById(R.id.btn_luckydialog);//确认按钮

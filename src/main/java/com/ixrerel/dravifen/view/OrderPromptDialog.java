@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -33,7 +34,7 @@ public class OrderPromptDialog extends Dialog
 	protected void onCreate(Bundle paramBundle)
 	{
 		super.onCreate(paramBundle);
-		requestWindowFeature(1);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.order_prompt_dialog);
 		setCancelable(false);
 		mbtnSelectSex = (Button)findViewById(R.id.clickbtn);

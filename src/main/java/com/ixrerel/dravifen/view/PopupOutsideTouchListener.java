@@ -16,9 +16,9 @@ class PopupOutsideTouchListener implements View.OnTouchListener {
     public boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
         int top = owner.popupView.findViewById(R.id.pop_layout).getTop();
         int touchY = (int)paramMotionEvent.getY();
-        // Action 1 is ACTION_UP. A release above pop_layout's top, in popupView coordinates,
+        // A release above pop_layout's top, in popupView coordinates,
         // dismisses the popup.
-        if ((paramMotionEvent.getAction() == 1) && (touchY < top)) {
+        if ((paramMotionEvent.getAction() == MotionEvent.ACTION_UP) && (touchY < top)) {
             owner.dismiss();
         }
         // Touches are always consumed, so the dimmed area never passes them through.

@@ -15,9 +15,9 @@ class ProductOutsideTouchListener implements View.OnTouchListener {
     public boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
         int top = owner.contentView.findViewById(R.id.product_content_window_layout).getTop();
         int touchY = (int)paramMotionEvent.getY();
-        // Action 1 is ACTION_UP. A release above the product content layout's top counts as an
+        // A release above the product content layout's top counts as an
         // outside tap and closes the window.
-        if ((paramMotionEvent.getAction() == 1) && (touchY < top)) {
+        if ((paramMotionEvent.getAction() == MotionEvent.ACTION_UP) && (touchY < top)) {
             owner.dismiss();
         }
         // Every touch is consumed, including those inside the content.
