@@ -50,7 +50,7 @@ public class AttributeMenuClickListener implements View.OnClickListener
 	
 	public void showMenu()
 	{
-		View contentView = ((LayoutInflater)context.getSystemService("layout_inflater"))
+		View contentView = ((LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
 				.inflate(R.layout.product_content_windows_menu, null);
 
 		int width = AppUtils.dp2px(context, 280);

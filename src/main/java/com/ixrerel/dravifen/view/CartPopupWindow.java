@@ -52,7 +52,7 @@ public class CartPopupWindow extends PopupWindow
 			isLogin = true;
 		}		
 		
-		this.inflater = ((LayoutInflater)paramContext.getSystemService("layout_inflater"));
+		this.inflater = ((LayoutInflater)paramContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
 		
 		contentView = inflater.inflate(R.layout.cart_windows,null);
 		

@@ -48,7 +48,7 @@ public class ProductCartPopupWindow extends PopupWindow
 			isLogin = true;
 		}		
 		
-		this.inflater = ((LayoutInflater)paramContext.getSystemService("layout_inflater"));
+		this.inflater = ((LayoutInflater)paramContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
 		
 		contentView = inflater.inflate(R.layout.product_content_windows,null);
 		
