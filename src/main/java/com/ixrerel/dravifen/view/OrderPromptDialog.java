@@ -16,17 +16,17 @@ import com.dravifen.android.R;
  */
 public class OrderPromptDialog extends Dialog
 {
-	private Button mbtnSelectSex;
-	private TextView TextView;
-	private String nickname;
+	private Button confirmButton;
+	private TextView contentText;
+	private String message;
 	OrderPromptCallback callback;
 	EditText inputField;
 	private View.OnClickListener clickListener = new OrderPromptClickListener(this);
 
-	public OrderPromptDialog(Context paramContext,String nickname,OrderPromptCallback callback)
+	public OrderPromptDialog(Context paramContext,String message,OrderPromptCallback callback)
 	{
 		super(paramContext);
-		this.nickname = nickname;
+		this.message = message;
 		this.callback = callback;
 		setTitle(null);
 	}
@@ -37,10 +37,10 @@ public class OrderPromptDialog extends Dialog
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.order_prompt_dialog);
 		setCancelable(false);
-		mbtnSelectSex = (Button)findViewById(R.id.clickbtn);
-		mbtnSelectSex.setOnClickListener(this.clickListener);
-		TextView = (TextView)findViewById(R.id.content_tv);
-		TextView.setText(nickname);
+		confirmButton = (Button)findViewById(R.id.clickbtn);
+		confirmButton.setOnClickListener(this.clickListener);
+		contentText = (TextView)findViewById(R.id.content_tv);
+		contentText.setText(message);
 	}
 	
 	public interface OrderPromptCallback
