@@ -77,7 +77,7 @@ class ProductCartConfirmClickListener implements View.OnClickListener
 			
 			
 			ShoppingCartHelper cartHelper = new ShoppingCartHelper(popup.context);
-			cartHelper.setCallback(new ConfirmClickListener(this, cartHelper, anchorView));
+			cartHelper.setCallback(new ProductCartUpdatedListener(this, cartHelper, anchorView));
 			cartHelper.addToCart(cartItem);
 		}
 		else

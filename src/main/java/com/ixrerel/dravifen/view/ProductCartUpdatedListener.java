@@ -8,14 +8,14 @@ import com.dravifen.android.ShoppingCartHelper;
  * Runs once the cart update succeeds. It notifies the popup's listener, closes the product popup,
  * then shows the "added" popup at the anchor view.
  */
-class ConfirmClickListener implements ShoppingCartHelper.OnCartUpdatedListener {
+class ProductCartUpdatedListener implements ShoppingCartHelper.OnCartUpdatedListener {
     final ProductCartConfirmClickListener owner;
     private final View anchorView;
-    private final ShoppingCartHelper actionSheet;
-    ConfirmClickListener(ProductCartConfirmClickListener paramAddToCartClickListener, ShoppingCartHelper actionSheetnewDialog, View paramView) {
-        this.owner = paramAddToCartClickListener;
-        this.actionSheet = actionSheetnewDialog;
-        this.anchorView = paramView;
+    private final ShoppingCartHelper cartHelper;
+    ProductCartUpdatedListener(ProductCartConfirmClickListener owner, ShoppingCartHelper cartHelper, View anchorView) {
+        this.owner = owner;
+        this.cartHelper = cartHelper;
+        this.anchorView = anchorView;
     }
 
     @Override
@@ -25,6 +25,6 @@ class ConfirmClickListener implements ShoppingCartHelper.OnCartUpdatedListener {
         }
         // The product popup is dismissed before the next popup is shown at anchorView.
         owner.popup.dismiss();
-        actionSheet.showAddedPopup(anchorView);
+        cartHelper.showAddedPopup(anchorView);
     }
 }
