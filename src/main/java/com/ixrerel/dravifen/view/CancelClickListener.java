@@ -8,8 +8,8 @@ import android.view.View;
 class CancelClickListener implements View.OnClickListener {
     final AvatarPopupWindow owner;
 
-    CancelClickListener(AvatarPopupWindow paramMyPopupWindow) {
-        this.owner = paramMyPopupWindow;
+    CancelClickListener(AvatarPopupWindow popupWindow) {
+        this.owner = popupWindow;
     }
 
     @Override

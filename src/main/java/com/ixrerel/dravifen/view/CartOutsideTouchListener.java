@@ -20,9 +20,9 @@ class CartOutsideTouchListener implements View.OnTouchListener
 	public boolean onTouch(View view, MotionEvent event)
 	{
 		int y = popup.contentView.findViewById(R.id.product_content_window_layout).getTop();
-		int i = (int)event.getY();
+		int touchY = (int)event.getY();
 		
-		if(event.getAction() == MotionEvent.ACTION_UP && i < y)
+		if(event.getAction() == MotionEvent.ACTION_UP && touchY < y)
 		{
 			//关闭页面
 			popup.dismiss();

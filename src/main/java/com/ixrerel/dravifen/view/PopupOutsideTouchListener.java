@@ -8,8 +8,8 @@ import com.dravifen.android.R;
 class PopupOutsideTouchListener implements View.OnTouchListener {
     final AvatarPopupWindow owner;
 
-    PopupOutsideTouchListener(AvatarPopupWindow paramMyPopupWindow) {
-        this.owner = paramMyPopupWindow;
+    PopupOutsideTouchListener(AvatarPopupWindow popupWindow) {
+        this.owner = popupWindow;
     }
 
     @Override

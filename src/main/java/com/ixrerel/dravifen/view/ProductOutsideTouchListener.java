@@ -7,8 +7,8 @@ import com.dravifen.android.R;
 
 class ProductOutsideTouchListener implements View.OnTouchListener {
     final ProductCartPopupWindow owner;
-    ProductOutsideTouchListener(ProductCartPopupWindow paramProductDetailPopupWindow) {
-        this.owner = paramProductDetailPopupWindow;
+    ProductOutsideTouchListener(ProductCartPopupWindow popupWindow) {
+        this.owner = popupWindow;
     }
 
     @Override
