@@ -14,16 +14,16 @@ class ExpandAnimationListener implements Animation.AnimationListener
 	}
 
 	@Override
-	public void onAnimationStart(Animation arg0)
+	public void onAnimationStart(Animation animation)
 	{
-		ExpandableTextView.applyAnimationStart(view.textView, view.animationStartValue);
+		ExpandableTextView.setTextAlpha(view.textView, view.animationStartAlpha);
 	}
 
 	@Override
-	public void onAnimationRepeat(Animation arg0){}
+	public void onAnimationRepeat(Animation animation){}
 
 	@Override
-	public void onAnimationEnd(Animation arg0)
+	public void onAnimationEnd(Animation animation)
 	{
 		view.clearAnimation();
 		view.animating = false;

@@ -18,7 +18,7 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
 
 	TextView textView;
 	// 动画开始时文字的透明度
-	float animationStartValue = 0.7f;
+	float animationStartAlpha = 0.7f;
 	boolean animating;
 	// 控件高度减去文字高度（内边距）
 	int textBottomMargin;
@@ -43,7 +43,7 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
 		setVisibility(text.length() == 0 ? View.GONE : View.VISIBLE);
 	}
 
-	static void applyAnimationStart(TextView view, float alpha) {
+	static void setTextAlpha(TextView view, float alpha) {
 		view.setAlpha(alpha);
 	}
 
@@ -107,7 +107,7 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
 		protected void applyTransformation(float interpolatedTime, Transformation t) {
 			int height = (int) (start + (end - start) * interpolatedTime);
 			textView.setMaxHeight(height - textBottomMargin);
-			applyAnimationStart(textView, animationStartValue + (1 - animationStartValue) * interpolatedTime);
+			setTextAlpha(textView, animationStartAlpha + (1 - animationStartAlpha) * interpolatedTime);
 			getLayoutParams().height = height;
 			requestLayout();
 		}
