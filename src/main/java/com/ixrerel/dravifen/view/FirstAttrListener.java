@@ -27,9 +27,9 @@ class FirstAttrListener implements CheckBoxFlowLayout.OnItemCheckedListener{
 				// sets selectedFirst to -1 and re-enables the old value's pairings, so the new
 				// index must be stored after it.
 				if(view.selectedFirst!=-1){
-					CheckBox th = view.firstBoxes[view.selectedFirst];
-					if (th!=null){
-						th.setChecked(false);
+					CheckBox previousBox = view.firstBoxes[view.selectedFirst];
+					if (previousBox!=null){
+						previousBox.setChecked(false);
 					}
 				}
 				view.selectedFirst = index;
@@ -43,30 +43,30 @@ class FirstAttrListener implements CheckBoxFlowLayout.OnItemCheckedListener{
 			// "Red_S,Red_M".
 			if(view.attributes.size()>1){
 				String value = checkBox.getText().toString();
-				String keyV1 = value+"_";
+				String keyPrefix = value+"_";
 				String []  secondValue = view.attributes.get(1).getValues().split(",");
 				String val = "";					
 				for(int i=0;i<secondValue.length;i++){									
-					val+=keyV1+secondValue[i]+",";
+					val+=keyPrefix+secondValue[i]+",";
 				}
 				if(val.length()>0){
 					val = val.substring(0, val.length()-1);
 				}
 				for(int i=0;i<view.secondBoxes.length;i++){					
-					String key1 =val.split(",")[i];
-					int count=view.getVariantStock(key1,product);
-					CheckBox checkBox1=view.secondBoxes[i];
+					String key =val.split(",")[i];
+					int count=view.getVariantStock(key,product);
+					CheckBox secondBox=view.secondBoxes[i];
 					if(count<=0){
 						// After an uncheck, nothing limits the second row, so zero-stock boxes are
 						// re-enabled. Boxes with stock are never touched here.
 						if(isChecked){
-			            	checkBox1.setClickable(false);
-			            	checkBox1.setTextColor(Color.parseColor("#c6c6c6"));
-			            	checkBox1.setBackgroundDrawable(view.context.getResources().getDrawable(R.drawable.flowlayout_color2));
+			            	secondBox.setClickable(false);
+			            	secondBox.setTextColor(Color.parseColor("#c6c6c6"));
+			            	secondBox.setBackgroundDrawable(view.context.getResources().getDrawable(R.drawable.flowlayout_color2));
 			            }else{	
-			            	checkBox1.setClickable(true);
-			            	checkBox1.setTextColor(Color.parseColor("#000000"));
-			            	checkBox1.setBackgroundDrawable(view.context.getResources().getDrawable(R.drawable.flowlayout_select));
+			            	secondBox.setClickable(true);
+			            	secondBox.setTextColor(Color.parseColor("#000000"));
+			            	secondBox.setBackgroundDrawable(view.context.getResources().getDrawable(R.drawable.flowlayout_select));
 			            }
 					}
 				}

@@ -26,9 +26,9 @@ class SecondAttrListener implements CheckBoxFlowLayout.OnItemCheckedListener {
 			// selectedSecond before the new index is stored.
 			if(isChecked){
 				if(view.selectedSecond!=-1){
-					CheckBox th1 = view.secondBoxes[view.selectedSecond];
-					if (th1!=null){
-						th1.setChecked(false);
+					CheckBox previousBox = view.secondBoxes[view.selectedSecond];
+					if (previousBox!=null){
+						previousBox.setChecked(false);
 					}
 				}
 				view.selectedSecond = index;
@@ -39,32 +39,31 @@ class SecondAttrListener implements CheckBoxFlowLayout.OnItemCheckedListener {
 				checkBox.setChecked(true);
 			}
 			String value = checkBox.getText().toString();
-			String keyV1 = value;	
 			//keys pairing each first-attribute value with the chosen second value
 			String []  firstValues = view.attributes.get(0).getValues().split(",");
 			String val = "";					
 			// E.g. first values "Red,Blue" with "XL" give "Red_XL,Blue_XL".
 			for(int i=0;i<firstValues.length;i++){									
-				val+=firstValues[i]+"_"+keyV1+",";
+				val+=firstValues[i]+"_"+value+",";
 			}
 			if(val.length()>0){
 				val = val.substring(0, val.length()-1);
 			}
 			for(int i=0;i<view.firstBoxes.length;i++){					
-				String key1 =val.split(",")[i];
-				int count=view.getVariantStock(key1,product);
-				CheckBox checkBox1=view.firstBoxes[i];
+				String key =val.split(",")[i];
+				int count=view.getVariantStock(key,product);
+				CheckBox firstBox=view.firstBoxes[i];
 				if(count<=0){
 					// An uncheck frees the first row again, so its zero-stock boxes become
 					// clickable.
 					if(isChecked){
-		            	checkBox1.setClickable(false);
-		            	checkBox1.setTextColor(Color.parseColor("#c6c6c6"));
-		            	checkBox1.setBackgroundDrawable(view.context.getResources().getDrawable(R.drawable.flowlayout_color2));
+		            	firstBox.setClickable(false);
+		            	firstBox.setTextColor(Color.parseColor("#c6c6c6"));
+		            	firstBox.setBackgroundDrawable(view.context.getResources().getDrawable(R.drawable.flowlayout_color2));
 		            }else{	
-		            	checkBox1.setClickable(true);
-		            	checkBox1.setTextColor(Color.parseColor("#000000"));
-		            	checkBox1.setBackgroundDrawable(view.context.getResources().getDrawable(R.drawable.flowlayout_select));
+		            	firstBox.setClickable(true);
+		            	firstBox.setTextColor(Color.parseColor("#000000"));
+		            	firstBox.setBackgroundDrawable(view.context.getResources().getDrawable(R.drawable.flowlayout_select));
 		            }
 				}
 			}
