@@ -72,26 +72,26 @@ public class VersionItemView extends LinearLayout {
 			if(attributes.size()>0){
 				firstAttrLayout.setVisibility(View.VISIBLE);
 				firstLabel.setText(attributes.get(0).getName()+" : ");
-				String []  value = attributes.get(0).getValues().split(",");				
+				String []  firstValues = attributes.get(0).getValues().split(",");				
 				
 				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);						
 				// The layout makes one checkbox per split value, in the same order, so
-				// firstBoxes[i] matches value[i].
-				CheckBoxFlowLayout newCheckBoxFlowLayout = new CheckBoxFlowLayout(this.context, value);
-				firstBoxes=newCheckBoxFlowLayout.getCheckBoxValue();
-				CheckBoxFlowLayout newCheckBoxFlowLayoutV2=null;
+				// firstBoxes[i] matches firstValues[i].
+				CheckBoxFlowLayout firstFlowLayout = new CheckBoxFlowLayout(this.context, firstValues);
+				firstBoxes=firstFlowLayout.getCheckBoxValue();
+				CheckBoxFlowLayout secondFlowLayout=null;
 				if(attributes.size()>1){
-					String []  value1 = attributes.get(1).getValues().split(",");
+					String []  secondValues = attributes.get(1).getValues().split(",");
 					secondAttrLayout.setVisibility(View.VISIBLE);
 							
 					secondLabel.setText(attributes.get(1).getName()+" : ");
-					newCheckBoxFlowLayoutV2 = new CheckBoxFlowLayout(this.context, value1);
-					secondBoxes=newCheckBoxFlowLayoutV2.getCheckBoxValue();
+					secondFlowLayout = new CheckBoxFlowLayout(this.context, secondValues);
+					secondBoxes=secondFlowLayout.getCheckBoxValue();
 				}
 				
-				newCheckBoxFlowLayout.setOnCheckedChangeListener(new FirstAttrListener(this,product));
-				firstAttrLayout.addView(newCheckBoxFlowLayout, params);
+				firstFlowLayout.setOnCheckedChangeListener(new FirstAttrListener(this,product));
+				firstAttrLayout.addView(firstFlowLayout, params);
 
 				// With one attribute, each value is its own SKU key, so every box can be greyed
 				// out from its own stock right away. With two attributes, availability depends on
@@ -123,8 +123,8 @@ public class VersionItemView extends LinearLayout {
 					}
 				}
 				if(attributes.size()>1){
-					newCheckBoxFlowLayoutV2.setOnCheckedChangeListener(new SecondAttrListener(this,product));
-					secondAttrLayout.addView(newCheckBoxFlowLayoutV2, params);
+					secondFlowLayout.setOnCheckedChangeListener(new SecondAttrListener(this,product));
+					secondAttrLayout.addView(secondFlowLayout, params);
 				}		
 			}
 		}		
@@ -373,9 +373,9 @@ public class VersionItemView extends LinearLayout {
 	 * pair needs a value after ":", or the split throws.
 	 * The selection is restored only when that combination has stock above 0.
 	 */
-	public void setChecked(String verison){
-		if(verison.equals("")) return;
-		String []  values=verison.split(",");
+	public void setChecked(String version){
+		if(version.equals("")) return;
+		String []  values=version.split(",");
 		String key="";
 		for(int i=0;i<values.length;i++){
 			key+=values[i].toString().split(":")[1]+"_";
@@ -417,10 +417,10 @@ public class VersionItemView extends LinearLayout {
 				// This only greys out empty values; boxes that have stock keep their current
 				// state.
 				for(int i=0;i<firstBoxes.length;i++){					
-					String key1 =val.split(",")[i];
-					int count1=getVariantStock(key1,this.product);
+					String boxKey =val.split(",")[i];
+					int boxCount=getVariantStock(boxKey,this.product);
 					CheckBox checkBox=firstBoxes[i];
-					if(count1<=0){
+					if(boxCount<=0){
 						checkBox.setClickable(false);
 						checkBox.setTextColor(Color.parseColor("#c6c6c6"));
 						checkBox.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.flowlayout_color2));
@@ -439,42 +439,42 @@ public class VersionItemView extends LinearLayout {
 				}
 				// Pairs each first-row value with the restored second value; first "A,B" and
 				// second "XL" give keys "A_XL,B_XL".
-				String keyV = values[1].toString().split(":")[1];				
+				String checkedSecond = values[1].toString().split(":")[1];				
 				//firstView
 				String []  firstValues = attributes.get(0).getValues().split(",");
 				String val = "";					
 				for(int i=0;i<firstValues.length;i++){									
-					val+=firstValues[i]+"_"+keyV+",";
+					val+=firstValues[i]+"_"+checkedSecond+",";
 				}
 				if(val.length()>0){
 					val = val.substring(0, val.length()-1);
 				}
 				for(int i=0;i<firstBoxes.length;i++){					
-					String key1 =val.split(",")[i];
-					int count1=getVariantStock(key1,this.product);
+					String boxKey =val.split(",")[i];
+					int boxCount=getVariantStock(boxKey,this.product);
 					CheckBox checkBox=firstBoxes[i];
-					if(count1<=0){
+					if(boxCount<=0){
 						checkBox.setClickable(false);
 						checkBox.setTextColor(Color.parseColor("#c6c6c6"));
 						checkBox.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.flowlayout_color2));
 					}
 				}
 				//secondView
-				String keyV1 = values[0].toString().split(":")[1];
-				String keyV2 = keyV1+"_";
+				String checkedFirst = values[0].toString().split(":")[1];
+				String keyPrefix = checkedFirst+"_";
 				String []  secondValue = attributes.get(1).getValues().split(",");
 				String val2 = "";					
 				for(int i=0;i<secondValue.length;i++){									
-					val2+=keyV2+secondValue[i]+",";
+					val2+=keyPrefix+secondValue[i]+",";
 				}
 				if(val2.length()>0){
 					val2 = val2.substring(0, val2.length()-1);
 				}
 				for(int i=0;i<secondBoxes.length;i++){					
-					String key1 =val2.split(",")[i];
-					int count1=getVariantStock(key1,this.product);
+					String boxKey =val2.split(",")[i];
+					int boxCount=getVariantStock(boxKey,this.product);
 					CheckBox checkBox=secondBoxes[i];
-					if(count1<=0){
+					if(boxCount<=0){
 						checkBox.setClickable(false);
 						checkBox.setTextColor(Color.parseColor("#c6c6c6"));
 						checkBox.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.flowlayout_color2));
