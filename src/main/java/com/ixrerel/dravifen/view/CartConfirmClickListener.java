@@ -30,7 +30,7 @@ class CartConfirmClickListener implements View.OnClickListener
 	{
 		if(popup.versionItemView.isSelectionValid())
 		{
-			String value = "0";
+			String attrId = "0";
 			String versionName = popup.versionItemView.getVersionName();//规格名称
 			String versionValue = popup.versionItemView.getVersionValue();//规格值
 			int buycount = popup.versionItemView.getBuyCount();//购买数量
@@ -42,13 +42,13 @@ class CartConfirmClickListener implements View.OnClickListener
 				if(attributeMap.containsKey(versionValue)) {
 					String[] vinfo = attributeMap.get(versionValue).toString().split(",");
 					if(vinfo.length > 1) {
-						value = vinfo[0].toString();//规格ID
+						attrId = vinfo[0].toString();//规格ID
 					}
 				}
 			}
 			
 			if(popup.confirmListener != null){
-				popup.confirmListener.onConfirm(cartItem.getModeId(), cartItem.getSpecifications(), value, versionName, buycount, fullPrice, position);
+				popup.confirmListener.onConfirm(cartItem.getModeId(), cartItem.getSpecifications(), attrId, versionName, buycount, fullPrice, position);
 			}
 			
 			popup.dismiss();
