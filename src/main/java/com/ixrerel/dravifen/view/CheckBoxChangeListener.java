@@ -10,12 +10,12 @@ import android.widget.CompoundButton;
 class CheckBoxChangeListener implements CompoundButton.OnCheckedChangeListener{
 
 		final CheckBoxFlowLayout layout;
-		private final CheckBox ret;
+		private final CheckBox checkBox;
 		private final int index;
 
-		CheckBoxChangeListener(CheckBoxFlowLayout layout, CheckBox ret, int index) {
+		CheckBoxChangeListener(CheckBoxFlowLayout layout, CheckBox checkBox, int index) {
 			this.layout=layout;
-			this.ret=ret;
+			this.checkBox=checkBox;
 			this.index = index;
 		}
 
@@ -23,7 +23,7 @@ class CheckBoxChangeListener implements CompoundButton.OnCheckedChangeListener{
 		public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 			// Changes that happen while no listener is set are dropped.
 			if(layout.listener != null){
-				layout.listener.onItemChecked(ret, index, isChecked);
+				layout.listener.onItemChecked(checkBox, index, isChecked);
 			}	
 		}
 	}
