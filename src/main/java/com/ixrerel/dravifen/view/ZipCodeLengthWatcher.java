@@ -6,12 +6,12 @@ import android.text.TextWatcher;
 /**
  * Monitor the length of an input field
  */
-class PendingCountWatcher implements TextWatcher
+class ZipCodeLengthWatcher implements TextWatcher
 {
-	final AddressView activity;
+	final AddressView addressView;
 	
-	PendingCountWatcher(AddressView activity){
-		this.activity = activity;
+	ZipCodeLengthWatcher(AddressView addressView){
+		this.addressView = addressView;
 	}
 
 	@Override
@@ -25,6 +25,6 @@ class PendingCountWatcher implements TextWatcher
 	@Override
 	public void afterTextChanged(Editable s)
 	{
-		activity.pendingCount = s.length();
+		addressView.zipCodeLength = s.length();
 	}
 }
