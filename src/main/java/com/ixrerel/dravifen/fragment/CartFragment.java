@@ -219,7 +219,7 @@ public class CartFragment extends Fragment implements
 
 	/**
 	 * Logged in sends userid and token to GetCartList; otherwise machineid goes to
-	 * GetCartListTemp. The result arrives through CartLoadCallback or CartLoadCallback2.
+	 * GetCartListTemp. The result arrives through CartLoadCallback or CartLoadErrorCallback.
 	 */
 	final void loadCartData() {
 		String cartListURL;
@@ -238,7 +238,7 @@ public class CartFragment extends Fragment implements
 
 		// 用于获取购物车信息列表
 		HttpHelper.requestWithParams(context, cartListURL, params,
-				new CartLoadCallback(this), new CartLoadCallback2(this),
+				new CartLoadCallback(this), new CartLoadErrorCallback(this),
 				VolleyManager.getInstance(this.context).getRequestQueue());
 
 		// The label is stamped when the request is queued, not when the response arrives.

@@ -116,7 +116,7 @@ public class ClassFragment extends Fragment {
 		// 获取所有的主题
 		HttpHelper.request(context,
 				"http://www.shop.example/V3/QHMProduct.asmx/GetTopicList?&brandid=0",
-				new ThemeListCallback(this), new EmptyStringCallback(this),
+				new ThemeListCallback(this), new ClassListSilentErrorCallback(this),
 				VolleyManager.getInstance(context).getRequestQueue());
 	}
 
@@ -124,7 +124,7 @@ public class ClassFragment extends Fragment {
 		// 获取所有的品牌
 		HttpHelper.request(context,
 				"http://www.shop.example/V3/QHMProduct.asmx/GetBrandList?&topicid=0",
-				new BrandListCallback(this), new EmptyStringCallback(this),
+				new BrandListCallback(this), new ClassListSilentErrorCallback(this),
 				VolleyManager.getInstance(context).getRequestQueue());
 	}
 

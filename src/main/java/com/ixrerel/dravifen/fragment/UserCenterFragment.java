@@ -141,7 +141,7 @@ public class UserCenterFragment extends Fragment {
 			String postUrl = url + params;
 			HttpHelper.request(context, postUrl,
 					new UserAccountStateCallback(this),
-					new UserCenterSilentErrorCallbackC(this),
+					new UserAccountStateErrorCallback(this),
 					VolleyManager.getInstance(context).getRequestQueue());
 		}
 		loginLayout.setOnClickListener(new LoginLayoutClickListener(this));
@@ -212,7 +212,7 @@ public class UserCenterFragment extends Fragment {
 		params.put("imgstream", uploadBuffer);
 		HttpHelper.request(context, uploadUrl, params,
 				new AvatarUploadResponseCallback(this),
-				new UserCenterSilentErrorCallbackA(this),
+				new AvatarUploadErrorCallback(this),
 				VolleyManager.getInstance(context).getRequestQueue());
 	}
 
@@ -224,7 +224,7 @@ public class UserCenterFragment extends Fragment {
 		HttpHelper
 				.request(context, url, params,
 						new UserWalletResponseCallback(this),
-						new UserCenterSilentErrorCallbackB(this),
+						new UserWalletErrorCallback(this),
 						VolleyManager.getInstance(context)
 								.getRequestQueue());
 	}

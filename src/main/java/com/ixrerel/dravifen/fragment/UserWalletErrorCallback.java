@@ -2,10 +2,10 @@ package com.ixrerel.dravifen.fragment;
 
 import com.ixrerel.dravifen.utils.HttpHelper;
 
-class UserCenterSilentErrorCallbackC implements HttpHelper.ErrorCallback {
+class UserWalletErrorCallback implements HttpHelper.ErrorCallback {
 	   final UserCenterFragment userCenterFragment;
 	   
-	   UserCenterSilentErrorCallbackC(UserCenterFragment fragment) {
+	   UserWalletErrorCallback(UserCenterFragment fragment) {
 		   userCenterFragment = fragment;
 	   }
 	   

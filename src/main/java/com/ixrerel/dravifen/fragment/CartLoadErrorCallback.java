@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.ixrerel.dravifen.utils.HttpHelper;
 
-class CartLoadCallback2 implements HttpHelper.ErrorCallback {
+class CartLoadErrorCallback implements HttpHelper.ErrorCallback {
         final CartFragment cartFragment;
 
-        CartLoadCallback2(CartFragment fragment) {
+        CartLoadErrorCallback(CartFragment fragment) {
             cartFragment = fragment;
         }
 

@@ -2,10 +2,10 @@ package com.ixrerel.dravifen.fragment;
 
 import com.ixrerel.dravifen.utils.HttpHelper;
 
-class UserCenterSilentErrorCallbackA implements HttpHelper.ErrorCallback {
+class AvatarUploadErrorCallback implements HttpHelper.ErrorCallback {
 	   final UserCenterFragment userCenterFragment;
 	   
-	   UserCenterSilentErrorCallbackA(UserCenterFragment fragment) {
+	   AvatarUploadErrorCallback(UserCenterFragment fragment) {
 		   userCenterFragment = fragment;
 	   }
 	   

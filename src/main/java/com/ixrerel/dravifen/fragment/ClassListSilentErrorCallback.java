@@ -2,9 +2,9 @@ package com.ixrerel.dravifen.fragment;
 
 import com.ixrerel.dravifen.utils.HttpHelper;
 
-class EmptyStringCallback implements HttpHelper.ErrorCallback {
+class ClassListSilentErrorCallback implements HttpHelper.ErrorCallback {
 	final ClassFragment fragment;
-	EmptyStringCallback(ClassFragment fragment) {
+	ClassListSilentErrorCallback(ClassFragment fragment) {
 		this.fragment = fragment;
 	}
 

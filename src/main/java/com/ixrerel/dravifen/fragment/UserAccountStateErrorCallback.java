@@ -2,10 +2,10 @@ package com.ixrerel.dravifen.fragment;
 
 import com.ixrerel.dravifen.utils.HttpHelper;
 
-class UserCenterSilentErrorCallbackB implements HttpHelper.ErrorCallback {
+class UserAccountStateErrorCallback implements HttpHelper.ErrorCallback {
 	   final UserCenterFragment userCenterFragment;
 	   
-	   UserCenterSilentErrorCallbackB(UserCenterFragment fragment) {
+	   UserAccountStateErrorCallback(UserCenterFragment fragment) {
 		   userCenterFragment = fragment;
 	   }
 	   
