@@ -33,14 +33,14 @@ final class FloatingViewTouchListener implements View.OnTouchListener {
     public boolean onTouch(View view, MotionEvent motionEvent) {
         switch (motionEvent.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                // adWidth and adHeight hold the last raw pointer X and Y here, not sizes. Each
-                // move measures from them.
-                fragment.adWidth = (int) motionEvent.getRawX();
-                fragment.adHeight = (int) motionEvent.getRawY();
+                // lastRawX and lastRawY hold the last raw pointer X and Y. Each move measures
+                // from them.
+                fragment.lastRawX = (int) motionEvent.getRawX();
+                fragment.lastRawY = (int) motionEvent.getRawY();
                 fragment.touchStartX = (int) motionEvent.getX();
                 fragment.touchStartY = (int) motionEvent.getY();
-                // The press point is kept separately for the tap test on release, because adWidth
-                // and adHeight advance on every move.
+                // The press point is kept separately for the tap test on release, because lastRawX
+                // and lastRawY advance on every move.
                 downX = (int) motionEvent.getRawX();
                 downY = (int) motionEvent.getRawY();
                 break;
@@ -49,8 +49,8 @@ final class FloatingViewTouchListener implements View.OnTouchListener {
                 int rawY = (int) motionEvent.getRawY();
                 // The delta is taken from the previous event, not from the press, so each move
                 // shifts the view only by the new motion.
-                int deltaX = rawX - fragment.adWidth;
-                int deltaY = rawY - fragment.adHeight;
+                int deltaX = rawX - fragment.lastRawX;
+                int deltaY = rawY - fragment.lastRawY;
                 int left = view.getLeft();
                 int right = view.getRight();
                 int top = view.getTop();
@@ -80,8 +80,8 @@ final class FloatingViewTouchListener implements View.OnTouchListener {
                 }
                 view.layout(newLeft, newTop, newRight, newBottom);
                 // Updated after layout so the next move starts from this point.
-                fragment.adWidth = (int) motionEvent.getRawX();
-                fragment.adHeight = (int) motionEvent.getRawY();
+                fragment.lastRawX = (int) motionEvent.getRawX();
+                fragment.lastRawY = (int) motionEvent.getRawY();
                 break;
             case MotionEvent.ACTION_UP:
                 int deltaUpX = (int) motionEvent.getRawX() - downX;
@@ -97,7 +97,7 @@ final class FloatingViewTouchListener implements View.OnTouchListener {
                         AppUtils.dp2px(fragment.context, 60));
                 // Compares the last raw X with half of maxWidth. With maxWidth 1080, X of 540 or
                 // more snaps right.
-                if (fragment.adWidth >= maxWidth / 2) {
+                if (fragment.lastRawX >= maxWidth / 2) {
                     // A value of 0 clears the opposite alignment, so only one side rule remains.
                     layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, 0);
                     layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 1);

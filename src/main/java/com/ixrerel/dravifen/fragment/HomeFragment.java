@@ -97,8 +97,8 @@ public class HomeFragment extends Fragment implements PullToRefreshListView.b_2 
 	private ImageView adIcon8;
 	private ImageView adIcon9;
 	TextView themeNameView, brandNameView,allBuyNameView;
-	int adWidth;
-	int adHeight;
+	int lastRawX;
+	int lastRawY;
 	float touchStartX,touchStartY;
 	private ImageView advIcon;
 	RelativeLayout loadingLayout;
@@ -114,7 +114,7 @@ public class HomeFragment extends Fragment implements PullToRefreshListView.b_2 
 	
 	LinearLayout errorLayout;
 	ProgressBar loadingBar;
-	int pageIndex = 1,loadedCount = 0;
+	int pageIndex = 1,totalPage = 0;
 	LinearLayout allBuyLayout;
 	private ImageView searchIcon;
 	private RelativeLayout contentLayout;
@@ -726,7 +726,7 @@ public class HomeFragment extends Fragment implements PullToRefreshListView.b_2 
 	}
 	
 	@Override
-	public void a(int currentLoadedCount) {
+	public void a(int scrollState) {
 
 	}
 

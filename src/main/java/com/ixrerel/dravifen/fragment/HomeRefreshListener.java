@@ -24,7 +24,7 @@ final class HomeRefreshListener implements
     public void b(PullToRefreshBase<ListView> refreshView) {
         // Loads the next page while below totalPage. At the last page it stops and marks that
         // there is no more data.
-        if (fragment.pageIndex < fragment.loadedCount) {
+        if (fragment.pageIndex < fragment.totalPage) {
             fragment.pageIndex = fragment.pageIndex + 1;
             fragment.loadProducts();
         } else {

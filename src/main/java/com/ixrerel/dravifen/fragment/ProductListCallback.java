@@ -29,9 +29,9 @@ final class ProductListCallback implements HttpHelper.SuccessCallback {
             fragment.errorLayout.setVisibility(View.GONE);
             fragment.loadingLayout.setVisibility(View.GONE);
             JSONObject jsonObj = new JSONObject(response).getJSONObject("info");
-            // totalPage goes into loadedCount. HomeRefreshListener compares pageIndex against it
-            // to decide whether more pages exist.
-            fragment.loadedCount = jsonObj.getInt("totalPage");
+            // HomeRefreshListener compares pageIndex against totalPage to decide whether more
+            // pages exist.
+            fragment.totalPage = jsonObj.getInt("totalPage");
             JSONArray array = jsonObj.getJSONArray("TopicProductList");
             List<ProductItem> parsedItems = new ArrayList<>();
             // Any missing key throws and aborts the whole page. Items are merged only after the
