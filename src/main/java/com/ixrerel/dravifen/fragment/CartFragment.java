@@ -101,11 +101,11 @@ public class CartFragment extends Fragment implements
 	 * 选中商品的总价格
 	 */
 	double totalPrice;
-	double selectedPrice;
-	double totalDiscount;
-	double totalShipping;
-	double totalWeight;
-	double totalCount;
+	double itemAmount;
+	double itemMarketAmount;
+	double marketTotalPrice;
+	double itemFreight;
+	double totalFreight;
 	private int buyCount;
 
 	String changedItemIds = "";
@@ -267,17 +267,16 @@ public class CartFragment extends Fragment implements
 	}
 
 	/**
-	 * Only items that are checked and have status 0 count. Here totalWeight holds the current
-	 * item's freight, totalCount the summed freight and totalShipping the summed discount.
+	 * Only items that are checked and have status 0 count.
 	 * Example: price 12.5, count 2, freight 3 gives totalPrice 25 and a bottom label of 25 + 3.
 	 */
 	final void recalculatePrice() {
 		totalPrice = 0.0;
-		selectedPrice = 0.0;
-		totalDiscount = 0.0;
-		totalShipping = 0.0;
-		totalWeight = 0.0;
-		totalCount = 0.0;
+		itemAmount = 0.0;
+		itemMarketAmount = 0.0;
+		marketTotalPrice = 0.0;
+		itemFreight = 0.0;
+		totalFreight = 0.0;
 
 		for (int i = 0; i < cartGroups.size(); i++) {
 			double amount = 0;
@@ -287,14 +286,14 @@ public class CartFragment extends Fragment implements
 					double price = cartGroups.get(i).getItems().get(j).getPrice();
 					int count = cartGroups.get(i).getItems().get(j).getCount();
 					double discount = cartGroups.get(i).getItems().get(j).getDiscount();
-					totalWeight = cartGroups.get(i).getItems().get(j).getFreight();
-					selectedPrice = price * (double) count;
-					totalDiscount = (double) count * discount;
+					itemFreight = cartGroups.get(i).getItems().get(j).getFreight();
+					itemAmount = price * count;
+					itemMarketAmount = count * discount;
 
-					totalPrice = totalPrice + selectedPrice;
-					totalShipping = totalShipping + totalDiscount;
-					totalCount = totalCount + totalWeight;
-					amount += selectedPrice;
+					totalPrice = totalPrice + itemAmount;
+					marketTotalPrice = marketTotalPrice + itemMarketAmount;
+					totalFreight = totalFreight + itemFreight;
+					amount += itemAmount;
 				}
 			}
 
@@ -302,7 +301,7 @@ public class CartFragment extends Fragment implements
 		}
 
 		bottomPriceText.setText("￥"
-				+ AppUtils.formatPrice(totalCount + totalPrice));
+				+ AppUtils.formatPrice(totalFreight + totalPrice));
 
 		// check if there any selected item
 		if (totalPrice == 0)

@@ -22,8 +22,8 @@ class CheckoutClickListener implements View.OnClickListener {
             Intent intent = new Intent(fragment.context, CartConfirmActivity.class);
             if (fragment.validateCheckout()) {
                 intent.putExtra("now_allprice", fragment.totalPrice);
-                intent.putExtra("old_allprice", fragment.totalShipping);
-                intent.putExtra("allfreight", fragment.totalCount);
+                intent.putExtra("old_allprice", fragment.marketTotalPrice);
+                intent.putExtra("allfreight", fragment.totalFreight);
                 intent.putExtra("updateId",
                         (Serializable) fragment.selectedProducts);
                 fragment.startActivityForResult(intent, 2014);
