@@ -378,10 +378,10 @@ public class CartFragment extends Fragment implements
 		}
 	}
 
-	final void showItemPopup(ProductInfo product, CartItem cart, int i) {
+	final void showItemPopup(ProductInfo product, CartItem cart, int groupPosition) {
 		// init
 		itemPopup = new CartPopupWindow(context, product, rootView
-				.findViewById(R.id.rl_cart), cart, i);
+				.findViewById(R.id.rl_cart), cart, groupPosition);
 
 		// Background darkener
 		final WindowManager.LayoutParams params = activity.getWindow()
@@ -402,13 +402,13 @@ public class CartFragment extends Fragment implements
 
 	}
 
-	final void showDeleteDialog(int id, int index) {
+	final void showDeleteDialog(int groupPosition, int childPosition) {
 		AlertDialog.Builder deleteDialog = new AlertDialog.Builder(context);
 		deleteDialog.setMessage("您将删除该商品");
 		// Deleting is wired to the negative button and cancelling to the positive one, so their
 		// screen positions follow that swap.
 		deleteDialog.setNegativeButton("确定", new DeleteCartItemListener(this,
-				id, index));
+				groupPosition, childPosition));
 		deleteDialog.setPositiveButton("取消", null);
 		deleteDialog.create().show();
 	}

@@ -143,16 +143,16 @@ public class ClassFragment extends Fragment {
 	 */
 	final void updateHistoryList() {
 		historyList.clear();
-		List<String> tempList = SearchHistoryManager.getInstance(context)
+		List<String> storedHistory = SearchHistoryManager.getInstance(context)
 				.getHistoryList();
 
-		if (tempList.size() == 0) {
+		if (storedHistory.size() == 0) {
 			searchAdapter.notifyDataSetChanged();
 		} else {
-			for (int i = 0; i < tempList.size(); i++) {
-				String temp = tempList.get(i);
-				if (!temp.equals("")) {
-					historyList.add(temp);
+			for (int i = 0; i < storedHistory.size(); i++) {
+				String entry = storedHistory.get(i);
+				if (!entry.equals("")) {
+					historyList.add(entry);
 				}
 			}
 			searchListView.setAdapter(searchAdapter);

@@ -95,14 +95,14 @@ public class SaleListFragment extends Fragment implements PullToRefreshListView.
 
 		contentLayout = (RelativeLayout) rootView
 				.findViewById(R.id.rl_salelist_content);
-		RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams backTopParams = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-		params1.setMargins(0, 0, AppUtils.dp2px(context, 10),
+		backTopParams.setMargins(0, 0, AppUtils.dp2px(context, 10),
 				AppUtils.dp2px(context, 50));
-		params1.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-		params1.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+		backTopParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+		backTopParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		backToTopView = new ImageView(context);
-		backToTopView.setLayoutParams(params1);
+		backToTopView.setLayoutParams(backTopParams);
 		backToTopView.setImageResource(R.drawable.common_top);
 
 		refreshListView = new PullToRefreshListView(context);
@@ -123,10 +123,10 @@ public class SaleListFragment extends Fragment implements PullToRefreshListView.
 		productAdapter = new ProductAdapter(context, products);
 		listView.setAdapter(productAdapter);
 
-		RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-		contentLayout.addView(refreshListView, params2);
-		contentLayout.addView(backToTopView, params1);
+		contentLayout.addView(refreshListView, contentParams);
+		contentLayout.addView(backToTopView, backTopParams);
 
 		initViews();
 		loadProducts(0);
@@ -163,8 +163,8 @@ public class SaleListFragment extends Fragment implements PullToRefreshListView.
 	}
 
 	private void updateRefreshTime() {
-		String str = formatTime(System.currentTimeMillis());
-		refreshListView.setLastUpdatedLabel(str);
+		String label = formatTime(System.currentTimeMillis());
+		refreshListView.setLastUpdatedLabel(label);
 	}
 
 	private String formatTime(long time) {
