@@ -31,14 +31,14 @@ class AvatarSourceClickListener implements View.OnClickListener {
                     // for request code 1 must be read from that file.
                     i.putExtra(MediaStore.EXTRA_OUTPUT,
                             Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "temp.jpg")));
-                    userCenterFragment.startActivityForResult(i, 1);
+                    userCenterFragment.startActivityForResult(i, UserCenterFragment.REQUEST_CAMERA);
                     break;
                 case R.id.btn_pick_photo:
 					// 从相册选择
                     Intent albumIntent = new Intent(Intent.ACTION_GET_CONTENT, null);
                     albumIntent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
                     // Request code 2 marks a gallery pick, and 1 marks a camera shot.
-                    userCenterFragment.startActivityForResult(albumIntent, 2);
+                    userCenterFragment.startActivityForResult(albumIntent, UserCenterFragment.REQUEST_GALLERY);
                     break;
             }
         }

@@ -238,7 +238,7 @@ public class UserCenterFragment extends Fragment {
 		intent.putExtra("outputX", 170);
 		intent.putExtra("outputY", 170);
 		intent.putExtra("return-data", true);
-		startActivityForResult(intent, 3);
+		startActivityForResult(intent, REQUEST_CROP);
 	}
 
 	@Override
@@ -246,7 +246,7 @@ public class UserCenterFragment extends Fragment {
 		if (resultCode == REQUEST_NONE) {
 			return;
 		}
-		if (requestCode == 1) {
+		if (requestCode == REQUEST_CAMERA) {
 			String cameraImagePath = Environment
 					.getExternalStorageDirectory() + "/temp.jpg";
 			Uri uri = Uri.fromFile(new File(cameraImagePath));
@@ -255,10 +255,10 @@ public class UserCenterFragment extends Fragment {
 		if (data == null) {
 			return;
 		}
-		if (requestCode == 2) {
+		if (requestCode == REQUEST_GALLERY) {
 			cropImage(data.getData());
 		}
-		if (requestCode == 3) {
+		if (requestCode == REQUEST_CROP) {
 			Bundle extras = data.getExtras();
 			if (extras != null) {
 				try {
@@ -270,7 +270,7 @@ public class UserCenterFragment extends Fragment {
 					byte[] uploadBuffer = byteArrayOutputStream
 							.toByteArray();
 					String uploadStream = Base64.encodeToString(uploadBuffer, 0,
-							uploadBuffer.length, 0);
+							uploadBuffer.length, Base64.DEFAULT);
 					headerIcon.setImageBitmap(bm);
 					uploadAvatar(uploadStream, bm);
 				} catch (IOException e) {
