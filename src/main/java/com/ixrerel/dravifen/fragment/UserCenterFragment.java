@@ -52,18 +52,18 @@ public class UserCenterFragment extends Fragment {
 	private BitmapCache bitmapCache;
 	private TextView codeView;
 	LinearLayout buttonLayout;
-	Button button6;
-	private Button button5;
-	private Button button4;
-	private Button button3;
-	private Button button2;
-	private Button button1;
-	private RelativeLayout menuLayout5;
-	private RelativeLayout menuLayout4;
-	private RelativeLayout menuLayout3;
-	private RelativeLayout menuLayout2;
-	private RelativeLayout menuLayout1;
-	private RelativeLayout menuLayout0;
+	Button luckyButton;
+	private Button wantBuyButton;
+	private Button addressButton;
+	private Button collectionButton;
+	private Button orderButton;
+	private Button cartButton;
+	private RelativeLayout settingsLayout;
+	private RelativeLayout aboutLayout;
+	private RelativeLayout feedbackLayout;
+	private RelativeLayout encourageLayout;
+	private RelativeLayout updateCheckLayout;
+	private RelativeLayout referralLayout;
 	TextView walletBalanceView;
 	UserInfo user;
 	UserSession userSession;
@@ -145,31 +145,31 @@ public class UserCenterFragment extends Fragment {
 					VolleyManager.getInstance(context).getRequestQueue());
 		}
 		loginLayout.setOnClickListener(new LoginLayoutClickListener(this));
-		menuLayout0 = (RelativeLayout) rootView.findViewById(R.id.relative0);
-		menuLayout1 = (RelativeLayout) rootView.findViewById(R.id.relative1);
-		menuLayout2 = (RelativeLayout) rootView.findViewById(R.id.relative2);
-		menuLayout3 = (RelativeLayout) rootView.findViewById(R.id.relative3);
-		menuLayout4 = (RelativeLayout) rootView.findViewById(R.id.relative4);
-		menuLayout5 = (RelativeLayout) rootView.findViewById(R.id.relative5);
-		onLayoutClick(menuLayout0);
-		onLayoutClick(menuLayout1);
-		onLayoutClick(menuLayout2);
-		onLayoutClick(menuLayout3);
-		onLayoutClick(menuLayout4);
-		onLayoutClick(menuLayout5);
+		referralLayout = (RelativeLayout) rootView.findViewById(R.id.relative0);
+		updateCheckLayout = (RelativeLayout) rootView.findViewById(R.id.relative1);
+		encourageLayout = (RelativeLayout) rootView.findViewById(R.id.relative2);
+		feedbackLayout = (RelativeLayout) rootView.findViewById(R.id.relative3);
+		aboutLayout = (RelativeLayout) rootView.findViewById(R.id.relative4);
+		settingsLayout = (RelativeLayout) rootView.findViewById(R.id.relative5);
+		bindSettingsLayout(referralLayout);
+		bindSettingsLayout(updateCheckLayout);
+		bindSettingsLayout(encourageLayout);
+		bindSettingsLayout(feedbackLayout);
+		bindSettingsLayout(aboutLayout);
+		bindSettingsLayout(settingsLayout);
 
-		button1 = (Button) rootView.findViewById(R.id.btn1);
-		button2 = (Button) rootView.findViewById(R.id.btn2);
-		button3 = (Button) rootView.findViewById(R.id.btn3);
-		button4 = (Button) rootView.findViewById(R.id.btn4);
-		button5 = (Button) rootView.findViewById(R.id.btn5);
-		button6 = (Button) rootView.findViewById(R.id.btn6);
-		bindMenuButton(button1);
-		bindMenuButton(button2);
-		bindMenuButton(button3);
-		bindMenuButton(button4);
-		bindMenuButton(button5);
-		bindMenuButton(button6);
+		cartButton = (Button) rootView.findViewById(R.id.btn1);
+		orderButton = (Button) rootView.findViewById(R.id.btn2);
+		collectionButton = (Button) rootView.findViewById(R.id.btn3);
+		addressButton = (Button) rootView.findViewById(R.id.btn4);
+		wantBuyButton = (Button) rootView.findViewById(R.id.btn5);
+		luckyButton = (Button) rootView.findViewById(R.id.btn6);
+		bindMenuButton(cartButton);
+		bindMenuButton(orderButton);
+		bindMenuButton(collectionButton);
+		bindMenuButton(addressButton);
+		bindMenuButton(wantBuyButton);
+		bindMenuButton(luckyButton);
 	}
 
 	final void bindUserInfo() {
@@ -200,7 +200,7 @@ public class UserCenterFragment extends Fragment {
 		view.setOnClickListener(new UserMenuClickListener(this));
 	}
 
-	public void onLayoutClick(View view) {
+	public void bindSettingsLayout(View view) {
 		view.setOnClickListener(new UserSettingsClickListener(this));
 	}
 

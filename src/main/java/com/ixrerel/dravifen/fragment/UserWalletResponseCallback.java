@@ -30,10 +30,10 @@ class UserWalletResponseCallback implements HttpHelper.SuccessCallback {
 
             // 显示奖励角标
             int prizemoney = obj.getInt("prizemoneynum");
-            // The badge is attached to the wallet entry only for a positive count. Zero or
+            // The badge is attached to the lucky button only for a positive count. Zero or
             // negative hides it.
             if (prizemoney > 0) {
-                userCenterFragment.badgeView.setTargetView(userCenterFragment.button6);
+                userCenterFragment.badgeView.setTargetView(userCenterFragment.luckyButton);
                 userCenterFragment.badgeView.setBadgeCount(prizemoney);
                 userCenterFragment.badgeView.setBackgroundResource(R.drawable.home_red_point);
                 userCenterFragment.badgeView.setVisibility(View.VISIBLE);
