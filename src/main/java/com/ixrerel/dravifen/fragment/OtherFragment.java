@@ -55,7 +55,7 @@ public class OtherFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup,
                              Bundle savedInstanceState) {
         //获取主题Id
-        topicId = new StringBuilder(String.valueOf(getArguments().getInt("type"))).toString();
+        topicId = String.valueOf(getArguments().getInt("type"));
         // errorView is added after the list in the FrameLayout, so it covers the list while the
         // loading bar or the error layout is showing.
         errorView = LayoutInflater.from(getActivity()).inflate(
