@@ -441,9 +441,9 @@ public class HomeFragment extends Fragment implements PullToRefreshListView.b_2 
 				int urlType = advObject.getInt("UrlType");
 				String param1 = advObject.getString("Param1");
 				String param2 = advObject.getString("Param2");
-				DisplayMetrics dm2 = getResources().getDisplayMetrics();//得到屏幕宽度  
-				int screenW = dm2.widthPixels;//屏幕宽度  
-				int screenH = dm2.heightPixels - 50;//屏幕高度  
+				DisplayMetrics metrics = getResources().getDisplayMetrics();//得到屏幕宽度  
+				int screenW = metrics.widthPixels;//屏幕宽度  
+				int screenH = metrics.heightPixels - 50;//屏幕高度  
 				advIcon.setOnTouchListener(new FloatingViewTouchListener(this, screenW,screenH,urlType,param1,param2));
 		}
 		} catch (JSONException e) {

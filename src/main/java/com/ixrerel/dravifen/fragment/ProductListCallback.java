@@ -37,20 +37,20 @@ final class ProductListCallback implements HttpHelper.SuccessCallback {
             // Any missing key throws and aborts the whole page. Items are merged only after the
             // loop, so nothing partial is added.
             for (int index = 0; index < array.length(); index++) {
-                JSONObject jobj = array.getJSONObject(index);
+                JSONObject productObject = array.getJSONObject(index);
                 ProductItem item = new ProductItem();
-                item.setProductSn(jobj.getString("ProductSN"));
-                item.setSaleProductSn(jobj.getString("QHMSaleProductSN"));
-                item.setTitle(jobj.getString("Title"));
-                item.setImageSn(jobj.getString("ImageSN"));
-                item.setPrice(jobj.getDouble("Price"));
-                item.setEbbPrice(jobj.getDouble("EbbPrice"));
-                item.setShortPrice(jobj.getDouble("ShortPrice"));
-                item.setStock(jobj.getString("Stock"));
-                item.setWebSiteLogo(jobj.getString("WebSiteLogo"));
-                item.setLimitSaleNum(jobj.getString("LimitSaleNum"));
-                item.setIsTop(jobj.getBoolean("IsTop"));
-                item.setIsActivity(jobj.getInt("IsActivity"));
+                item.setProductSn(productObject.getString("ProductSN"));
+                item.setSaleProductSn(productObject.getString("QHMSaleProductSN"));
+                item.setTitle(productObject.getString("Title"));
+                item.setImageSn(productObject.getString("ImageSN"));
+                item.setPrice(productObject.getDouble("Price"));
+                item.setEbbPrice(productObject.getDouble("EbbPrice"));
+                item.setShortPrice(productObject.getDouble("ShortPrice"));
+                item.setStock(productObject.getString("Stock"));
+                item.setWebSiteLogo(productObject.getString("WebSiteLogo"));
+                item.setLimitSaleNum(productObject.getString("LimitSaleNum"));
+                item.setIsTop(productObject.getBoolean("IsTop"));
+                item.setIsActivity(productObject.getInt("IsActivity"));
                 parsedItems.add(item);
             }
             // Page 1 or lower replaces the list, and later pages append. A pull-down refresh
