@@ -316,19 +316,19 @@ public class CartFragment extends Fragment implements
 	 * unclickable.
 	 */
 	final boolean updateSelectAllState() {
-		int markCheckBox = 0;
+		int checkedCount = 0;
 		int totalCount = 0;
 		for (int i = 0; i < cartGroups.size(); i++) {
 			for (int j = 0; j < cartGroups.get(i).getItems().size(); j++) {
 				totalCount++;
 				if (cartGroups.get(i).getItems().get(j).isChecked())
-					markCheckBox++;
+					checkedCount++;
 			}
 		}
 
-		if (markCheckBox != 0)
+		if (checkedCount != 0)
 			payButton.setClickable(true);
-		if (markCheckBox < totalCount) {
+		if (checkedCount < totalCount) {
 			selectAllCheckBox.setChecked(false);
 			allSelected = false;
 		} else {
