@@ -101,11 +101,11 @@ public class CartFragment extends Fragment implements
 	 * 选中商品的总价格
 	 */
 	double totalPrice;
-	double selectedPrice;
-	double totalDiscount;
-	double totalShipping;
-	double totalWeight;
-	double totalCount;
+	double itemAmount;
+	double itemMarketAmount;
+	double marketTotalPrice;
+	double itemFreight;
+	double totalFreight;
 	private int buyCount;
 
 	String changedItemIds = "";
@@ -219,7 +219,7 @@ public class CartFragment extends Fragment implements
 
 	/**
 	 * Logged in sends userid and token to GetCartList; otherwise machineid goes to
-	 * GetCartListTemp. The result arrives through CartLoadCallback or CartLoadCallback2.
+	 * GetCartListTemp. The result arrives through CartLoadCallback or CartLoadErrorCallback.
 	 */
 	final void loadCartData() {
 		String cartListURL;
@@ -238,7 +238,7 @@ public class CartFragment extends Fragment implements
 
 		// 用于获取购物车信息列表
 		HttpHelper.requestWithParams(context, cartListURL, params,
-				new CartLoadCallback(this), new CartLoadCallback2(this),
+				new CartLoadCallback(this), new CartLoadErrorCallback(this),
 				VolleyManager.getInstance(this.context).getRequestQueue());
 
 		// The label is stamped when the request is queued, not when the response arrives.
@@ -267,17 +267,16 @@ public class CartFragment extends Fragment implements
 	}
 
 	/**
-	 * Only items that are checked and have status 0 count. Here totalWeight holds the current
-	 * item's freight, totalCount the summed freight and totalShipping the summed discount.
+	 * Only items that are checked and have status 0 count.
 	 * Example: price 12.5, count 2, freight 3 gives totalPrice 25 and a bottom label of 25 + 3.
 	 */
 	final void recalculatePrice() {
 		totalPrice = 0.0;
-		selectedPrice = 0.0;
-		totalDiscount = 0.0;
-		totalShipping = 0.0;
-		totalWeight = 0.0;
-		totalCount = 0.0;
+		itemAmount = 0.0;
+		itemMarketAmount = 0.0;
+		marketTotalPrice = 0.0;
+		itemFreight = 0.0;
+		totalFreight = 0.0;
 
 		for (int i = 0; i < cartGroups.size(); i++) {
 			double amount = 0;
@@ -286,15 +285,15 @@ public class CartFragment extends Fragment implements
 						&& cartGroups.get(i).getItems().get(j).getStatus() == 0) {
 					double price = cartGroups.get(i).getItems().get(j).getPrice();
 					int count = cartGroups.get(i).getItems().get(j).getCount();
-					double discount = cartGroups.get(i).getItems().get(j).getMarketPrice();
-					totalWeight = cartGroups.get(i).getItems().get(j).getFreight();
-					selectedPrice = price * (double) count;
-					totalDiscount = (double) count * discount;
+					double marketPrice = cartGroups.get(i).getItems().get(j).getMarketPrice();
+					itemFreight = cartGroups.get(i).getItems().get(j).getFreight();
+					itemAmount = price * count;
+					itemMarketAmount = count * marketPrice;
 
-					totalPrice = totalPrice + selectedPrice;
-					totalShipping = totalShipping + totalDiscount;
-					totalCount = totalCount + totalWeight;
-					amount += selectedPrice;
+					totalPrice = totalPrice + itemAmount;
+					marketTotalPrice = marketTotalPrice + itemMarketAmount;
+					totalFreight = totalFreight + itemFreight;
+					amount += itemAmount;
 				}
 			}
 
@@ -302,7 +301,7 @@ public class CartFragment extends Fragment implements
 		}
 
 		bottomPriceText.setText("￥"
-				+ AppUtils.formatPrice(totalCount + totalPrice));
+				+ AppUtils.formatPrice(totalFreight + totalPrice));
 
 		// check if there any selected item
 		if (totalPrice == 0)
@@ -317,19 +316,19 @@ public class CartFragment extends Fragment implements
 	 * unclickable.
 	 */
 	final boolean updateSelectAllState() {
-		int markCheckBox = 0;
+		int checkedCount = 0;
 		int totalCount = 0;
 		for (int i = 0; i < cartGroups.size(); i++) {
 			for (int j = 0; j < cartGroups.get(i).getItems().size(); j++) {
 				totalCount++;
 				if (cartGroups.get(i).getItems().get(j).isChecked())
-					markCheckBox++;
+					checkedCount++;
 			}
 		}
 
-		if (markCheckBox != 0)
+		if (checkedCount != 0)
 			payButton.setClickable(true);
-		if (markCheckBox < totalCount) {
+		if (checkedCount < totalCount) {
 			selectAllCheckBox.setChecked(false);
 			allSelected = false;
 		} else {
@@ -379,10 +378,10 @@ public class CartFragment extends Fragment implements
 		}
 	}
 
-	final void showItemPopup(ProductInfo product, CartItem cart, int i) {
+	final void showItemPopup(ProductInfo product, CartItem cart, int groupPosition) {
 		// init
 		itemPopup = new CartPopupWindow(context, product, rootView
-				.findViewById(R.id.rl_cart), cart, i);
+				.findViewById(R.id.rl_cart), cart, groupPosition);
 
 		// Background darkener
 		final WindowManager.LayoutParams params = activity.getWindow()
@@ -403,13 +402,13 @@ public class CartFragment extends Fragment implements
 
 	}
 
-	final void showDeleteDialog(int id, int index) {
+	final void showDeleteDialog(int groupPosition, int childPosition) {
 		AlertDialog.Builder deleteDialog = new AlertDialog.Builder(context);
 		deleteDialog.setMessage("您将删除该商品");
 		// Deleting is wired to the negative button and cancelling to the positive one, so their
 		// screen positions follow that swap.
 		deleteDialog.setNegativeButton("确定", new DeleteCartItemListener(this,
-				id, index));
+				groupPosition, childPosition));
 		deleteDialog.setPositiveButton("取消", null);
 		deleteDialog.create().show();
 	}

@@ -116,7 +116,7 @@ public class ClassFragment extends Fragment {
 		// 获取所有的主题
 		HttpHelper.request(context,
 				"http://www.shop.example/V3/QHMProduct.asmx/GetTopicList?&brandid=0",
-				new ThemeListCallback(this), new EmptyStringCallback(this),
+				new ThemeListCallback(this), new ClassListSilentErrorCallback(this),
 				VolleyManager.getInstance(context).getRequestQueue());
 	}
 
@@ -124,7 +124,7 @@ public class ClassFragment extends Fragment {
 		// 获取所有的品牌
 		HttpHelper.request(context,
 				"http://www.shop.example/V3/QHMProduct.asmx/GetBrandList?&topicid=0",
-				new BrandListCallback(this), new EmptyStringCallback(this),
+				new BrandListCallback(this), new ClassListSilentErrorCallback(this),
 				VolleyManager.getInstance(context).getRequestQueue());
 	}
 
@@ -143,16 +143,16 @@ public class ClassFragment extends Fragment {
 	 */
 	final void updateHistoryList() {
 		historyList.clear();
-		List<String> tempList = SearchHistoryManager.getInstance(context)
+		List<String> storedHistory = SearchHistoryManager.getInstance(context)
 				.getHistoryList();
 
-		if (tempList.size() == 0) {
+		if (storedHistory.size() == 0) {
 			searchAdapter.notifyDataSetChanged();
 		} else {
-			for (int i = 0; i < tempList.size(); i++) {
-				String temp = tempList.get(i);
-				if (!temp.equals("")) {
-					historyList.add(temp);
+			for (int i = 0; i < storedHistory.size(); i++) {
+				String entry = storedHistory.get(i);
+				if (!entry.equals("")) {
+					historyList.add(entry);
 				}
 			}
 			searchListView.setAdapter(searchAdapter);

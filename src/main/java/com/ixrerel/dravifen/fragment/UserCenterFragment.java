@@ -52,18 +52,18 @@ public class UserCenterFragment extends Fragment {
 	private BitmapCache bitmapCache;
 	private TextView codeView;
 	LinearLayout buttonLayout;
-	Button button6;
-	private Button button5;
-	private Button button4;
-	private Button button3;
-	private Button button2;
-	private Button button1;
-	private RelativeLayout menuLayout5;
-	private RelativeLayout menuLayout4;
-	private RelativeLayout menuLayout3;
-	private RelativeLayout menuLayout2;
-	private RelativeLayout menuLayout1;
-	private RelativeLayout menuLayout0;
+	Button luckyButton;
+	private Button wantBuyButton;
+	private Button addressButton;
+	private Button collectionButton;
+	private Button orderButton;
+	private Button cartButton;
+	private RelativeLayout settingsLayout;
+	private RelativeLayout aboutLayout;
+	private RelativeLayout feedbackLayout;
+	private RelativeLayout encourageLayout;
+	private RelativeLayout updateCheckLayout;
+	private RelativeLayout referralLayout;
 	TextView walletBalanceView;
 	UserInfo user;
 	UserSession userSession;
@@ -141,35 +141,35 @@ public class UserCenterFragment extends Fragment {
 			String postUrl = url + params;
 			HttpHelper.request(context, postUrl,
 					new UserAccountStateCallback(this),
-					new UserCenterSilentErrorCallbackC(this),
+					new UserAccountStateErrorCallback(this),
 					VolleyManager.getInstance(context).getRequestQueue());
 		}
 		loginLayout.setOnClickListener(new LoginLayoutClickListener(this));
-		menuLayout0 = (RelativeLayout) rootView.findViewById(R.id.relative0);
-		menuLayout1 = (RelativeLayout) rootView.findViewById(R.id.relative1);
-		menuLayout2 = (RelativeLayout) rootView.findViewById(R.id.relative2);
-		menuLayout3 = (RelativeLayout) rootView.findViewById(R.id.relative3);
-		menuLayout4 = (RelativeLayout) rootView.findViewById(R.id.relative4);
-		menuLayout5 = (RelativeLayout) rootView.findViewById(R.id.relative5);
-		onLayoutClick(menuLayout0);
-		onLayoutClick(menuLayout1);
-		onLayoutClick(menuLayout2);
-		onLayoutClick(menuLayout3);
-		onLayoutClick(menuLayout4);
-		onLayoutClick(menuLayout5);
+		referralLayout = (RelativeLayout) rootView.findViewById(R.id.relative0);
+		updateCheckLayout = (RelativeLayout) rootView.findViewById(R.id.relative1);
+		encourageLayout = (RelativeLayout) rootView.findViewById(R.id.relative2);
+		feedbackLayout = (RelativeLayout) rootView.findViewById(R.id.relative3);
+		aboutLayout = (RelativeLayout) rootView.findViewById(R.id.relative4);
+		settingsLayout = (RelativeLayout) rootView.findViewById(R.id.relative5);
+		bindSettingsLayout(referralLayout);
+		bindSettingsLayout(updateCheckLayout);
+		bindSettingsLayout(encourageLayout);
+		bindSettingsLayout(feedbackLayout);
+		bindSettingsLayout(aboutLayout);
+		bindSettingsLayout(settingsLayout);
 
-		button1 = (Button) rootView.findViewById(R.id.btn1);
-		button2 = (Button) rootView.findViewById(R.id.btn2);
-		button3 = (Button) rootView.findViewById(R.id.btn3);
-		button4 = (Button) rootView.findViewById(R.id.btn4);
-		button5 = (Button) rootView.findViewById(R.id.btn5);
-		button6 = (Button) rootView.findViewById(R.id.btn6);
-		bindMenuButton(button1);
-		bindMenuButton(button2);
-		bindMenuButton(button3);
-		bindMenuButton(button4);
-		bindMenuButton(button5);
-		bindMenuButton(button6);
+		cartButton = (Button) rootView.findViewById(R.id.btn1);
+		orderButton = (Button) rootView.findViewById(R.id.btn2);
+		collectionButton = (Button) rootView.findViewById(R.id.btn3);
+		addressButton = (Button) rootView.findViewById(R.id.btn4);
+		wantBuyButton = (Button) rootView.findViewById(R.id.btn5);
+		luckyButton = (Button) rootView.findViewById(R.id.btn6);
+		bindMenuButton(cartButton);
+		bindMenuButton(orderButton);
+		bindMenuButton(collectionButton);
+		bindMenuButton(addressButton);
+		bindMenuButton(wantBuyButton);
+		bindMenuButton(luckyButton);
 	}
 
 	final void bindUserInfo() {
@@ -200,7 +200,7 @@ public class UserCenterFragment extends Fragment {
 		view.setOnClickListener(new UserMenuClickListener(this));
 	}
 
-	public void onLayoutClick(View view) {
+	public void bindSettingsLayout(View view) {
 		view.setOnClickListener(new UserSettingsClickListener(this));
 	}
 
@@ -212,7 +212,7 @@ public class UserCenterFragment extends Fragment {
 		params.put("imgstream", uploadBuffer);
 		HttpHelper.request(context, uploadUrl, params,
 				new AvatarUploadResponseCallback(this),
-				new UserCenterSilentErrorCallbackA(this),
+				new AvatarUploadErrorCallback(this),
 				VolleyManager.getInstance(context).getRequestQueue());
 	}
 
@@ -224,7 +224,7 @@ public class UserCenterFragment extends Fragment {
 		HttpHelper
 				.request(context, url, params,
 						new UserWalletResponseCallback(this),
-						new UserCenterSilentErrorCallbackB(this),
+						new UserWalletErrorCallback(this),
 						VolleyManager.getInstance(context)
 								.getRequestQueue());
 	}
@@ -238,7 +238,7 @@ public class UserCenterFragment extends Fragment {
 		intent.putExtra("outputX", 170);
 		intent.putExtra("outputY", 170);
 		intent.putExtra("return-data", true);
-		startActivityForResult(intent, 3);
+		startActivityForResult(intent, REQUEST_CROP);
 	}
 
 	@Override
@@ -246,7 +246,7 @@ public class UserCenterFragment extends Fragment {
 		if (resultCode == REQUEST_NONE) {
 			return;
 		}
-		if (requestCode == 1) {
+		if (requestCode == REQUEST_CAMERA) {
 			String cameraImagePath = Environment
 					.getExternalStorageDirectory() + "/temp.jpg";
 			Uri uri = Uri.fromFile(new File(cameraImagePath));
@@ -255,10 +255,10 @@ public class UserCenterFragment extends Fragment {
 		if (data == null) {
 			return;
 		}
-		if (requestCode == 2) {
+		if (requestCode == REQUEST_GALLERY) {
 			cropImage(data.getData());
 		}
-		if (requestCode == 3) {
+		if (requestCode == REQUEST_CROP) {
 			Bundle extras = data.getExtras();
 			if (extras != null) {
 				try {
@@ -270,7 +270,7 @@ public class UserCenterFragment extends Fragment {
 					byte[] uploadBuffer = byteArrayOutputStream
 							.toByteArray();
 					String uploadStream = Base64.encodeToString(uploadBuffer, 0,
-							uploadBuffer.length, 0);
+							uploadBuffer.length, Base64.DEFAULT);
 					headerIcon.setImageBitmap(bm);
 					uploadAvatar(uploadStream, bm);
 				} catch (IOException e) {
