@@ -45,7 +45,7 @@ public class MainActivity extends FragmentActivity implements RadioGroup.OnCheck
 	private RadioGroup tabGroup;
 	
 	int screenWidth;
-	int currentTab;
+	int cartCount;
 	public MainViewPager viewPager;
 	
 	private long lastBackPressTime;
@@ -161,7 +161,7 @@ public class MainActivity extends FragmentActivity implements RadioGroup.OnCheck
 		
 		HttpHelper.get(this,
 				url, 
-				new MainTaskCountCallback(this), 
+				new MainCartCountCallback(this), 
 				new MainEmptyCallback(this), 
 				VolleyManager.getInstance(this).getRequestQueue());
 	}
@@ -171,10 +171,10 @@ public class MainActivity extends FragmentActivity implements RadioGroup.OnCheck
 		new Thread(loader).start();
 	}
 	
-	final void sendTabMessage(int tab){
+	final void sendCartCountMessage(int count){
 		Message m = Message.obtain();
 		m.what = 1;
-		m.obj = tab;
+		m.obj = count;
 		handler.sendMessage(m);
 	}
 	

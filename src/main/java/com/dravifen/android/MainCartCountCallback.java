@@ -7,11 +7,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 // 统计各分组列表的条目总数
-class MainTaskCountCallback implements HttpHelper.SuccessCallback 
+class MainCartCountCallback implements HttpHelper.SuccessCallback 
 {
 	final MainActivity activity;
 	
-	MainTaskCountCallback(final MainActivity activity)
+	MainCartCountCallback(final MainActivity activity)
 	{
 		this.activity = activity;
 	}
@@ -25,16 +25,16 @@ class MainTaskCountCallback implements HttpHelper.SuccessCallback
 			object = object.getJSONObject("info");
 			JSONArray array = object.getJSONArray("list");
 			// Sums the lengths of every nested list: two groups of 3 and 4 items give 7.
-			int taskCount = 0;
+			int cartCount = 0;
 			for (int i = 0; i < array.length(); i++)
 			{
-				JSONObject tabObject = array.getJSONObject(i);
-				JSONArray tabArray = tabObject.getJSONArray("list");
-				taskCount += tabArray.length();
+				JSONObject groupObject = array.getJSONObject(i);
+				JSONArray groupArray = groupObject.getJSONArray("list");
+				cartCount += groupArray.length();
 			}
-			// The summed count is stored in currentTab and sent on; a parse error sends nothing.
-			activity.currentTab = taskCount;
-			activity.sendTabMessage(activity.currentTab);
+			// The summed count is stored in cartCount and sent on; a parse error sends nothing.
+			activity.cartCount = cartCount;
+			activity.sendCartCountMessage(activity.cartCount);
 		}
 		catch (JSONException e)
 		{
