@@ -1,6 +1,5 @@
 package com.dravifen.android;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -153,7 +152,7 @@ public class MainActivity extends FragmentActivity implements RadioGroup.OnCheck
 			url = "https://api.example/V3/QHMProduct.asmx/GetCartList?";
 		}
 		else{
-			param = "machineid=" + AppUtils.getDeviceUuid((Context) this);
+			param = "machineid=" + AppUtils.getDeviceUuid(this);
 			
 			url = "http://api.example/V3/QHMProduct.asmx/GetCartListTemp?";
 		}

@@ -21,20 +21,19 @@ class MainBadgeHandler extends Handler
 		// NumberFormatException.
 		if (msg.what == 1)
 		{
-			MainActivity ac = activity;
 			// A count of zero or less hides the cart badge.
 			if (Integer.parseInt(msg.obj.toString()) > 0)
 			{
-				ac.cartBadge.setVisibility(View.VISIBLE);
-				ac.cartBadge.setTargetView(ac.leftButton);
-				ac.cartBadge.setBadgeCount(Integer.parseInt(msg.obj.toString()));
-				ac.cartBadge.setBackgroundResource(R.drawable.home_red_jiaobiao);
-				ac.cartBadge.setTextSize(10);
-				ac.cartBadge.setBadgeMargin(0, 5, 18, 0);
+				activity.cartBadge.setVisibility(View.VISIBLE);
+				activity.cartBadge.setTargetView(activity.leftButton);
+				activity.cartBadge.setBadgeCount(Integer.parseInt(msg.obj.toString()));
+				activity.cartBadge.setBackgroundResource(R.drawable.home_red_jiaobiao);
+				activity.cartBadge.setTextSize(10);
+				activity.cartBadge.setBadgeMargin(0, 5, 18, 0);
 			}
 			else
 			{
-				ac	.cartBadge.setVisibility(View.GONE);
+				activity.cartBadge.setVisibility(View.GONE);
 			}
 		}
 	}
