@@ -14,7 +14,7 @@ class LuckyLoadFailure implements com.ixrerel.dravifen.utils.HttpHelper.ErrorCal
 
     @Override
     public void onError(String Message) {
-        if (activity.loadedCount == 0) {
+        if (activity.loadMode == 0) {
             activity.loadingBar.setVisibility(View.GONE);
             activity.errorLayout.setVisibility(View.VISIBLE);
             activity.loadingLayout.setVisibility(View.VISIBLE);

@@ -14,7 +14,7 @@ class LuckyLoadSuccess implements com.ixrerel.dravifen.utils.HttpHelper.SuccessC
 
     @Override
     public void onSuccess(String json) {
-        if (activity.loadedCount == 0) {
+        if (activity.loadMode == 0) {
             activity.loadingBar.setVisibility(View.GONE);
             activity.errorLayout.setVisibility(View.GONE);
             activity.loadingLayout.setVisibility(View.GONE);

@@ -17,13 +17,13 @@ class LuckyRefreshListener implements PullToRefreshBase.OnRefreshListener<ListVi
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         activity.page = 1;
-        activity.loadedCount = 1;
+        activity.loadMode = 1;
         activity.loadPrizes();
     }
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-        activity.loadedCount = 2;
+        activity.loadMode = 2;
         if (activity.page < activity.totalPages) {
             activity.page++;
             activity.loadPrizes();

@@ -15,7 +15,7 @@ class LuckyResetListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.loadedCount = 0;
+        activity.loadMode = 0;
         activity.loadPrizes();
     }
 }

@@ -43,7 +43,7 @@ public class MessageListActivity extends Activity implements PullToRefreshListVi
 	private RelativeLayout listContainer;
 	private ListView listView;
 	
-	int page = 0;
+	int loadMode = 0;
 	private SimpleDateFormat dateFormat = new SimpleDateFormat("MM-dd HH:mm");
 	
 	@Override
@@ -167,7 +167,7 @@ public class MessageListActivity extends Activity implements PullToRefreshListVi
     	}
     	catch(JSONException e){
     		e.printStackTrace();
-    		if(page == 0){
+    		if(loadMode == 0){
 	    		loadingBar.setVisibility(View.GONE);
 				errorLayout.setVisibility(View.VISIBLE);
 				loadingLayout.setVisibility(View.VISIBLE);

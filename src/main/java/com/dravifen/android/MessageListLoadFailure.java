@@ -14,7 +14,7 @@ class MessageListLoadFailure implements com.ixrerel.dravifen.utils.HttpHelper.Er
 
     @Override
     public void onError(String msg) {
-        if (activity.page == 0) {
+        if (activity.loadMode == 0) {
             activity.loadingBar.setVisibility(View.GONE);
             activity.errorLayout.setVisibility(View.VISIBLE);
             activity.loadingLayout.setVisibility(View.VISIBLE);

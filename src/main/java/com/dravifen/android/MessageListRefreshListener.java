@@ -17,11 +17,11 @@ class MessageListRefreshListener implements PullToRefreshBase.OnRefreshListener<
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         activity.loadMessages();
-        activity.page = 1;
+        activity.loadMode = 1;
     }
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-        activity.page = 2;
+        activity.loadMode = 2;
     }
 }

@@ -51,7 +51,7 @@ public class MyLuckyActivity extends Activity implements PullToRefreshListView.b
 	int page = 1;
 	int totalPages = 1;
 	
-	int loadedCount = 0;
+	int loadMode = 0;
 	
 	@Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -175,7 +175,7 @@ public class MyLuckyActivity extends Activity implements PullToRefreshListView.b
     	}
     	catch(JSONException e){
     		e.printStackTrace();
-    		if(loadedCount == 0){
+    		if(loadMode == 0){
 	    		loadingBar.setVisibility(View.GONE);
 				errorLayout.setVisibility(View.VISIBLE);
 				loadingLayout.setVisibility(View.VISIBLE);

@@ -50,7 +50,7 @@ public class OtherActivity extends Activity implements PullToRefreshSwipeListVie
 	int totalPage=1;
 	private SimpleDateFormat dateFormat = new SimpleDateFormat("MM-dd HH:mm");	
 	private View headerView;
-	int loadCount=0;
+	int loadMode=0;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -157,7 +157,7 @@ public class OtherActivity extends Activity implements PullToRefreshSwipeListVie
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			if(loadCount==0){
+			if(loadMode==0){
 				loadingBar.setVisibility(View.GONE);
 				errorLayout.setVisibility(View.VISIBLE);
 				loadingLayout.setVisibility(View.VISIBLE);

@@ -14,13 +14,13 @@ class OtherDataFailedCallback implements HttpHelper.ErrorCallback {
     @Override
     public void onError(String error) {
         // Only a first load or a retry shows the full-screen error.
-        if (activity.loadCount == 0) {
+        if (activity.loadMode == 0) {
             activity.loadingBar.setVisibility(View.GONE);
             activity.errorLayout.setVisibility(View.VISIBLE);
             activity.loadingLayout.setVisibility(View.VISIBLE);
         }
 
-        // This runs on every failure, whatever loadCount is, before d() and e().
+        // This runs on every failure, whatever loadMode is, before d() and e().
         activity.decrementPage();
 
         activity.swipeList.d();

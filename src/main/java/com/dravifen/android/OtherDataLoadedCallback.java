@@ -13,12 +13,12 @@ class OtherDataLoadedCallback implements HttpHelper.SuccessCallback {
 
     /**
      * The views are hidden before parsing, so that a reply that fails to parse shows the error view,
-     * and d() and e() run whatever loadCount is.
+     * and d() and e() run whatever loadMode is.
      */
     @Override
     public void onSuccess(String response) {
         // Only a first load or a retry hides the full-screen loading and error views.
-        if (activity.loadCount == 0) {
+        if (activity.loadMode == 0) {
             activity.loadingBar.setVisibility(View.GONE);
             activity.errorLayout.setVisibility(View.GONE);
             activity.loadingLayout.setVisibility(View.GONE);

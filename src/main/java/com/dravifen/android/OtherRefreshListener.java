@@ -11,20 +11,20 @@ class OtherRefreshListener implements PullToRefreshBase.OnRefreshListener<SwipeL
     }
 
     /**
-     * Pull-down restarts from page 1, and loadCount 1 keeps the full-screen loading views
+     * Pull-down restarts from page 1, and loadMode 1 keeps the full-screen loading views
      * untouched.
      */
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<SwipeListView> refreshView) {
         activity.pageIndex = 1;
-        activity.loadCount = 1;
+        activity.loadMode = 1;
         activity.loadProducts();
     }
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<SwipeListView> refreshView) {
         // This is set even when no request follows.
-        activity.loadCount = 2;
+        activity.loadMode = 2;
 
         // With totalPage 3 and pageIndex 3, no request is sent and paging stops.
         if (activity.pageIndex < activity.totalPage) {

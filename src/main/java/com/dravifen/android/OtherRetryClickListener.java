@@ -12,7 +12,7 @@ class OtherRetryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Zero makes the callbacks toggle the full-screen views, and pageIndex is kept.
-        activity.loadCount = 0;
+        activity.loadMode = 0;
         activity.loadProducts();
     }
 }

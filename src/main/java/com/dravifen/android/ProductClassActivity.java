@@ -49,7 +49,7 @@ public class ProductClassActivity extends Activity implements
 	private TextView promotionsTitleText;
 	private LinearLayout promotionsLayout;
 	private TextView promotionsTypeText;
-	int loadCount;
+	int loadMode;
 	private SimpleDateFormat dateFormat;
 	String className;
 
@@ -57,7 +57,7 @@ public class ProductClassActivity extends Activity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		dateFormat = new SimpleDateFormat("MM-dd HH:mm");
-		loadCount = 0;
+		loadMode = 0;
 		className = "";
 		requestWindowFeature(1);
 		setContentView(R.layout.activity_product_class);
@@ -170,7 +170,7 @@ public class ProductClassActivity extends Activity implements
 			updateRefreshTime();
 		} catch (JSONException e) {
 			e.printStackTrace();
-			if(loadCount==0){
+			if(loadMode==0){
 				loadingBar.setVisibility(View.GONE);
 				errorLayout.setVisibility(View.VISIBLE);
 				loadingLayout.setVisibility(View.VISIBLE);

@@ -38,7 +38,7 @@ public class ProductClassImageActivity  extends Activity implements PullToRefres
 	ProgressBar loadingBar;
 	LinearLayout errorLayout;
 	RelativeLayout loadingLayout;
-	int page= 0;
+	int loadMode= 0;
 	private SimpleDateFormat dateFormat = new SimpleDateFormat("MM-dd HH:mm");
 	private RelativeLayout listContainer,backContainer;
 	@Override
@@ -119,7 +119,7 @@ public class ProductClassImageActivity  extends Activity implements PullToRefres
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			if (page == 0) {
+			if (loadMode == 0) {
 				loadingBar.setVisibility(View.GONE);
 				errorLayout.setVisibility(View.VISIBLE);
 				loadingLayout.setVisibility(View.VISIBLE);

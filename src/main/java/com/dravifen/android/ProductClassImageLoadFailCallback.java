@@ -13,9 +13,9 @@ class ProductClassImageLoadFailCallback implements HttpHelper.ErrorCallback {
 
     @Override
     public void onError(String error) {
-        // Only at page 0 does the full-screen error appear; other pages go straight to d() and
-        // e().
-        if (activity.page == 0) {
+        // Only at load mode 0 does the full-screen error appear; other modes go straight to d()
+        // and e().
+        if (activity.loadMode == 0) {
             activity.loadingBar.setVisibility(View.GONE);
             activity.errorLayout.setVisibility(View.VISIBLE);
             activity.loadingLayout.setVisibility(View.VISIBLE);

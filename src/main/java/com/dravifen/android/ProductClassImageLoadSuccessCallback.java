@@ -13,9 +13,9 @@ class ProductClassImageLoadSuccessCallback implements HttpHelper.SuccessCallback
 
     @Override
     public void onSuccess(String response) {
-        // Page 0 marks a first load or a retry, and only then are the full-screen views hidden,
+        // Load mode 0 marks a first load or a retry, and only then are the full-screen views hidden,
         // before parsing, so that a reply that fails to parse shows the error view.
-        if (activity.page == 0) {
+        if (activity.loadMode == 0) {
             activity.loadingBar.setVisibility(View.GONE);
             activity.errorLayout.setVisibility(View.GONE);
             activity.loadingLayout.setVisibility(View.GONE);

@@ -13,8 +13,8 @@ class ProductClassImageRefreshListener implements PullToRefreshBase.OnRefreshLis
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-        // Page 1 keeps the full-screen views untouched.
-        activity.page = 1;
+        // Load mode 1 keeps the full-screen views untouched.
+        activity.loadMode = 1;
         activity.loadImages();
     }
 

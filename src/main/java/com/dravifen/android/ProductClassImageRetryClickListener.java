@@ -11,8 +11,8 @@ class ProductClassImageRetryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The load callbacks treat page 0 as a first load.
-        activity.page = 0;
+        // The load callbacks treat load mode 0 as a first load.
+        activity.loadMode = 0;
         activity.loadImages();
     }
 }

@@ -15,7 +15,7 @@ class ProductClassLoadFailCallback implements HttpHelper.ErrorCallback {
     public void onError(String error) {
         // Only a first load or a retry shows the full-screen error; refresh failures only call d()
         // and e().
-        if (activity.loadCount == 0) {
+        if (activity.loadMode == 0) {
             activity.loadingBar.setVisibility(View.GONE);
             activity.errorLayout.setVisibility(View.VISIBLE);
             activity.loadingLayout.setVisibility(View.VISIBLE);

@@ -15,7 +15,7 @@ class ProductClassLoadSuccessCallback implements HttpHelper.SuccessCallback {
     public void onSuccess(String response) {
         // Only a first load or a retry clears the full-screen loading and error views, before
         // parsing, so that a reply that fails to parse shows the error view.
-        if (activity.loadCount == 0) {
+        if (activity.loadMode == 0) {
             activity.loadingBar.setVisibility(View.GONE);
             activity.errorLayout.setVisibility(View.GONE);
             activity.loadingLayout.setVisibility(View.GONE);

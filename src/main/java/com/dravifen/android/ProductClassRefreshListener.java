@@ -11,12 +11,12 @@ class ProductClassRefreshListener implements PullToRefreshBase.OnRefreshListener
     }
 
     /**
-     * Pull-down reloads both the header image and the products; loadCount 1 keeps the full-screen
+     * Pull-down reloads both the header image and the products; loadMode 1 keeps the full-screen
      * loading views untouched.
      */
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<PinnedHeaderListView> refreshView) {
-        activity.loadCount = 1;
+        activity.loadMode = 1;
         activity.loadHeadImage();
         activity.loadProducts();
     }

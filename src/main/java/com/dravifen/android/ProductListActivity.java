@@ -66,7 +66,7 @@ public class ProductListActivity extends Activity implements PullToRefreshListVi
 	/**
 	 * Load mode: 0 first load or retry, 1 pull-down, 2 pull-up; the overlays change only at 0.
 	 */
-	int position = 0;
+	int loadMode = 0;
 	int count = 0;
 	int pageCount = 0;
 	int themeId = 0;

@@ -13,7 +13,7 @@ class ProductListLoadedCallback implements HttpHelper.ErrorCallback {
 
     @Override
     public void onError(String result) {
-        if (activity.position == 0) {
+        if (activity.loadMode == 0) {
             activity.loadingBar.setVisibility(View.GONE);
             activity.errorLayout.setVisibility(View.VISIBLE);
             activity.loadingLayout.setVisibility(View.VISIBLE);

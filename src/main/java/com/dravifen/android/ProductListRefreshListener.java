@@ -13,7 +13,7 @@ class ProductListRefreshListener implements PullToRefreshBase.OnRefreshListener<
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-        activity.position = 1;
+        activity.loadMode = 1;
         activity.pageIndex = 1;
         activity.loadProducts();
         activity.updateRefreshTime();
@@ -21,7 +21,7 @@ class ProductListRefreshListener implements PullToRefreshBase.OnRefreshListener<
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-        activity.position = 2;
+        activity.loadMode = 2;
         if (activity.pageIndex < activity.count) {
             activity.pageIndex += 1;
             activity.loadProducts();

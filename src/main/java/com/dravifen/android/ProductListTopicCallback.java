@@ -28,8 +28,8 @@ class ProductListTopicCallback implements HttpHelper.SuccessCallback {
     @Override
     public void onSuccess(String result) {
         try {
-            // The loading and error overlays are hidden only when position is 0.
-            if (owner.position == 0) {
+            // The loading and error overlays are hidden only when loadMode is 0.
+            if (owner.loadMode == 0) {
                 owner.loadingBar.setVisibility(View.GONE);
                 owner.errorLayout.setVisibility(View.GONE);
                 owner.loadingLayout.setVisibility(View.GONE);
@@ -132,8 +132,8 @@ class ProductListTopicCallback implements HttpHelper.SuccessCallback {
             owner.refreshListView.d();
             owner.refreshListView.e();
             // On a parse failure the overlays are hidden just as on success, again only when
-            // position is 0.
-            if (owner.position == 0) {
+            // loadMode is 0.
+            if (owner.loadMode == 0) {
                 owner.loadingBar.setVisibility(View.GONE);
                 owner.errorLayout.setVisibility(View.GONE);
                 owner.loadingLayout.setVisibility(View.GONE);
