@@ -52,7 +52,7 @@ public class MyWalletActivity extends Activity implements PullToRefreshListView.
 
 	LinearLayout getLayout;
 	Intent getWalletIntent;
-	int unusedCount;
+	int getWalletRequestCode;
 	ProgressBar loadingBar;
 	LinearLayout errorLayout;
 	RelativeLayout loadingLayout;

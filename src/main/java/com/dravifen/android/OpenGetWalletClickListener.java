@@ -10,9 +10,9 @@ class OpenGetWalletClickListener implements View.OnClickListener {
     public void onClick(View v) {
         activity.getWalletIntent = new Intent();
         activity.getWalletIntent.setClass(activity, GetWalletActivity.class);
-        activity.unusedCount = 200;
+        activity.getWalletRequestCode = 200;
         activity.getWalletIntent.putExtra("tid", "");
-        activity.startActivityForResult(activity.getWalletIntent, activity.unusedCount);
+        activity.startActivityForResult(activity.getWalletIntent, activity.getWalletRequestCode);
         activity.overridePendingTransition(R.anim.fade_right_in, R.anim.fade_left_out);
     }
 }

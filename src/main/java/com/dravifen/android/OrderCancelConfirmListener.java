@@ -12,7 +12,7 @@ class OrderCancelConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         String cancelOrderUrl = "https://www.shop.example/V3/QHMProduct.asmx/AbortOrder?" + canceller.activity.queryParams
-                + "&orderid=" + OrderDetailActivity.remark + "&reason=";
+                + "&orderid=" + OrderDetailActivity.orderId + "&reason=";
         HttpHelper.getRequest(canceller.activity, cancelOrderUrl,
                 new OrderCancelResponseListener(this),
                 new OrderCancelErrorListener(this),

@@ -15,8 +15,8 @@ class OrderCancelResponseListener implements HttpHelper.SuccessCallback {
     public void onSuccess(String response) {
         try {
             JSONObject jsonObject = new JSONObject(response).getJSONObject("info");
-            confirmer.canceller.activity.unusedCount = jsonObject.getInt("state");
-            if (confirmer.canceller.activity.unusedCount == 1) {
+            confirmer.canceller.activity.cancelState = jsonObject.getInt("state");
+            if (confirmer.canceller.activity.cancelState == 1) {
                 System.out.println("----取消成功------->>");
                 confirmer.canceller.activity.channelText.setVisibility(View.GONE);
             } else {

@@ -16,7 +16,7 @@ class OrderDetailActionClickListener implements View.OnClickListener {
             case 2:
                 intent.setClass(activity, LogisticsInfoActivity.class);
                 intent.putExtra("orderNum", OrderDetailActivity.orderNum);
-                intent.putExtra("orderId", OrderDetailActivity.remark);
+                intent.putExtra("orderId", OrderDetailActivity.orderId);
                 intent.putExtra("orderPrice", OrderDetailActivity.totalPrice + "");
                 activity.startActivity(intent);
                 activity.overridePendingTransition(R.anim.fade_right_in, R.anim.fade_left_out);

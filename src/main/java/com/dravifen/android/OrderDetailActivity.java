@@ -68,13 +68,13 @@ public class OrderDetailActivity extends Activity {
 	static String phone;
 	static String address;
 	static String orderNum;
-	static String remark;
+	static String orderId;
 	static double totalPrice;
 	static double discountPrice;
 	static double freightPrice;
 	
 	int status;
-	int unusedCount;
+	int cancelState;
 
 	private Handler uiHandler = new OrderDetailRefreshHandler(this);
 	Handler dataHandler = new OrderDetailPayHandler(this);

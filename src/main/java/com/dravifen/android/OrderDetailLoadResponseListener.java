@@ -28,7 +28,7 @@ class OrderDetailLoadResponseListener implements HttpHelper.SuccessCallback {
                 CartItem cartItem = new CartItem();
                 if (i == 0) {
                     activity.status = jsonObject2.getInt("buttonstate");
-                    OrderDetailActivity.remark = new StringBuilder(String.valueOf(jsonObject2
+                    OrderDetailActivity.orderId = new StringBuilder(String.valueOf(jsonObject2
                             .getInt("orderid"))).toString();
                 }
                 cartItem.setGoodsName(jsonObject2.getString("goodsname"));

@@ -73,7 +73,7 @@ public class ProductContent extends Activity {
 	//收藏按钮可点（请求返回前不可再点）
 	boolean canToggleLike = false;
 	//已收藏
-	boolean pendingLoad = false;
+	boolean isCollected = false;
 	View collectionButton;
 	int cartCount = 0;
 	BadgeView cartBadge;
@@ -81,7 +81,7 @@ public class ProductContent extends Activity {
 	Handler timeHandler = new ProductContentMessageHandler(this);
 	Handler dataHandler = new ProductContentReminderHandler(this);
 	//倒计时进行中
-	boolean shareEnabled = false;
+	boolean countdownRunning = false;
 	long countdownHours, countdownMinutes, countdownSeconds;
 	TextView hoursText, minutesText, secondsText;
 	View timeLayout, cartLayout, cartActionLayout;
@@ -268,7 +268,7 @@ public class ProductContent extends Activity {
 				timeLayout.setVisibility(View.VISIBLE);
 				cartLayout.setVisibility(View.GONE);
 				cartActionLayout.setVisibility(View.GONE);
-				shareEnabled = true;
+				countdownRunning = true;
 				new Thread(new ProductContentTickerRunnable(this)).start();
 			} else {
 				timeLayout.setVisibility(View.GONE);
@@ -436,7 +436,7 @@ public class ProductContent extends Activity {
 
 	@Override
 	protected void onDestroy() {
-		shareEnabled = false;
+		countdownRunning = false;
 		super.onDestroy();
 	}
 

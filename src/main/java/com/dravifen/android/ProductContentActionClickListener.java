@@ -16,7 +16,7 @@ class ProductContentActionClickListener implements View.OnClickListener {
         if (!productContent.loginHelper.isLoggedIn()) {
             productContent.loginHelper.startLogin();
         } else if (productContent.canToggleLike) {
-            if (productContent.pendingLoad) {
+            if (productContent.isCollected) {
                 productContent.removeFromFavorites();
             } else {
                 productContent.addToFavorites();

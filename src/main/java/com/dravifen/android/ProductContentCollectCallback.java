@@ -23,7 +23,7 @@ class ProductContentCollectCallback implements HttpHelper.SuccessCallback {
             // failure toast.
             if (state == 1) {
                 activity.collectionButton.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.productcontent_collection2));
-                activity.pendingLoad = true;
+                activity.isCollected = true;
             } else {
                 Toast.makeText(activity, "添加我喜欢失败", Toast.LENGTH_SHORT).show();
             }

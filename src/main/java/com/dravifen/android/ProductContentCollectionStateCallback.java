@@ -20,7 +20,7 @@ class ProductContentCollectionStateCallback implements HttpHelper.SuccessCallbac
             // State 1 shows the collected icon, and any other state leaves the button as it is.
             if (state == 1) {
                 activity.collectionButton.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.productcontent_collection2));
-                activity.pendingLoad = true;
+                activity.isCollected = true;
             }
             // The like toggle is unlocked on every path, including an unparsable reply.
             activity.canToggleLike = true;

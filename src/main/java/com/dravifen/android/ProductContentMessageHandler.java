@@ -27,7 +27,7 @@ class ProductContentMessageHandler extends Handler {
                 activity.cartLayout.setVisibility(View.VISIBLE);
                 activity.cartActionLayout.setVisibility(View.VISIBLE);
                 activity.timeLayout.setVisibility(View.GONE);
-                activity.shareEnabled = false;
+                activity.countdownRunning = false;
             }
 
             // The values shown come after any recompute and are unpadded, so 5 seconds shows "5",

@@ -11,7 +11,7 @@ class ProductContentTickerRunnable implements Runnable {
 
     @Override
     public void run() {
-        while (productContent.shareEnabled) {
+        while (productContent.countdownRunning) {
             try {
                 Thread.sleep(1000L);
                 Message msg = Message.obtain();

@@ -19,11 +19,11 @@ class ProductContentUncollectCallback implements HttpHelper.SuccessCallback {
         try {
             JSONObject info = new JSONObject(response).getJSONObject("info");
             int state = info.getInt("state");
-            // Only state 1 restores the uncollected icon and clears pendingLoad; other states keep
+            // Only state 1 restores the uncollected icon and clears isCollected; other states keep
             // both and show a toast.
             if (state == 1) {
                 activity.collectionButton.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.productcontent_collection));
-                activity.pendingLoad = false;
+                activity.isCollected = false;
             } else {
                 Toast.makeText(activity, "取消我喜欢失败", Toast.LENGTH_SHORT).show();
             }

@@ -56,7 +56,7 @@ public class ProductListActivity extends Activity implements PullToRefreshListVi
 	ListView listView;
 	ListView top3ListView; //前3位显示
 	com.ixrerel.dravifen.adapter.ProductListAdapter topAdapter;
-	com.ixrerel.dravifen.adapter.HomeProductAdapter allBuyAdapter;
+	com.ixrerel.dravifen.adapter.HomeProductAdapter newAdapter;
 	
 	HeadViewPagerAdapter headAdapter;
 	/**
@@ -67,7 +67,7 @@ public class ProductListActivity extends Activity implements PullToRefreshListVi
 	 * Load mode: 0 first load or retry, 1 pull-down, 2 pull-up; the overlays change only at 0.
 	 */
 	int loadMode = 0;
-	int count = 0;
+	int totalPages = 0;
 	int pageCount = 0;
 	int themeId = 0;
 	String themeName = ""; //主题分类名称	
@@ -99,8 +99,8 @@ public class ProductListActivity extends Activity implements PullToRefreshListVi
 	private TextView walletTypeView; //钱包类型
 	TextView walletTitleView; //钱包标题
 	private RelativeLayout viewPagerContainer; //商品分类容器
-	String pendingText = "";
-	String pendingTitle = "";
+	String privilegeTitles = "";
+	String privilegeIds = "";
 
 	LinearLayout sectionLayout;
 	com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions;

@@ -16,9 +16,9 @@ class ProductListPrivilegeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent intent = new Intent(owner.owner, GetWalletActivity.class);
-        // pendingTitle holds the comma-joined privilege ids. It is read at click time, so it
+        // privilegeIds holds the comma-joined privilege ids. It is read at click time, so it
         // reflects the latest response.
-        intent.putExtra("tid", owner.owner.pendingTitle);
+        intent.putExtra("tid", owner.owner.privilegeIds);
         owner.owner.startActivity(intent);
         owner.owner.overridePendingTransition(R.anim.fade_right_in, R.anim.fade_left_out);
     }

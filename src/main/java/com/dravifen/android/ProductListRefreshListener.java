@@ -22,7 +22,7 @@ class ProductListRefreshListener implements PullToRefreshBase.OnRefreshListener<
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         activity.loadMode = 2;
-        if (activity.pageIndex < activity.count) {
+        if (activity.pageIndex < activity.totalPages) {
             activity.pageIndex += 1;
             activity.loadProducts();
         } else {

@@ -59,9 +59,8 @@ class ProductListTitleCallback implements HttpHelper.SuccessCallback {
             }
             // An empty list keeps the old adapter. The section is already hidden at that point.
             if(list.size()>0){
-                // In this callback allBuyAdapter backs newListView.
-                owner.allBuyAdapter = new HomeProductAdapter(owner, list);
-                owner.newListView.setAdapter(owner.allBuyAdapter);
+                owner.newAdapter = new HomeProductAdapter(owner, list);
+                owner.newListView.setAdapter(owner.newAdapter);
                 AppUtils.setListViewHeight(owner.newListView);
             }
         } catch (JSONException e){

@@ -39,7 +39,7 @@ class ProductListTopicCallback implements HttpHelper.SuccessCallback {
             // titleView gets the topic name plus a fixed suffix, and textView gets the plain name.
             owner.titleView.setText(owner.themeName + "\u7cbe\u9009");
             owner.textView.setText(owner.themeName);
-            owner.count = jsonObject.getInt("totalPage");
+            owner.totalPages = jsonObject.getInt("totalPage");
             owner.promotionsTypeView.setText(jsonObject.getString("PromotionsType"));
             owner.promotionsTitleView.setText(jsonObject.getString("Promotions"));
             // The promotions row is hidden when the Promotions string is empty.
@@ -49,34 +49,34 @@ class ProductListTopicCallback implements HttpHelper.SuccessCallback {
                 owner.promotionsLayout.setVisibility(View.VISIBLE);
             }
             // Reset before rebuilding, so a later response does not append to the previous values.
-            owner.pendingTitle = "";
-            owner.pendingText = "";
-            // Each privilege adds its title to pendingText and its id to pendingTitle,
+            owner.privilegeIds = "";
+            owner.privilegeTitles = "";
+            // Each privilege adds its title to privilegeTitles and its id to privilegeIds,
             // comma-joined. For example, ids 5 and 9 give "5,9".
             JSONArray wheelArray = jsonObject.getJSONArray("Privileges");
             for (int i = 0; i < wheelArray.length(); i++) {
                 JSONObject wheelObject = wheelArray.getJSONObject(i);
-                owner.pendingText += wheelObject.getString("title") + ",";
-                owner.pendingTitle += wheelObject.getString("id") + ",";
+                owner.privilegeTitles += wheelObject.getString("title") + ",";
+                owner.privilegeIds += wheelObject.getString("id") + ",";
             }
             // Drops the trailing comma. The guard keeps an empty array at "" instead of calling
             // substring(0, -1).
-            if (!owner.pendingText.equals(""))
-                owner.pendingText = owner.pendingText.substring(0, owner.pendingText.length() - 1);
-            if (!owner.pendingTitle.equals(""))
-                owner.pendingTitle = owner.pendingTitle.substring(0, owner.pendingTitle.length() - 1);
+            if (!owner.privilegeTitles.equals(""))
+                owner.privilegeTitles = owner.privilegeTitles.substring(0, owner.privilegeTitles.length() - 1);
+            if (!owner.privilegeIds.equals(""))
+                owner.privilegeIds = owner.privilegeIds.substring(0, owner.privilegeIds.length() - 1);
             // The privilege row is shown only when at least one privilege exists. A tap passes
-            // pendingTitle on.
-            if (!owner.pendingText.equals("")) {
+            // privilegeIds on.
+            if (!owner.privilegeTitles.equals("")) {
                 owner.walletLayout.setVisibility(View.VISIBLE);
-                owner.walletTitleView.setText(owner.pendingText);
+                owner.walletTitleView.setText(owner.privilegeTitles);
                 owner.walletLayout.setOnClickListener(new ProductListPrivilegeClickListener(this));
             } else {
                 owner.walletLayout.setVisibility(View.GONE);
             }
             // The divider shows only when both the promotions row and the privilege row are
             // visible.
-            if (!jsonObject.getString("Promotions").equals("") && !owner.pendingText.equals(""))
+            if (!jsonObject.getString("Promotions").equals("") && !owner.privilegeTitles.equals(""))
                 owner.lineView.setVisibility(View.VISIBLE);
             else owner.lineView.setVisibility(View.GONE);
             JSONArray jsonArray = jsonObject.getJSONArray("TopicProductList");

@@ -113,16 +113,16 @@ public class ProductContentTest {
 		Accounts.User u = new Buyer(s, "13800000001").user;
 		ProductContent page = open("1001");
 		Shop.idleUntil(() -> page.canToggleLike, 10000);
-		assertFalse(page.pendingLoad);
+		assertFalse(page.isCollected);
 
 		page.collectionButton.performClick();
 		Shop.idleUntil(() -> page.canToggleLike, 10000);
-		assertTrue(page.pendingLoad);
+		assertTrue(page.isCollected);
 		assertEquals("[P1001]", s.onServer(() -> s.area(Favourites.class).likes(u.id).toString()));
 
 		page.collectionButton.performClick();
 		Shop.idleUntil(() -> page.canToggleLike, 10000);
-		assertFalse(page.pendingLoad);
+		assertFalse(page.isCollected);
 		assertTrue(s.onServer(() -> s.area(Favourites.class).likes(u.id).isEmpty()));
 	}
 
