@@ -11,7 +11,7 @@ class OrderDetailActionClickListener implements View.OnClickListener {
         Intent intent = new Intent();
         switch (activity.status) {
             case 1:
-                activity.loadOrder(OrderDetailActivity.orderNum);
+                activity.payOrder(OrderDetailActivity.orderNum);
                 break;
             case 2:
                 intent.setClass(activity, LogisticsInfoActivity.class);

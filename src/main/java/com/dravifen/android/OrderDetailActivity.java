@@ -186,11 +186,11 @@ public class OrderDetailActivity extends Activity {
 
 	}
 	
-	public void loadOrder(String json) {
+	public void payOrder(String orderNum) {
 		ArrayList<NameValuePair> list = new ArrayList<NameValuePair>();
-		list.add(new BasicNameValuePair("ordernum", json));
-		OrderPayRunnable loadRun = new OrderPayRunnable(this, list);
-		new Thread(loadRun).start();
+		list.add(new BasicNameValuePair("ordernum", orderNum));
+		OrderPayRunnable payRunnable = new OrderPayRunnable(this, list);
+		new Thread(payRunnable).start();
 	}
 
 	public class OrderAdapter extends BaseAdapter {

@@ -137,9 +137,9 @@ public class OrderManagerActivity extends Activity implements PullToRefreshListV
 	}
 	
 	/**
-	 * 取消订单
+	 * 支付订单
 	 */
-	public void cancelOrder(String ordernum){
+	public void payOrder(String ordernum){
 		ArrayList<NameValuePair> nameValuePair = new ArrayList<NameValuePair>();
 		nameValuePair.add(new BasicNameValuePair("ordernum", ordernum));
 		Runnable runnable=new OrderManagerPayRunnable(this,nameValuePair);

@@ -10,7 +10,7 @@ class OrderManagerItemActionListener implements OrderAdapter.OrderButtonListener
 
     @Override
     public void onButtonClick(View view, View btnTextView,int postion) {
-        activity.cancelOrder(activity.orderlist.get(postion).getOrderNum());
+        activity.payOrder(activity.orderlist.get(postion).getOrderNum());
     }
 
 }
