@@ -8,10 +8,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 class BuyRequestTask implements Runnable {
-    final ProductContentBuyClickListener2 owner;
+    final ProductContentStartReminderClickListener owner;
     private final ArrayList params;
 
-    BuyRequestTask(ProductContentBuyClickListener2 owner, ArrayList params) {
+    BuyRequestTask(ProductContentStartReminderClickListener owner, ArrayList params) {
         this.owner = owner;
         this.params = params;
     }

@@ -249,7 +249,7 @@ public class ProductContent extends Activity {
 			webView.loadUrl(product.getProductHtml());
 
 			priceNoticeButton.setOnClickListener(new ProductContentSubscribeClickListener(this));
-			robNoticeButton.setOnClickListener(new ProductContentBuyClickListener2(this));
+			robNoticeButton.setOnClickListener(new ProductContentStartReminderClickListener(this));
 			collectionButton.setOnClickListener(new ProductContentActionClickListener(this));
 			bottomCartLayout.setOnClickListener(new ProductContentCartClickListener(this));
 			findViewById(R.id.btn_pc_addcart).setOnClickListener(new ProductContentBuyClickListener(this));
@@ -363,7 +363,7 @@ public class ProductContent extends Activity {
 		item.setPrice(product.getPrice());
 		item.setStock(product.getStock());
 		ShoppingCartHelper h = new ShoppingCartHelper(this);
-		h.setCallback(new ProductContentLoadedCallback(this, h));
+		h.setCallback(new ProductContentCartUpdatedListener(this, h));
 		h.addToCart(item);
 	}
 

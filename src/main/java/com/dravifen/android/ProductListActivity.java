@@ -265,7 +265,7 @@ public class ProductListActivity extends Activity implements PullToRefreshListVi
 		// brandid is fixed at 0 and the current pageIndex is sent as is.
 		String url="http://www.shop.example/V3/QHMProduct.asmx/GetProductForTopics?topicID="+themeId+"&brandid=0&index="+ pageIndex;
 		HttpHelper.sendRequest(this, url,new ProductListTopicCallback(this),
-				new ProductListLoadedCallback(this),VolleyManager.getInstance(this).getRequestQueue());
+				new ProductListLoadFailCallback(this),VolleyManager.getInstance(this).getRequestQueue());
 		// The label is stamped when the request is sent, not when the response arrives.
 		updateRefreshTime();
 	}

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.ixrerel.dravifen.utils.HttpHelper;
 
-class ProductListLoadedCallback implements HttpHelper.ErrorCallback {
+class ProductListLoadFailCallback implements HttpHelper.ErrorCallback {
     final ProductListActivity activity;
 
-    ProductListLoadedCallback(ProductListActivity activity) {
+    ProductListLoadFailCallback(ProductListActivity activity) {
         this.activity = activity;
     }
 

@@ -7,10 +7,10 @@ import java.util.ArrayList;
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
-class ProductContentBuyClickListener2 implements View.OnClickListener {
+class ProductContentStartReminderClickListener implements View.OnClickListener {
     final ProductContent productContent;
 
-    ProductContentBuyClickListener2(ProductContent productContent) {
+    ProductContentStartReminderClickListener(ProductContent productContent) {
         this.productContent = productContent;
     }
 
