@@ -244,9 +244,9 @@ public class MyWalletActivity extends Activity implements PullToRefreshListView.
 
 	}
 	@Override
-	protected void onActivityResult(int arg0,int arg1,Intent arg2){
-		super.onActivityResult(arg0, arg1, arg2);
-		if(arg0 == 200 && arg1 == RESULT_OK){
+	protected void onActivityResult(int requestCode,int resultCode,Intent data){
+		super.onActivityResult(requestCode, resultCode, data);
+		if(requestCode == 200 && resultCode == RESULT_OK){
 			loadWallet();
 		}
 	}

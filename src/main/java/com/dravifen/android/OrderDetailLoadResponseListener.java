@@ -24,20 +24,20 @@ class OrderDetailLoadResponseListener implements HttpHelper.SuccessCallback {
             OrderDetailActivity.freightPrice = jsonObject.getDouble("shipment");
             JSONArray jsonArray = jsonObject.getJSONArray("list");
             for (int i = 0; i < jsonArray.length(); i++) {
-                JSONObject jsonObject2 = jsonArray.getJSONObject(i);
+                JSONObject item = jsonArray.getJSONObject(i);
                 CartItem cartItem = new CartItem();
                 if (i == 0) {
-                    activity.status = jsonObject2.getInt("buttonstate");
-                    OrderDetailActivity.orderId = new StringBuilder(String.valueOf(jsonObject2
+                    activity.status = item.getInt("buttonstate");
+                    OrderDetailActivity.orderId = new StringBuilder(String.valueOf(item
                             .getInt("orderid"))).toString();
                 }
-                cartItem.setGoodsName(jsonObject2.getString("goodsname"));
-                cartItem.setPicUrl(jsonObject2.getString("goodspicurl"));
-                cartItem.setCount(jsonObject2.getInt("goodscount"));
-                cartItem.setPrice(jsonObject2.getDouble("price"));
-                cartItem.setVersion(jsonObject2.getString("version"));
-                cartItem.setProductSn(jsonObject2.getString("productsn"));
-                cartItem.setSaleProductId(jsonObject2.getString("saleproductid"));
+                cartItem.setGoodsName(item.getString("goodsname"));
+                cartItem.setPicUrl(item.getString("goodspicurl"));
+                cartItem.setCount(item.getInt("goodscount"));
+                cartItem.setPrice(item.getDouble("price"));
+                cartItem.setVersion(item.getString("version"));
+                cartItem.setProductSn(item.getString("productsn"));
+                cartItem.setSaleProductId(item.getString("saleproductid"));
                 activity.orderItems.add(cartItem);
             }
             activity.sendRefresh();

@@ -45,7 +45,7 @@ public class OrderManagerActivity extends Activity implements PullToRefreshListV
 	private RelativeLayout backButtonLayout;
 	private RelativeLayout emptyLayout;
 	private LinearLayout errorLayout;
-	private View view, view1;
+	private View headerView, stateView;
 	private FrameLayout frameLayout;
 	ProgressBar loadingBar;
 	private RelativeLayout rlayout;
@@ -74,29 +74,29 @@ public class OrderManagerActivity extends Activity implements PullToRefreshListV
 		rlayout = new RelativeLayout(this);
 		
 		frameLayout = new FrameLayout(this);
-		view = LayoutInflater.from(this).inflate(
+		headerView = LayoutInflater.from(this).inflate(
 				R.layout.activity_order_manager, null);
-		view.setId(2001);
-		view1 = LayoutInflater.from(this).inflate(
+		headerView.setId(2001);
+		stateView = LayoutInflater.from(this).inflate(
 				R.layout.order_null_layout, null);
-		loadingBar = (ProgressBar) view1.findViewById(R.id.loading_bar);
-		gotoBuyImage = (ImageView )view1.findViewById(R.id.order_goto_buy);
-		emptyLayout = (RelativeLayout) view1.findViewById(R.id.layout_state1);
-		errorLayout = (LinearLayout) view1.findViewById(R.id.layout_state2);
-		backButtonLayout = (RelativeLayout) view.findViewById(R.id.rl_back_btn);
+		loadingBar = (ProgressBar) stateView.findViewById(R.id.loading_bar);
+		gotoBuyImage = (ImageView )stateView.findViewById(R.id.order_goto_buy);
+		emptyLayout = (RelativeLayout) stateView.findViewById(R.id.layout_state1);
+		errorLayout = (LinearLayout) stateView.findViewById(R.id.layout_state2);
+		backButtonLayout = (RelativeLayout) headerView.findViewById(R.id.rl_back_btn);
 		pullListView=new PullToRefreshListView(this);
 		pullListView.setBackgroundColor(getResources().getColor(R.color.white));
 		pullListView.setPullLoadEnabled(false);
 		pullListView.setScrollLoadEnabled(true);
 		pullListView.setmOnScrollStateListener(this);
-		RelativeLayout.LayoutParams temp=new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-		temp.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-		rlayout.addView(view,temp);
+		RelativeLayout.LayoutParams headerParams=new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+		headerParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+		rlayout.addView(headerView,headerParams);
 		frameLayout.addView(pullListView);
-		frameLayout.addView(view1);
-		RelativeLayout.LayoutParams temp1=new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-		temp1.addRule(RelativeLayout.BELOW, view.getId());
-		rlayout.addView(frameLayout,temp1);
+		frameLayout.addView(stateView);
+		RelativeLayout.LayoutParams contentParams=new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+		contentParams.addRule(RelativeLayout.BELOW, headerView.getId());
+		rlayout.addView(frameLayout,contentParams);
 		listView=(ListView) pullListView.getRefreshableView();
 		listView.setVerticalScrollBarEnabled(false);
 		listView.setCacheColorHint(0);
@@ -156,10 +156,10 @@ public class OrderManagerActivity extends Activity implements PullToRefreshListV
 		return 0 == updateTime ? "" : dateFormat.format(new Date(updateTime));
 	}
 
-	final List<Order> parseOrderList(String paramString) {
+	final List<Order> parseOrderList(String response) {
 		try {
-			List<Order> description = new ArrayList<Order>();
-			JSONObject info = new JSONObject(paramString).getJSONObject("info");
+			List<Order> pageOrders = new ArrayList<Order>();
+			JSONObject info = new JSONObject(response).getJSONObject("info");
 			state = info.getInt("state");
 			if (state == 0) {
 				Toast.makeText(this, "账户失效请重新登陆", Toast.LENGTH_SHORT).show();
@@ -170,12 +170,12 @@ public class OrderManagerActivity extends Activity implements PullToRefreshListV
 				JSONArray list = info.getJSONArray("list");
 				for (int i = 0; i < list.length(); i++) {
 					JSONObject order = list.getJSONObject(i);
-					JSONArray condition1 = order.getJSONArray("list");
-					for (int j = 0; j < condition1.length(); j++) {
-						JSONObject product = condition1.getJSONObject(j);
-						JSONArray description1 = product.getJSONArray("list");
-						for (int k = 0; k < description1.length(); k++) {
-							JSONObject itemProduct = description1.getJSONObject(k);
+					JSONArray products = order.getJSONArray("list");
+					for (int j = 0; j < products.length(); j++) {
+						JSONObject product = products.getJSONObject(j);
+						JSONArray itemProducts = product.getJSONArray("list");
+						for (int k = 0; k < itemProducts.length(); k++) {
+							JSONObject itemProduct = itemProducts.getJSONObject(k);
 							JSONArray item = itemProduct.getJSONArray("list");
 							for (int l = 0; l < item.length(); l++) {
 								Order orderitem = new Order();
@@ -210,7 +210,7 @@ public class OrderManagerActivity extends Activity implements PullToRefreshListV
 								orderitem.setGoodsPicUrl(json.getString("goodspicurl"));
 								orderitem.setOptionStockId(json.getInt("optionstockid"));
 								orderitem.setSaleProductId(json.getInt("saleproductid"));
-								description.add(orderitem);
+								pageOrders.add(orderitem);
 							}
 						}
 					}
@@ -219,9 +219,9 @@ public class OrderManagerActivity extends Activity implements PullToRefreshListV
 			totalpage = info.getInt("totalpage");
 			pullListView.setHasMoreData(page < totalpage);
 			if(page<=FIRST_PAGE){
-				orderlist=description;
+				orderlist=pageOrders;
 			}else{
-				orderlist.addAll(description);
+				orderlist.addAll(pageOrders);
 			}
 			if (orderlist.size() > 0) {
 				if(adapter!=null){
@@ -246,7 +246,7 @@ public class OrderManagerActivity extends Activity implements PullToRefreshListV
 	}
 
 	@Override
-	public void a(int paramInt) {
+	public void a(int scrollState) {
 	}
 	
 	@Override

@@ -29,8 +29,8 @@ class OrderManagerPayRunnable implements Runnable {
                 msg.obj = 0;
                 activity.mHandler.sendMessage(msg);
             } else {
-                String msg2 = jsonObject.getString("msg");
-                String rs = new PayTask(activity).pay(msg2);
+                String orderInfo = jsonObject.getString("msg");
+                String rs = new PayTask(activity).pay(orderInfo);
                 msg = new Message();
                 msg.what = 1;
                 msg.obj = rs;

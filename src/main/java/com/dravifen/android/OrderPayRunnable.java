@@ -30,8 +30,8 @@ class OrderPayRunnable implements Runnable {
                 msg.obj = 0;
                 activity.dataHandler.sendMessage(msg);
             } else {
-                String msg2 = jsonObject.getString("msg");
-                String rs = new PayTask(activity).pay(msg2);
+                String orderInfo = jsonObject.getString("msg");
+                String rs = new PayTask(activity).pay(orderInfo);
                 msg = new Message();
                 msg.what = 1;
                 msg.obj = rs;

@@ -189,6 +189,6 @@ public class OtherActivity extends Activity implements PullToRefreshSwipeListVie
 	} 
 	
 	@Override
-	public void a(int arg0) {
+	public void a(int state) {
 	}
 }

@@ -97,26 +97,26 @@ public class ProductClassActivity extends Activity implements
 	}
 
 	final void loadHeadImage() {
-		String str1 = "tid=" + this.classId;
+		String param = "tid=" + this.classId;
 		displayOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder().cacheInMemory(true).
 				cacheOnDisk(true).imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.IN_SAMPLE_INT).bitmapConfig(Bitmap.Config.RGB_565).build();
-		String str2 = "http://www.shop.example/V3/QHMProduct.asmx/GetTwoClassImage?" + str1;
-		HttpHelper.sendRequest(this, str2, new ProductClassFocusLoadCallback(this),
+		String url = "http://www.shop.example/V3/QHMProduct.asmx/GetTwoClassImage?" + param;
+		HttpHelper.sendRequest(this, url, new ProductClassFocusLoadCallback(this),
 				new ProductClassEmptyFailCallback(this), VolleyManager.getInstance(this).getRequestQueue());
 	}
 
 	final void loadProducts() {
-		String str1 = "&tid=" + this.classId;
-		String str2 = "http://www.shop.example/V3/QHMProduct.asmx/GetTwoClassProducts?" + str1;
-		HttpHelper.sendRequest(this, str2, new ProductClassLoadSuccessCallback(this),
+		String param = "&tid=" + this.classId;
+		String url = "http://www.shop.example/V3/QHMProduct.asmx/GetTwoClassProducts?" + param;
+		HttpHelper.sendRequest(this, url, new ProductClassLoadSuccessCallback(this),
 				new ProductClassLoadFailCallback(this), VolleyManager.getInstance(this).getRequestQueue());
 	}
 
-	void parseClassInfo(String paramString) {
+	void parseClassInfo(String response) {
 		JSONObject info;
 		try {
-			ArrayList localArrayList;
-			info = new JSONObject(paramString).getJSONObject("info");
+			ArrayList loadedPlates;
+			info = new JSONObject(response).getJSONObject("info");
 			className= info.getString("twoclassname");
 			titleText.setText(className);
 			if(info.getString("Promotions").equals("")){
@@ -127,7 +127,7 @@ public class ProductClassActivity extends Activity implements
 				promotionsTypeText.setText(info.getString("PromotionsType"));
 			}
 			JSONArray platesJson = info.getJSONArray("plates");
-			localArrayList = new ArrayList();
+			loadedPlates = new ArrayList();
 			for (int i = 0; i < platesJson.length(); i++) {
 				Plate plate = new Plate();
 				JSONObject plateInfo = platesJson.getJSONObject(i);
@@ -155,9 +155,9 @@ public class ProductClassActivity extends Activity implements
 					products.add(item);
 				}
 				plate.setProducts(products);
-				localArrayList.add(plate);
+				loadedPlates.add(plate);
 			}
-			plates=localArrayList;
+			plates=loadedPlates;
 			if (plates.size() > 0) {
 				if(plateAdapter!=null){
 					plateAdapter.productClasses=plates;

@@ -97,13 +97,13 @@ public class ProductClassImageActivity  extends Activity implements PullToRefres
 	void parseImages(String jsonRaw)
 	{
 		try {
-			JSONObject o = new JSONObject(jsonRaw);
-			JSONArray infos = o.getJSONArray("info");
+			JSONObject data = new JSONObject(jsonRaw);
+			JSONArray infos = data.getJSONArray("info");
 			List<String> temp = new ArrayList<String>();
 			for(int i=0;i<infos.length();i++)
 			{
-				JSONObject so = infos.getJSONObject(i);
-				temp.add(so.getString("bigimageurl"));
+				JSONObject image = infos.getJSONObject(i);
+				temp.add(image.getString("bigimageurl"));
 			}
 		
 			imageUrls = temp;

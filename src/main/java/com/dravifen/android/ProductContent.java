@@ -362,9 +362,9 @@ public class ProductContent extends Activity {
 		item.setOptionStockId("0");
 		item.setPrice(product.getPrice());
 		item.setStock(product.getStock());
-		ShoppingCartHelper h = new ShoppingCartHelper(this);
-		h.setCallback(new ProductContentCartUpdatedListener(this, h));
-		h.addToCart(item);
+		ShoppingCartHelper cartHelper = new ShoppingCartHelper(this);
+		cartHelper.setCallback(new ProductContentCartUpdatedListener(this, cartHelper));
+		cartHelper.addToCart(item);
 	}
 
 	/**

@@ -53,11 +53,11 @@ class ProductListTopicCallback implements HttpHelper.SuccessCallback {
             owner.privilegeTitles = "";
             // Each privilege adds its title to privilegeTitles and its id to privilegeIds,
             // comma-joined. For example, ids 5 and 9 give "5,9".
-            JSONArray wheelArray = jsonObject.getJSONArray("Privileges");
-            for (int i = 0; i < wheelArray.length(); i++) {
-                JSONObject wheelObject = wheelArray.getJSONObject(i);
-                owner.privilegeTitles += wheelObject.getString("title") + ",";
-                owner.privilegeIds += wheelObject.getString("id") + ",";
+            JSONArray privilegeArray = jsonObject.getJSONArray("Privileges");
+            for (int i = 0; i < privilegeArray.length(); i++) {
+                JSONObject privilege = privilegeArray.getJSONObject(i);
+                owner.privilegeTitles += privilege.getString("title") + ",";
+                owner.privilegeIds += privilege.getString("id") + ",";
             }
             // Drops the trailing comma. The guard keeps an empty array at "" instead of calling
             // substring(0, -1).
