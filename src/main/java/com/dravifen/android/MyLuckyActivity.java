@@ -1,6 +1,7 @@
 package com.dravifen.android;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -71,7 +72,7 @@ public class MyLuckyActivity extends Activity implements PullToRefreshListView.b
 		refreshListView.setmOnScrollStateListener(this);
 		listView = refreshListView.getRefreshableView();
 		listView.setDividerHeight(0);
-		listView.setCacheColorHint(0);
+		listView.setCacheColorHint(Color.TRANSPARENT);
 		listView.setSelector(R.color.gray4);
 		listContainer.addView(refreshListView,
 				refreshParams);

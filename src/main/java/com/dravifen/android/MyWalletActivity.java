@@ -2,6 +2,7 @@ package com.dravifen.android;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -89,7 +90,7 @@ public class MyWalletActivity extends Activity implements PullToRefreshListView.
 		listView = refreshListView.getRefreshableView();
 		listView.setVerticalScrollBarEnabled(false);
 		listView.setDividerHeight(0);
-		listView.setCacheColorHint(0);
+		listView.setCacheColorHint(Color.TRANSPARENT);
 		listView.setSelector(R.color.white);
 
 		headView = LayoutInflater.from(this).inflate(R.layout.wallet_head, null);

@@ -14,7 +14,7 @@ class NameLengthWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         if (charSequence.length() > 6) {
-            Toast.makeText(this.activity, "请正确填写您的姓名", 0).show();
+            Toast.makeText(this.activity, "请正确填写您的姓名", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -62,7 +62,7 @@ public class OrderDetailActivity extends Activity {
 	private OrderAdapter orderAdapter;
 	List<CartItem> orderItems;
 
-	private static final int MSG_REFRESH = 0x01;
+	static final int MSG_REFRESH = 0x01;
 	
 	static String personName;
 	static String phone;

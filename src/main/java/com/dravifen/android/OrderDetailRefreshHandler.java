@@ -9,6 +9,6 @@ class OrderDetailRefreshHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        if (msg.what == 1) activity.refreshViews();
+        if (msg.what == OrderDetailActivity.MSG_REFRESH) activity.refreshViews();
     }
 }

@@ -1,6 +1,7 @@
 package com.dravifen.android;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -99,7 +100,7 @@ public class OrderManagerActivity extends Activity implements PullToRefreshListV
 		rlayout.addView(frameLayout,contentParams);
 		listView=(ListView) pullListView.getRefreshableView();
 		listView.setVerticalScrollBarEnabled(false);
-		listView.setCacheColorHint(0);
+		listView.setCacheColorHint(Color.TRANSPARENT);
 		listView.setSelector(R.color.white);
 		listView.setDividerHeight(0);
 		setContentView(rlayout);

@@ -2,9 +2,11 @@ package com.dravifen.android;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -59,11 +61,11 @@ public class ProductClassActivity extends Activity implements
 		dateFormat = new SimpleDateFormat("MM-dd HH:mm");
 		loadMode = 0;
 		className = "";
-		requestWindowFeature(1);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_product_class);
 		titleText = (TextView) findViewById(R.id.tv_pclass_title);
 		classId = getIntent().getStringExtra("tid");
-		RelativeLayout.LayoutParams pullListParams = new RelativeLayout.LayoutParams(-1, -1);
+		RelativeLayout.LayoutParams pullListParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 		listLayout = (RelativeLayout) findViewById(R.id.rl_pclass_list);
 		backLayout = (RelativeLayout) findViewById(R.id.rl_pclass_back);
 		pullListView = new PullToRefreshPHListView(this);
@@ -75,7 +77,7 @@ public class ProductClassActivity extends Activity implements
 		pinnedListView = (PinnedHeaderListView) pullListView.getRefreshableView();
 		pinnedListView.setVerticalScrollBarEnabled(false);
 		pinnedListView.setDividerHeight(0);
-		pinnedListView.setCacheColorHint(0);
+		pinnedListView.setCacheColorHint(Color.TRANSPARENT);
 		pinnedListView.setSelector(R.color.gray4);
 		headView = LayoutInflater.from(this).inflate(R.layout.productclass_head, null);
 		pinnedListView.addHeaderView(headView, null, false);

@@ -2,6 +2,7 @@ package com.dravifen.android;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.view.Gravity;
@@ -175,7 +176,7 @@ public class ProductListActivity extends Activity implements PullToRefreshListVi
 		listView.addHeaderView(headView);
 		listView.setVerticalScrollBarEnabled(false);
 		// A transparent cache hint stops the list background flashing dark while scrolling.
-		listView.setCacheColorHint(0);
+		listView.setCacheColorHint(Color.TRANSPARENT);
 		listView.setSelector(R.color.white);		
 		listView.setFocusable(false);
 		
@@ -236,7 +237,7 @@ public class ProductListActivity extends Activity implements PullToRefreshListVi
 		allBuySection = (LinearLayout) headView.findViewById(R.id.ll_theme_allbuy);
 		top3ListView = (ListView) headView.findViewById(R.id.lv_productlist_top3);
 		top3ListView.setBackgroundColor(getResources().getColor(R.color.white));
-		top3ListView.setCacheColorHint(0);
+		top3ListView.setCacheColorHint(Color.TRANSPARENT);
 		top3ListView.setDividerHeight(0);
 		top3ListView.setSelector(R.color.white);//去掉ListView点击下出现的黄色背景而变为白色
 		String url="http://www.shop.example/V3/QHMProduct.asmx/GetAllBuyList?topicID=" + themeId;
@@ -250,7 +251,7 @@ public class ProductListActivity extends Activity implements PullToRefreshListVi
 		newSection = (LinearLayout) headView.findViewById(R.id.ll_theme_topnew);
 		newListView = (ListViewHeight) headView.findViewById(R.id.lv_productlist_new);
 		newListView.setBackgroundColor(getResources().getColor(R.color.white));
-		newListView.setCacheColorHint(0);
+		newListView.setCacheColorHint(Color.TRANSPARENT);
 		newListView.setDividerHeight(0);
 		newListView.setSelector(R.color.white);//去掉ListView点击下出现的黄色背景而变为白色
 		subtitleView = (TextView) headView.findViewById(R.id.tv_theme_subtitle);
