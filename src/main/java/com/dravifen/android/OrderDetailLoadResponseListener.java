@@ -28,8 +28,7 @@ class OrderDetailLoadResponseListener implements HttpHelper.SuccessCallback {
                 CartItem cartItem = new CartItem();
                 if (i == 0) {
                     activity.status = item.getInt("buttonstate");
-                    OrderDetailActivity.orderId = new StringBuilder(String.valueOf(item
-                            .getInt("orderid"))).toString();
+                    OrderDetailActivity.orderId = String.valueOf(item.getInt("orderid"));
                 }
                 cartItem.setGoodsName(item.getString("goodsname"));
                 cartItem.setPicUrl(item.getString("goodspicurl"));

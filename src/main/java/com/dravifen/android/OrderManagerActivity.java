@@ -98,7 +98,7 @@ public class OrderManagerActivity extends Activity implements PullToRefreshListV
 		RelativeLayout.LayoutParams contentParams=new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 		contentParams.addRule(RelativeLayout.BELOW, headerView.getId());
 		rlayout.addView(frameLayout,contentParams);
-		listView=(ListView) pullListView.getRefreshableView();
+		listView=pullListView.getRefreshableView();
 		listView.setVerticalScrollBarEnabled(false);
 		listView.setCacheColorHint(Color.TRANSPARENT);
 		listView.setSelector(R.color.white);

@@ -66,7 +66,7 @@ public class OtherActivity extends Activity implements PullToRefreshSwipeListVie
 		swipeList.setPullLoadEnabled(false);
 		swipeList.setScrollLoadEnabled(true);
 		swipeList.setmOnScrollStateListener(this);			
-		listView=(ListView) swipeList.getRefreshableView();
+		listView=swipeList.getRefreshableView();
 		listView.setDividerHeight(0);
 		listView.setSelector(R.color.white);
 		headerView = LayoutInflater.from(this).inflate(R.layout.other_top, null);

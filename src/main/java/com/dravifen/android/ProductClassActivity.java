@@ -74,7 +74,7 @@ public class ProductClassActivity extends Activity implements
 		pullListView.setmOnScrollStateListener(this);
 		pullListView.setHasMoreData(false);
 		pullListView.n();
-		pinnedListView = (PinnedHeaderListView) pullListView.getRefreshableView();
+		pinnedListView = pullListView.getRefreshableView();
 		pinnedListView.setVerticalScrollBarEnabled(false);
 		pinnedListView.setDividerHeight(0);
 		pinnedListView.setCacheColorHint(Color.TRANSPARENT);

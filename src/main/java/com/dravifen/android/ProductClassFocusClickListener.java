@@ -19,7 +19,7 @@ class ProductClassFocusClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent intent = new Intent(parent.activity, ProductClassImageActivity.class);
         // The id travels as a String extra, so the receiver must read it as a string.
-        intent.putExtra("focusimageid", new StringBuilder(String.valueOf(focusImageId)).toString());
+        intent.putExtra("focusimageid", String.valueOf(focusImageId));
         intent.putExtra("pclasstitle", parent.activity.className);
         parent.activity.startActivity(intent);
         parent.activity.overridePendingTransition(R.anim.fade_right_in, R.anim.fade_left_out);

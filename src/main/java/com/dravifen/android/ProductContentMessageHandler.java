@@ -32,9 +32,9 @@ class ProductContentMessageHandler extends Handler {
 
             // The values shown come after any recompute and are unpadded, so 5 seconds shows "5",
             // not "05".
-            activity.hoursText.setText(new StringBuilder(String.valueOf(activity.countdownHours)).toString());
-            activity.minutesText.setText(new StringBuilder(String.valueOf(activity.countdownMinutes)).toString());
-            activity.secondsText.setText(new StringBuilder(String.valueOf(activity.countdownSeconds)).toString());
+            activity.hoursText.setText(String.valueOf(activity.countdownHours));
+            activity.minutesText.setText(String.valueOf(activity.countdownMinutes));
+            activity.secondsText.setText(String.valueOf(activity.countdownSeconds));
         }
     }
 }

@@ -15,7 +15,7 @@ class ProductContentOfficialPriceClickListener implements View.OnClickListener {
         Intent intent = new Intent(activity, WebActivity.class);
         intent.putExtra("title", "官网比价");
         // String.valueOf always yields a non-null String, and a null URL becomes the text "null".
-        intent.putExtra("weburl", new StringBuilder(String.valueOf(activity.product.getOfficialUrl())).toString());
+        intent.putExtra("weburl", String.valueOf(activity.product.getOfficialUrl()));
         activity.startActivity(intent);
         activity.overridePendingTransition(R.anim.fade_right_in, R.anim.fade_left_out);
     }

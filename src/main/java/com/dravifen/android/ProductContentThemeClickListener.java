@@ -22,7 +22,7 @@ class ProductContentThemeClickListener implements View.OnClickListener {
         try {
             Intent intent = new Intent(activity, OtherActivity.class);
             // The id is passed as a String extra.
-            intent.putExtra("themeid", new StringBuilder(String.valueOf(topicJson.getInt("topicid"))).toString());
+            intent.putExtra("themeid", String.valueOf(topicJson.getInt("topicid")));
             activity.startActivity(intent);
             activity.overridePendingTransition(R.anim.fade_right_in, R.anim.fade_left_out);
         } catch (JSONException e) {

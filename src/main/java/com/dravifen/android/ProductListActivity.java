@@ -271,11 +271,6 @@ public class ProductListActivity extends Activity implements PullToRefreshListVi
 		updateRefreshTime();
 	}
 
-	//供回调类解析分类标签
-	static List access$6500(ProductListActivity activity, String result) {
-		return activity.parseTopics(result);
-	}
-	
 	//生成标签
 	List<PromoItem> parseTopics(String result)
 	{
