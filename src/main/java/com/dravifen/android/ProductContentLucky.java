@@ -134,8 +134,7 @@ ProductInfo productInfo;
 		webView.setWebChromeClient(new LuckyWebChromeClient(this));
 		
 		try {
-			JSONObject o = new JSONObject(jsonRes);
-			JSONObject rs = o.getJSONObject("info");
+			JSONObject rs = new JSONObject(jsonRes).getJSONObject("info");
 			JSONObject info= rs.getJSONObject("SaleProductForOne");
 			productInfo.setProductSn(info.getString("ProductSN"));
 			productInfo.setTitle(info.getString("Title"));
@@ -233,8 +232,7 @@ ProductInfo productInfo;
 					.showImageOnFail(R.drawable.prouuct_default).imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.IN_SAMPLE_INT)
 					.bitmapConfig(Bitmap.Config.RGB_565).build();
 			
-			JSONObject o = new JSONObject(jsonData);
-			JSONObject rs = o.getJSONObject("info");
+			JSONObject rs = new JSONObject(jsonData).getJSONObject("info");
 			JSONArray imgsjs = rs.getJSONArray("ImageList");
 			for (int i = 0; i < imgsjs.length(); i++) {
 				JSONObject js = imgsjs.getJSONObject(i);
