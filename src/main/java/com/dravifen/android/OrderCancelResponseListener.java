@@ -18,10 +18,10 @@ class OrderCancelResponseListener implements HttpHelper.SuccessCallback {
             confirmer.canceller.activity.cancelState = jsonObject.getInt("state");
             if (confirmer.canceller.activity.cancelState == 1) {
                 System.out.println("----取消成功------->>");
-                confirmer.canceller.activity.channelText.setVisibility(View.GONE);
+                confirmer.canceller.activity.cancelOrderText.setVisibility(View.GONE);
             } else {
                 System.out.println("----取消失败------->>");
-                confirmer.canceller.activity.channelText.setVisibility(View.VISIBLE);
+                confirmer.canceller.activity.cancelOrderText.setVisibility(View.VISIBLE);
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -50,7 +50,7 @@ public class OrderDetailActivity extends Activity {
 	private TextView discountText;
 	private TextView totalPriceText;
 	private Button trackButton;
-	TextView channelText;
+	TextView cancelOrderText;
 	private LinearLayout preferentialLayout;
 
 	private ScrollView scrollView;
@@ -107,7 +107,7 @@ public class OrderDetailActivity extends Activity {
 		phoneText = (TextView)findViewById(R.id.phone_num_tv);
 
 		nowPriceText = (TextView)findViewById(R.id.order_now_price);
-		channelText = (TextView)findViewById(R.id.chanel_order);
+		cancelOrderText = (TextView)findViewById(R.id.chanel_order);
 		freightText = (TextView)findViewById(R.id.order_freight);
 		totalPriceText = (TextView)findViewById(R.id.order_total_price);
 		discountText = (TextView)findViewById(R.id.order_discountprice);
@@ -127,7 +127,7 @@ public class OrderDetailActivity extends Activity {
 
 	private void bindListeners(){
 		backLayout.setOnClickListener(new OrderDetailBackClickListener(this));
-		channelText.setOnClickListener(new OrderCancelClickListener(this));
+		cancelOrderText.setOnClickListener(new OrderCancelClickListener(this));
 
 	}
 
