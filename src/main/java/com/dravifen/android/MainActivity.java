@@ -1,6 +1,5 @@
 package com.dravifen.android;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -45,7 +44,7 @@ public class MainActivity extends FragmentActivity implements RadioGroup.OnCheck
 	private RadioGroup tabGroup;
 	
 	int screenWidth;
-	int currentTab;
+	int cartCount;
 	public MainViewPager viewPager;
 	
 	private long lastBackPressTime;
@@ -153,7 +152,7 @@ public class MainActivity extends FragmentActivity implements RadioGroup.OnCheck
 			url = "https://api.example/V3/QHMProduct.asmx/GetCartList?";
 		}
 		else{
-			param = "machineid=" + AppUtils.getDeviceUuid((Context) this);
+			param = "machineid=" + AppUtils.getDeviceUuid(this);
 			
 			url = "http://api.example/V3/QHMProduct.asmx/GetCartListTemp?";
 		}
@@ -161,7 +160,7 @@ public class MainActivity extends FragmentActivity implements RadioGroup.OnCheck
 		
 		HttpHelper.get(this,
 				url, 
-				new MainTaskCountCallback(this), 
+				new MainCartCountCallback(this), 
 				new MainEmptyCallback(this), 
 				VolleyManager.getInstance(this).getRequestQueue());
 	}
@@ -171,10 +170,10 @@ public class MainActivity extends FragmentActivity implements RadioGroup.OnCheck
 		new Thread(loader).start();
 	}
 	
-	final void sendTabMessage(int tab){
+	final void sendCartCountMessage(int count){
 		Message m = Message.obtain();
 		m.what = 1;
-		m.obj = tab;
+		m.obj = count;
 		handler.sendMessage(m);
 	}
 	

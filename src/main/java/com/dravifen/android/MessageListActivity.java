@@ -1,6 +1,7 @@
 package com.dravifen.android;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -43,7 +44,7 @@ public class MessageListActivity extends Activity implements PullToRefreshListVi
 	private RelativeLayout listContainer;
 	private ListView listView;
 	
-	int page = 0;
+	int loadMode = 0;
 	private SimpleDateFormat dateFormat = new SimpleDateFormat("MM-dd HH:mm");
 	
 	@Override
@@ -69,7 +70,7 @@ public class MessageListActivity extends Activity implements PullToRefreshListVi
 		listView = refreshListView.getRefreshableView();
 		listView.setVerticalScrollBarEnabled(false);
 		listView.setDividerHeight(0);
-		listView.setCacheColorHint(0);
+		listView.setCacheColorHint(Color.TRANSPARENT);
 		listView.setSelector(R.color.white);
 		listContainer.addView(refreshListView,
 				refreshParams);
@@ -167,7 +168,7 @@ public class MessageListActivity extends Activity implements PullToRefreshListVi
     	}
     	catch(JSONException e){
     		e.printStackTrace();
-    		if(page == 0){
+    		if(loadMode == 0){
 	    		loadingBar.setVisibility(View.GONE);
 				errorLayout.setVisibility(View.VISIBLE);
 				loadingLayout.setVisibility(View.VISIBLE);

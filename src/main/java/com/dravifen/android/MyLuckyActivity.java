@@ -1,6 +1,7 @@
 package com.dravifen.android;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -51,7 +52,7 @@ public class MyLuckyActivity extends Activity implements PullToRefreshListView.b
 	int page = 1;
 	int totalPages = 1;
 	
-	int loadedCount = 0;
+	int loadMode = 0;
 	
 	@Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -71,7 +72,7 @@ public class MyLuckyActivity extends Activity implements PullToRefreshListView.b
 		refreshListView.setmOnScrollStateListener(this);
 		listView = refreshListView.getRefreshableView();
 		listView.setDividerHeight(0);
-		listView.setCacheColorHint(0);
+		listView.setCacheColorHint(Color.TRANSPARENT);
 		listView.setSelector(R.color.gray4);
 		listContainer.addView(refreshListView,
 				refreshParams);
@@ -175,7 +176,7 @@ public class MyLuckyActivity extends Activity implements PullToRefreshListView.b
     	}
     	catch(JSONException e){
     		e.printStackTrace();
-    		if(loadedCount == 0){
+    		if(loadMode == 0){
 	    		loadingBar.setVisibility(View.GONE);
 				errorLayout.setVisibility(View.VISIBLE);
 				loadingLayout.setVisibility(View.VISIBLE);

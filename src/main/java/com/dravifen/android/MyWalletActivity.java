@@ -2,6 +2,7 @@ package com.dravifen.android;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -52,7 +53,7 @@ public class MyWalletActivity extends Activity implements PullToRefreshListView.
 
 	LinearLayout getLayout;
 	Intent getWalletIntent;
-	int unusedCount;
+	int getWalletRequestCode;
 	ProgressBar loadingBar;
 	LinearLayout errorLayout;
 	RelativeLayout loadingLayout;
@@ -89,7 +90,7 @@ public class MyWalletActivity extends Activity implements PullToRefreshListView.
 		listView = refreshListView.getRefreshableView();
 		listView.setVerticalScrollBarEnabled(false);
 		listView.setDividerHeight(0);
-		listView.setCacheColorHint(0);
+		listView.setCacheColorHint(Color.TRANSPARENT);
 		listView.setSelector(R.color.white);
 
 		headView = LayoutInflater.from(this).inflate(R.layout.wallet_head, null);
@@ -244,9 +245,9 @@ public class MyWalletActivity extends Activity implements PullToRefreshListView.
 
 	}
 	@Override
-	protected void onActivityResult(int arg0,int arg1,Intent arg2){
-		super.onActivityResult(arg0, arg1, arg2);
-		if(arg0 == 200 && arg1 == RESULT_OK){
+	protected void onActivityResult(int requestCode,int resultCode,Intent data){
+		super.onActivityResult(requestCode, resultCode, data);
+		if(requestCode == 200 && resultCode == RESULT_OK){
 			loadWallet();
 		}
 	}

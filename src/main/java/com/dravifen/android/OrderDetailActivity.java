@@ -50,7 +50,7 @@ public class OrderDetailActivity extends Activity {
 	private TextView discountText;
 	private TextView totalPriceText;
 	private Button trackButton;
-	TextView channelText;
+	TextView cancelOrderText;
 	private LinearLayout preferentialLayout;
 
 	private ScrollView scrollView;
@@ -62,19 +62,19 @@ public class OrderDetailActivity extends Activity {
 	private OrderAdapter orderAdapter;
 	List<CartItem> orderItems;
 
-	private static final int MSG_REFRESH = 0x01;
+	static final int MSG_REFRESH = 0x01;
 	
 	static String personName;
 	static String phone;
 	static String address;
 	static String orderNum;
-	static String remark;
+	static String orderId;
 	static double totalPrice;
 	static double discountPrice;
 	static double freightPrice;
 	
 	int status;
-	int unusedCount;
+	int cancelState;
 
 	private Handler uiHandler = new OrderDetailRefreshHandler(this);
 	Handler dataHandler = new OrderDetailPayHandler(this);
@@ -107,7 +107,7 @@ public class OrderDetailActivity extends Activity {
 		phoneText = (TextView)findViewById(R.id.phone_num_tv);
 
 		nowPriceText = (TextView)findViewById(R.id.order_now_price);
-		channelText = (TextView)findViewById(R.id.chanel_order);
+		cancelOrderText = (TextView)findViewById(R.id.chanel_order);
 		freightText = (TextView)findViewById(R.id.order_freight);
 		totalPriceText = (TextView)findViewById(R.id.order_total_price);
 		discountText = (TextView)findViewById(R.id.order_discountprice);
@@ -127,7 +127,7 @@ public class OrderDetailActivity extends Activity {
 
 	private void bindListeners(){
 		backLayout.setOnClickListener(new OrderDetailBackClickListener(this));
-		channelText.setOnClickListener(new OrderCancelClickListener(this));
+		cancelOrderText.setOnClickListener(new OrderCancelClickListener(this));
 
 	}
 
@@ -186,11 +186,11 @@ public class OrderDetailActivity extends Activity {
 
 	}
 	
-	public void loadOrder(String json) {
+	public void payOrder(String orderNum) {
 		ArrayList<NameValuePair> list = new ArrayList<NameValuePair>();
-		list.add(new BasicNameValuePair("ordernum", json));
-		OrderPayRunnable loadRun = new OrderPayRunnable(this, list);
-		new Thread(loadRun).start();
+		list.add(new BasicNameValuePair("ordernum", orderNum));
+		OrderPayRunnable payRunnable = new OrderPayRunnable(this, list);
+		new Thread(payRunnable).start();
 	}
 
 	public class OrderAdapter extends BaseAdapter {

@@ -50,7 +50,7 @@ public class OtherActivity extends Activity implements PullToRefreshSwipeListVie
 	int totalPage=1;
 	private SimpleDateFormat dateFormat = new SimpleDateFormat("MM-dd HH:mm");	
 	private View headerView;
-	int loadCount=0;
+	int loadMode=0;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -66,7 +66,7 @@ public class OtherActivity extends Activity implements PullToRefreshSwipeListVie
 		swipeList.setPullLoadEnabled(false);
 		swipeList.setScrollLoadEnabled(true);
 		swipeList.setmOnScrollStateListener(this);			
-		listView=(ListView) swipeList.getRefreshableView();
+		listView=swipeList.getRefreshableView();
 		listView.setDividerHeight(0);
 		listView.setSelector(R.color.white);
 		headerView = LayoutInflater.from(this).inflate(R.layout.other_top, null);
@@ -157,7 +157,7 @@ public class OtherActivity extends Activity implements PullToRefreshSwipeListVie
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			if(loadCount==0){
+			if(loadMode==0){
 				loadingBar.setVisibility(View.GONE);
 				errorLayout.setVisibility(View.VISIBLE);
 				loadingLayout.setVisibility(View.VISIBLE);
@@ -189,6 +189,6 @@ public class OtherActivity extends Activity implements PullToRefreshSwipeListVie
 	} 
 	
 	@Override
-	public void a(int arg0) {
+	public void a(int state) {
 	}
 }

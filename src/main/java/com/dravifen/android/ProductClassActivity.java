@@ -2,9 +2,11 @@ package com.dravifen.android;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -49,7 +51,7 @@ public class ProductClassActivity extends Activity implements
 	private TextView promotionsTitleText;
 	private LinearLayout promotionsLayout;
 	private TextView promotionsTypeText;
-	int loadCount;
+	int loadMode;
 	private SimpleDateFormat dateFormat;
 	String className;
 
@@ -57,13 +59,13 @@ public class ProductClassActivity extends Activity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		dateFormat = new SimpleDateFormat("MM-dd HH:mm");
-		loadCount = 0;
+		loadMode = 0;
 		className = "";
-		requestWindowFeature(1);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_product_class);
 		titleText = (TextView) findViewById(R.id.tv_pclass_title);
 		classId = getIntent().getStringExtra("tid");
-		RelativeLayout.LayoutParams pullListParams = new RelativeLayout.LayoutParams(-1, -1);
+		RelativeLayout.LayoutParams pullListParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 		listLayout = (RelativeLayout) findViewById(R.id.rl_pclass_list);
 		backLayout = (RelativeLayout) findViewById(R.id.rl_pclass_back);
 		pullListView = new PullToRefreshPHListView(this);
@@ -72,10 +74,10 @@ public class ProductClassActivity extends Activity implements
 		pullListView.setmOnScrollStateListener(this);
 		pullListView.setHasMoreData(false);
 		pullListView.n();
-		pinnedListView = (PinnedHeaderListView) pullListView.getRefreshableView();
+		pinnedListView = pullListView.getRefreshableView();
 		pinnedListView.setVerticalScrollBarEnabled(false);
 		pinnedListView.setDividerHeight(0);
-		pinnedListView.setCacheColorHint(0);
+		pinnedListView.setCacheColorHint(Color.TRANSPARENT);
 		pinnedListView.setSelector(R.color.gray4);
 		headView = LayoutInflater.from(this).inflate(R.layout.productclass_head, null);
 		pinnedListView.addHeaderView(headView, null, false);
@@ -97,26 +99,26 @@ public class ProductClassActivity extends Activity implements
 	}
 
 	final void loadHeadImage() {
-		String str1 = "tid=" + this.classId;
+		String param = "tid=" + this.classId;
 		displayOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder().cacheInMemory(true).
 				cacheOnDisk(true).imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.IN_SAMPLE_INT).bitmapConfig(Bitmap.Config.RGB_565).build();
-		String str2 = "http://www.shop.example/V3/QHMProduct.asmx/GetTwoClassImage?" + str1;
-		HttpHelper.sendRequest(this, str2, new ProductClassFocusLoadCallback(this),
+		String url = "http://www.shop.example/V3/QHMProduct.asmx/GetTwoClassImage?" + param;
+		HttpHelper.sendRequest(this, url, new ProductClassFocusLoadCallback(this),
 				new ProductClassEmptyFailCallback(this), VolleyManager.getInstance(this).getRequestQueue());
 	}
 
 	final void loadProducts() {
-		String str1 = "&tid=" + this.classId;
-		String str2 = "http://www.shop.example/V3/QHMProduct.asmx/GetTwoClassProducts?" + str1;
-		HttpHelper.sendRequest(this, str2, new ProductClassLoadSuccessCallback(this),
+		String param = "&tid=" + this.classId;
+		String url = "http://www.shop.example/V3/QHMProduct.asmx/GetTwoClassProducts?" + param;
+		HttpHelper.sendRequest(this, url, new ProductClassLoadSuccessCallback(this),
 				new ProductClassLoadFailCallback(this), VolleyManager.getInstance(this).getRequestQueue());
 	}
 
-	void parseClassInfo(String paramString) {
+	void parseClassInfo(String response) {
 		JSONObject info;
 		try {
-			ArrayList localArrayList;
-			info = new JSONObject(paramString).getJSONObject("info");
+			ArrayList loadedPlates;
+			info = new JSONObject(response).getJSONObject("info");
 			className= info.getString("twoclassname");
 			titleText.setText(className);
 			if(info.getString("Promotions").equals("")){
@@ -127,7 +129,7 @@ public class ProductClassActivity extends Activity implements
 				promotionsTypeText.setText(info.getString("PromotionsType"));
 			}
 			JSONArray platesJson = info.getJSONArray("plates");
-			localArrayList = new ArrayList();
+			loadedPlates = new ArrayList();
 			for (int i = 0; i < platesJson.length(); i++) {
 				Plate plate = new Plate();
 				JSONObject plateInfo = platesJson.getJSONObject(i);
@@ -155,9 +157,9 @@ public class ProductClassActivity extends Activity implements
 					products.add(item);
 				}
 				plate.setProducts(products);
-				localArrayList.add(plate);
+				loadedPlates.add(plate);
 			}
-			plates=localArrayList;
+			plates=loadedPlates;
 			if (plates.size() > 0) {
 				if(plateAdapter!=null){
 					plateAdapter.productClasses=plates;
@@ -170,7 +172,7 @@ public class ProductClassActivity extends Activity implements
 			updateRefreshTime();
 		} catch (JSONException e) {
 			e.printStackTrace();
-			if(loadCount==0){
+			if(loadMode==0){
 				loadingBar.setVisibility(View.GONE);
 				errorLayout.setVisibility(View.VISIBLE);
 				loadingLayout.setVisibility(View.VISIBLE);

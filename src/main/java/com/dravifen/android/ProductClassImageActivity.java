@@ -2,6 +2,7 @@ package com.dravifen.android;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -38,7 +39,7 @@ public class ProductClassImageActivity  extends Activity implements PullToRefres
 	ProgressBar loadingBar;
 	LinearLayout errorLayout;
 	RelativeLayout loadingLayout;
-	int page= 0;
+	int loadMode= 0;
 	private SimpleDateFormat dateFormat = new SimpleDateFormat("MM-dd HH:mm");
 	private RelativeLayout listContainer,backContainer;
 	@Override
@@ -67,7 +68,7 @@ public class ProductClassImageActivity  extends Activity implements PullToRefres
 		listView = refreshListView.getRefreshableView();
 		listView.setVerticalScrollBarEnabled(false);
 		listView.setDividerHeight(0);
-		listView.setCacheColorHint(0);
+		listView.setCacheColorHint(Color.TRANSPARENT);
 		listView.setSelector(R.color.gray4);
 		listContainer.addView(refreshListView, params);
 		
@@ -97,13 +98,13 @@ public class ProductClassImageActivity  extends Activity implements PullToRefres
 	void parseImages(String jsonRaw)
 	{
 		try {
-			JSONObject o = new JSONObject(jsonRaw);
-			JSONArray infos = o.getJSONArray("info");
+			JSONObject data = new JSONObject(jsonRaw);
+			JSONArray infos = data.getJSONArray("info");
 			List<String> temp = new ArrayList<String>();
 			for(int i=0;i<infos.length();i++)
 			{
-				JSONObject so = infos.getJSONObject(i);
-				temp.add(so.getString("bigimageurl"));
+				JSONObject image = infos.getJSONObject(i);
+				temp.add(image.getString("bigimageurl"));
 			}
 		
 			imageUrls = temp;
@@ -119,7 +120,7 @@ public class ProductClassImageActivity  extends Activity implements PullToRefres
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			if (page == 0) {
+			if (loadMode == 0) {
 				loadingBar.setVisibility(View.GONE);
 				errorLayout.setVisibility(View.VISIBLE);
 				loadingLayout.setVisibility(View.VISIBLE);

@@ -73,7 +73,7 @@ public class ProductContent extends Activity {
 	//收藏按钮可点（请求返回前不可再点）
 	boolean canToggleLike = false;
 	//已收藏
-	boolean pendingLoad = false;
+	boolean isCollected = false;
 	View collectionButton;
 	int cartCount = 0;
 	BadgeView cartBadge;
@@ -81,7 +81,7 @@ public class ProductContent extends Activity {
 	Handler timeHandler = new ProductContentMessageHandler(this);
 	Handler dataHandler = new ProductContentReminderHandler(this);
 	//倒计时进行中
-	boolean shareEnabled = false;
+	boolean countdownRunning = false;
 	long countdownHours, countdownMinutes, countdownSeconds;
 	TextView hoursText, minutesText, secondsText;
 	View timeLayout, cartLayout, cartActionLayout;
@@ -249,7 +249,7 @@ public class ProductContent extends Activity {
 			webView.loadUrl(product.getProductHtml());
 
 			priceNoticeButton.setOnClickListener(new ProductContentSubscribeClickListener(this));
-			robNoticeButton.setOnClickListener(new ProductContentBuyClickListener2(this));
+			robNoticeButton.setOnClickListener(new ProductContentStartReminderClickListener(this));
 			collectionButton.setOnClickListener(new ProductContentActionClickListener(this));
 			bottomCartLayout.setOnClickListener(new ProductContentCartClickListener(this));
 			findViewById(R.id.btn_pc_addcart).setOnClickListener(new ProductContentBuyClickListener(this));
@@ -268,7 +268,7 @@ public class ProductContent extends Activity {
 				timeLayout.setVisibility(View.VISIBLE);
 				cartLayout.setVisibility(View.GONE);
 				cartActionLayout.setVisibility(View.GONE);
-				shareEnabled = true;
+				countdownRunning = true;
 				new Thread(new ProductContentTickerRunnable(this)).start();
 			} else {
 				timeLayout.setVisibility(View.GONE);
@@ -362,9 +362,9 @@ public class ProductContent extends Activity {
 		item.setOptionStockId("0");
 		item.setPrice(product.getPrice());
 		item.setStock(product.getStock());
-		ShoppingCartHelper h = new ShoppingCartHelper(this);
-		h.setCallback(new ProductContentLoadedCallback(this, h));
-		h.addToCart(item);
+		ShoppingCartHelper cartHelper = new ShoppingCartHelper(this);
+		cartHelper.setCallback(new ProductContentCartUpdatedListener(this, cartHelper));
+		cartHelper.addToCart(item);
 	}
 
 	/**
@@ -436,7 +436,7 @@ public class ProductContent extends Activity {
 
 	@Override
 	protected void onDestroy() {
-		shareEnabled = false;
+		countdownRunning = false;
 		super.onDestroy();
 	}
 

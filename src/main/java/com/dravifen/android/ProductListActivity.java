@@ -2,6 +2,7 @@ package com.dravifen.android;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.view.Gravity;
@@ -56,7 +57,7 @@ public class ProductListActivity extends Activity implements PullToRefreshListVi
 	ListView listView;
 	ListView top3ListView; //前3位显示
 	com.ixrerel.dravifen.adapter.ProductListAdapter topAdapter;
-	com.ixrerel.dravifen.adapter.HomeProductAdapter allBuyAdapter;
+	com.ixrerel.dravifen.adapter.HomeProductAdapter newAdapter;
 	
 	HeadViewPagerAdapter headAdapter;
 	/**
@@ -66,8 +67,8 @@ public class ProductListActivity extends Activity implements PullToRefreshListVi
 	/**
 	 * Load mode: 0 first load or retry, 1 pull-down, 2 pull-up; the overlays change only at 0.
 	 */
-	int position = 0;
-	int count = 0;
+	int loadMode = 0;
+	int totalPages = 0;
 	int pageCount = 0;
 	int themeId = 0;
 	String themeName = ""; //主题分类名称	
@@ -99,8 +100,8 @@ public class ProductListActivity extends Activity implements PullToRefreshListVi
 	private TextView walletTypeView; //钱包类型
 	TextView walletTitleView; //钱包标题
 	private RelativeLayout viewPagerContainer; //商品分类容器
-	String pendingText = "";
-	String pendingTitle = "";
+	String privilegeTitles = "";
+	String privilegeIds = "";
 
 	LinearLayout sectionLayout;
 	com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions;
@@ -175,7 +176,7 @@ public class ProductListActivity extends Activity implements PullToRefreshListVi
 		listView.addHeaderView(headView);
 		listView.setVerticalScrollBarEnabled(false);
 		// A transparent cache hint stops the list background flashing dark while scrolling.
-		listView.setCacheColorHint(0);
+		listView.setCacheColorHint(Color.TRANSPARENT);
 		listView.setSelector(R.color.white);		
 		listView.setFocusable(false);
 		
@@ -236,7 +237,7 @@ public class ProductListActivity extends Activity implements PullToRefreshListVi
 		allBuySection = (LinearLayout) headView.findViewById(R.id.ll_theme_allbuy);
 		top3ListView = (ListView) headView.findViewById(R.id.lv_productlist_top3);
 		top3ListView.setBackgroundColor(getResources().getColor(R.color.white));
-		top3ListView.setCacheColorHint(0);
+		top3ListView.setCacheColorHint(Color.TRANSPARENT);
 		top3ListView.setDividerHeight(0);
 		top3ListView.setSelector(R.color.white);//去掉ListView点击下出现的黄色背景而变为白色
 		String url="http://www.shop.example/V3/QHMProduct.asmx/GetAllBuyList?topicID=" + themeId;
@@ -250,7 +251,7 @@ public class ProductListActivity extends Activity implements PullToRefreshListVi
 		newSection = (LinearLayout) headView.findViewById(R.id.ll_theme_topnew);
 		newListView = (ListViewHeight) headView.findViewById(R.id.lv_productlist_new);
 		newListView.setBackgroundColor(getResources().getColor(R.color.white));
-		newListView.setCacheColorHint(0);
+		newListView.setCacheColorHint(Color.TRANSPARENT);
 		newListView.setDividerHeight(0);
 		newListView.setSelector(R.color.white);//去掉ListView点击下出现的黄色背景而变为白色
 		subtitleView = (TextView) headView.findViewById(R.id.tv_theme_subtitle);
@@ -265,16 +266,11 @@ public class ProductListActivity extends Activity implements PullToRefreshListVi
 		// brandid is fixed at 0 and the current pageIndex is sent as is.
 		String url="http://www.shop.example/V3/QHMProduct.asmx/GetProductForTopics?topicID="+themeId+"&brandid=0&index="+ pageIndex;
 		HttpHelper.sendRequest(this, url,new ProductListTopicCallback(this),
-				new ProductListLoadedCallback(this),VolleyManager.getInstance(this).getRequestQueue());
+				new ProductListLoadFailCallback(this),VolleyManager.getInstance(this).getRequestQueue());
 		// The label is stamped when the request is sent, not when the response arrives.
 		updateRefreshTime();
 	}
 
-	//供回调类解析分类标签
-	static List access$6500(ProductListActivity activity, String result) {
-		return activity.parseTopics(result);
-	}
-	
 	//生成标签
 	List<PromoItem> parseTopics(String result)
 	{

@@ -4,16 +4,16 @@ import android.view.View;
 
 import com.ixrerel.dravifen.utils.HttpHelper;
 
-class ProductListLoadedCallback implements HttpHelper.ErrorCallback {
+class ProductListLoadFailCallback implements HttpHelper.ErrorCallback {
     final ProductListActivity activity;
 
-    ProductListLoadedCallback(ProductListActivity activity) {
+    ProductListLoadFailCallback(ProductListActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onError(String result) {
-        if (activity.position == 0) {
+        if (activity.loadMode == 0) {
             activity.loadingBar.setVisibility(View.GONE);
             activity.errorLayout.setVisibility(View.VISIBLE);
             activity.loadingLayout.setVisibility(View.VISIBLE);
