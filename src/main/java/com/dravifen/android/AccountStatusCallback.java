@@ -23,7 +23,7 @@ class AccountStatusCallback implements HttpHelper.SuccessCallback {
 		try {
 			int i = new JSONObject(paramString).getJSONObject("info").getInt("state");
 			if (i == 0) {
-				Toast.makeText(this.activity, "账户失效请重新登陆", 0).show();
+				Toast.makeText(this.activity, "账户失效请重新登陆", Toast.LENGTH_SHORT).show();
 				// User data and the login state are both cleared before the screen closes.
 				this.activity.loginManager.clearUser();
 				this.activity.loginManager.clearLogin();

@@ -17,7 +17,7 @@ class AddAddressErrorCallback implements HttpHelper.ErrorCallback {
 
     @Override
     public void onError(String str) {
-        Toast.makeText(this.listener.activity, "添加地址失败", 0).show();
+        Toast.makeText(this.listener.activity, "添加地址失败", Toast.LENGTH_SHORT).show();
         this.loadingDialog.dismiss();
     }
 }

@@ -1,6 +1,7 @@
 package com.dravifen.android;
 
 import android.os.Message;
+import android.view.View;
 import android.widget.Toast;
 
 import com.ixrerel.dravifen.utils.HttpHelper;
@@ -25,13 +26,13 @@ class AddAddressSuccessCallback implements HttpHelper.SuccessCallback {
             JSONObject jSONObject = new JSONObject(str).getJSONObject("info");
             switch (jSONObject.getInt("state")) {
                 case 0:
-                    Toast.makeText(this.listener.activity, "请正确填写您的手机号码", 0).show();
+                    Toast.makeText(this.listener.activity, "请正确填写您的手机号码", Toast.LENGTH_SHORT).show();
                     break;
                 case 1:
                     if (jSONObject.getInt("addid") != 0) {
-                        this.listener.activity.newAddressArea.setVisibility(8);
-                        this.listener.activity.defaultAddressArea.setVisibility(0);
-                        Toast.makeText(this.listener.activity, "添加地址成功", 0).show();
+                        this.listener.activity.newAddressArea.setVisibility(View.GONE);
+                        this.listener.activity.defaultAddressArea.setVisibility(View.VISIBLE);
+                        Toast.makeText(this.listener.activity, "添加地址成功", Toast.LENGTH_SHORT).show();
                         this.listener.activity.addressPath = String.valueOf(this.listener.activity.selectedProvince) + this.listener.activity.selectedCity + this.listener.activity.selectedDistrict + this.listener.activity.selectedStreet + this.listener.activity.addressDetail;
                         this.listener.activity.receiverName = this.listener.activity.receiverInput;
                         this.listener.activity.receiverPhone = this.listener.activity.phoneInput;
@@ -44,7 +45,7 @@ class AddAddressSuccessCallback implements HttpHelper.SuccessCallback {
                     }
                     break;
                 case 2:
-                    Toast.makeText(this.listener.activity, "账户失效请重新登陆", 0).show();
+                    Toast.makeText(this.listener.activity, "账户失效请重新登陆", Toast.LENGTH_SHORT).show();
                     this.listener.activity.userSession.clearUserInfo();
                     this.listener.activity.userSession.clearLoginState();
                     this.listener.activity.finish();

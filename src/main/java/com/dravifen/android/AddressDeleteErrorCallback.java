@@ -20,7 +20,7 @@ class AddressDeleteErrorCallback implements HttpHelper.ErrorCallback {
 
 	@Override
 	public void onError(String paramString) {
-		Toast.makeText(this.addressContext.addressManage, "删除失败", 0).show();
+		Toast.makeText(this.addressContext.addressManage, "删除失败", Toast.LENGTH_SHORT).show();
 		this.loadingDialog.dismiss();
 	}
 }

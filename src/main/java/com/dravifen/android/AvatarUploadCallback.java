@@ -30,10 +30,10 @@ class AvatarUploadCallback implements HttpHelper.SuccessCallback {
 				this.activity.userInfo.setAvatarUrl(str);
 				this.activity.loginManager.updateUser(this.activity.userInfo);
 				this.activity.loginManager.refreshUser();
-				Toast.makeText(this.activity, "上传头像成功", 0).show();
+				Toast.makeText(this.activity, "上传头像成功", Toast.LENGTH_SHORT).show();
 				return;
 			}
-			Toast.makeText(this.activity, "上传头像失败", 0).show();
+			Toast.makeText(this.activity, "上传头像失败", Toast.LENGTH_SHORT).show();
 
 		} catch (JSONException e) {
 			e.printStackTrace();

@@ -465,7 +465,7 @@ public class CartConfirmActivity extends Activity {
 					new Thread(submitTask).start();
 					return;
 				}
-				Toast.makeText(this, "请保存收货地址再提交订单", 0).show();
+				Toast.makeText(this, "请保存收货地址再提交订单", Toast.LENGTH_SHORT).show();
 				return;
 			}
 
@@ -476,7 +476,7 @@ public class CartConfirmActivity extends Activity {
 	}
 
 	void showToast(String message) {
-		Toast.makeText(getApplicationContext(), message, 0).show();
+		Toast.makeText(getApplicationContext(), message, Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
@@ -510,7 +510,7 @@ public class CartConfirmActivity extends Activity {
 				addressHandler.sendMessage(message);
 			}
 		} else if (requestCode == 101) {
-			if (resultCode == -1) {
+			if (resultCode == RESULT_OK) {
 				this.prizeMoneyId = data.getStringExtra("prizemoneyid");
 				double prizeMoney = data.getDoubleExtra("prizemoney", 0D);
 				String deductionText = "已抵扣<font color=\"red\">" + AppUtils.formatPrice(prizeMoney) + "</font>元";
@@ -529,7 +529,7 @@ public class CartConfirmActivity extends Activity {
 					this.preferentialLayout
 							.setVisibility(View.GONE);
 			}
-		} else if (requestCode == 102 && resultCode == -1) {
+		} else if (requestCode == 102 && resultCode == RESULT_OK) {
 			this.user = this.userSession.getUser();
 		}
 	}

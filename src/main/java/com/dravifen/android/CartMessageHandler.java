@@ -35,7 +35,7 @@ class CartMessageHandler extends Handler {
                     if (((CartGroup) activity.groups.get(msg.arg1)).getItems().size() <= 0) {
                         activity.groups.remove(msg.arg1);
                     }
-                    Toast.makeText(activity, "删除成功！", 0).show();
+                    Toast.makeText(activity, "删除成功！", Toast.LENGTH_SHORT).show();
                     activity.cartAdapter.notifyDataSetChanged();
                     activity.recalculatePrice();
                     activity.updateEmptyState();

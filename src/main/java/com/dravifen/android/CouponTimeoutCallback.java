@@ -16,6 +16,6 @@ class CouponTimeoutCallback implements HttpHelper.ErrorCallback {
 
 	@Override
 	public void onError(String paramString) {
-		Toast.makeText(activity.activity, "优惠卷添加超时", 0).show();
+		Toast.makeText(activity.activity, "优惠卷添加超时", Toast.LENGTH_SHORT).show();
 	}
 }

@@ -1,5 +1,6 @@
 package com.dravifen.android;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.Toast;
 
@@ -45,17 +46,17 @@ class LoginCallback implements HttpHelper.SuccessCallback {
                     this.activity.startActivity(intent);
                 } else if (this.activity.type == 2) {
                     Intent intent = new Intent(this.activity, CartActivity.class);
-                    intent.setFlags(335544320);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     this.activity.startActivity(intent);
                 } else {
                     Intent intent = new Intent();
-                    this.activity.setResult(-1, intent);
+                    this.activity.setResult(Activity.RESULT_OK, intent);
                 }
                 this.activity.finish();
             } else if (jinfo.getInt("state") == 2) {
-                Toast.makeText(this.activity, "用户名不存在 ", 0).show();
+                Toast.makeText(this.activity, "用户名不存在 ", Toast.LENGTH_SHORT).show();
             } else if (jinfo.getInt("state") == 3) {
-                Toast.makeText(this.activity, "密码错误 ", 0).show();
+                Toast.makeText(this.activity, "密码错误 ", Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -15,7 +15,7 @@ class LoginNetworkTimeoutCallback implements HttpHelper.ErrorCallback {
 	public void onError(String paramString) {
 		// Any error shows a timeout. The loading dialog is dismissed only while the activity is
 		// not finishing.
-		Toast.makeText(this.activity, "网络超时", 0).show();
+		Toast.makeText(this.activity, "网络超时", Toast.LENGTH_SHORT).show();
 		if ((this.activity != null) && (!this.activity.isFinishing()))
 			this.activity.loadingDialog.dismiss();
 	}

@@ -111,10 +111,10 @@ class LoginResponseCallback implements HttpHelper.SuccessCallback {
 				this.activity.finish();
 
 			} else if (localJSONObject.getInt("state") == 2) {
-				Toast.makeText(this.activity, "用户名不存在 ", 0).show();
+				Toast.makeText(this.activity, "用户名不存在 ", Toast.LENGTH_SHORT).show();
 
 			} else if (localJSONObject.getInt("state") == 3) {
-				Toast.makeText(this.activity, "密码错误 ", 0).show();
+				Toast.makeText(this.activity, "密码错误 ", Toast.LENGTH_SHORT).show();
 
 			}
 

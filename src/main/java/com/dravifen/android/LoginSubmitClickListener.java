@@ -17,7 +17,7 @@ class LoginSubmitClickListener implements View.OnClickListener {
 		// still passes.
 		if ((tel == null) || ("".equals(tel)) || (pwd == null)
 				|| ("".equals(pwd)))
-			Toast.makeText(this.activity, "手机号或密码不能为空", 0).show();
+			Toast.makeText(this.activity, "手机号或密码不能为空", Toast.LENGTH_SHORT).show();
 
 		else {
 			this.activity.login();

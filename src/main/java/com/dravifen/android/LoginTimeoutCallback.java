@@ -13,7 +13,7 @@ class LoginTimeoutCallback implements HttpHelper.ErrorCallback {
 
 	@Override
 	public void onError(String paramString) {
-		Toast.makeText(this.activity, "网络超时", 0).show();
+		Toast.makeText(this.activity, "网络超时", Toast.LENGTH_SHORT).show();
 		// The dialog is dismissed only while the activity is not finishing, because dismissing on
 		// a finishing activity can fail.
 		if ((this.activity != null) && (!this.activity.isFinishing()))
