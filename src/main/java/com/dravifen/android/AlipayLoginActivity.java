@@ -1,7 +1,6 @@
 package com.dravifen.android;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -74,7 +73,7 @@ public class AlipayLoginActivity extends Activity {
 	    
 	    String params = "userid="+userinfo.getUserId();
 	    params = params + "&token=" + userinfo.getToken();
-	    url = url + params+"&machineid=" + AppUtils.getDeviceUuid((Context) this);
+	    url = url + params+"&machineid=" + AppUtils.getDeviceUuid(this);
 
 	    AlipayResultCallback callback = new AlipayResultCallback(this);
 	    HttpHelper.sendRequest(this, url, callback, new AlipayErrorCallback(this), com.ixrerel.dravifen.utils.VolleyManager.getInstance(this).getRequestQueue());

@@ -99,7 +99,7 @@ public class BrandListActivity extends Activity implements PullToRefreshListView
 		refreshListView.n();
 		
 		//获取refreshableView设置相关操作
-		listView = (ListView)refreshListView.getRefreshableView();
+		listView = refreshListView.getRefreshableView();
 		listView.setVerticalScrollBarEnabled(false);
 		listView.setDividerHeight(0);
 		listView.setCacheColorHint(0);

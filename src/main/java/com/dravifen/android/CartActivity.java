@@ -2,7 +2,6 @@ package com.dravifen.android;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -120,7 +119,7 @@ public class CartActivity extends Activity implements PullToRefreshExpandableLis
 		refreshList.setHasMoreData(false);
 		refreshList.n();
 
-		expandableListView = (ExpandableListView) refreshList.getRefreshableView();
+		expandableListView = refreshList.getRefreshableView();
 		expandableListView.setVerticalScrollBarEnabled(false);
 		expandableListView.setDividerHeight(0);
 		expandableListView.setCacheColorHint(0);
@@ -162,7 +161,7 @@ public class CartActivity extends Activity implements PullToRefreshExpandableLis
 			url = "https://api.shop.example/V3/QHMProduct.asmx/GetCartList?";
 		}
 		else {
-			params.put( "machineid", AppUtils.getDeviceUuid((Context)this) );
+			params.put( "machineid", AppUtils.getDeviceUuid(this) );
 			url = "http://api.shop.example/V3/QHMProduct.asmx/GetCartListTemp?";
 		}
 

@@ -1,8 +1,5 @@
 package com.dravifen.android;
 
-import com.ixrerel.dravifen.model.CartGroup;
-import com.ixrerel.dravifen.model.CartItem;
-
 class CartCountChangeListener implements com.ixrerel.dravifen.adapter.CartListAdapter.OnCountChangeListener {
     @Override
     public void onCountChanged(int cartId, int newCount) {
@@ -10,12 +7,12 @@ class CartCountChangeListener implements com.ixrerel.dravifen.adapter.CartListAd
         int g;
         int p;
         for (g = 0; g < owner.activity.groups.size(); g++) {
-            for (p = 0; p < ((CartGroup) owner.activity.groups.get(g)).getItems()
+            for (p = 0; p < owner.activity.groups.get(g).getItems()
                     .size(); p++) {
-                if (((CartItem) ((CartGroup) owner.activity.groups.get(g))
-                        .getItems().get(p)).getCardId() == cartId) {
-                    ((CartItem) ((CartGroup) owner.activity.groups
-                            .get(g)).getItems().get(p)).setShoppingNum(
+                if (owner.activity.groups.get(g)
+                        .getItems().get(p).getCardId() == cartId) {
+                    owner.activity.groups
+                            .get(g).getItems().get(p).setShoppingNum(
                             newCount);
                     // remember the changed cart id
                     owner.activity.cartListUrl = (new StringBuilder(

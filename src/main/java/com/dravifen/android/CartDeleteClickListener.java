@@ -1,10 +1,7 @@
 package com.dravifen.android;
 
-import android.content.Context;
 import android.content.DialogInterface;
 
-import com.ixrerel.dravifen.model.CartGroup;
-import com.ixrerel.dravifen.model.CartItem;
 import com.ixrerel.dravifen.utils.AppUtils;
 import com.ixrerel.dravifen.view.DialogLoading;
 
@@ -19,8 +16,8 @@ class CartDeleteClickListener implements DialogInterface.OnClickListener {
         dialogLoading.show();
         ArrayList pairs = new ArrayList();
         pairs.add(new BasicNameValuePair("cartids", String
-                .valueOf(((CartItem) ((CartGroup) activity.groups
-                        .get(groupIndex)).getItems().get(childIndex))
+                .valueOf(activity.groups
+                        .get(groupIndex).getItems().get(childIndex)
                         .getCardId())));
         if (activity.loggedIn) {
             pairs.add(new BasicNameValuePair("userid", String
@@ -30,7 +27,7 @@ class CartDeleteClickListener implements DialogInterface.OnClickListener {
             activity.pendingIds = "https://www.shop.example/V3/QHMProduct.asmx/DelCart?";
         } else {
             pairs.add(new BasicNameValuePair("machineid", AppUtils
-                    .getDeviceUuid((Context) activity)));
+                    .getDeviceUuid(activity)));
             activity.pendingIds = "http://www.shop.example/V3/QHMProduct.asmx/DelCartTemp";
         }
         CartDeleteTask cartDeleteTask = new CartDeleteTask(this, pairs,

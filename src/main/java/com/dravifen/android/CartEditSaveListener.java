@@ -1,25 +1,22 @@
 package com.dravifen.android;
 
-import com.ixrerel.dravifen.model.CartGroup;
-import com.ixrerel.dravifen.model.CartItem;
-
 class CartEditSaveListener implements com.ixrerel.dravifen.view.CartPopupWindow.CartConfirmListener {
     @Override
     public void onConfirm(int cartId, String productSn, String stockId, String version, int num, String priceStr, int isChange) {
         int g, p;
         for (g = 0; g < activity.groups.size(); g++) {
-            for (p = 0; p < ((CartGroup) activity.groups.get(g)).getItems()
+            for (p = 0; p < activity.groups.get(g).getItems()
                     .size(); p++) {
-                if (cartId == ((CartItem) ((CartGroup) activity.groups
-                        .get(g)).getItems().get(p)).getCardId()) {
-                    ((CartItem) ((CartGroup) activity.groups
-                            .get(g)).getItems().get(p)).setOptionStockId(stockId);
-                    ((CartItem) ((CartGroup) activity.groups
-                            .get(g)).getItems().get(p)).setVersion(version);
-                    ((CartItem) ((CartGroup) activity.groups
-                            .get(g)).getItems().get(p)).setShoppingNum(num);
-                    ((CartItem) ((CartGroup) activity.groups
-                            .get(g)).getItems().get(p)).setPrice(Double
+                if (cartId == activity.groups
+                        .get(g).getItems().get(p).getCardId()) {
+                    activity.groups
+                            .get(g).getItems().get(p).setOptionStockId(stockId);
+                    activity.groups
+                            .get(g).getItems().get(p).setVersion(version);
+                    activity.groups
+                            .get(g).getItems().get(p).setShoppingNum(num);
+                    activity.groups
+                            .get(g).getItems().get(p).setPrice(Double
                             .parseDouble(priceStr));
                     break;
                 }

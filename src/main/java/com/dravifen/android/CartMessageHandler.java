@@ -4,8 +4,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.ixrerel.dravifen.model.CartGroup;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -31,8 +29,8 @@ class CartMessageHandler extends Handler {
                 int state = j_obj_info.getInt("state");
                 if (state == 1) {
                     // the list is changed here, on the main thread, as the list view reads it
-                    ((CartGroup) activity.groups.get(msg.arg1)).getItems().remove(msg.arg2);
-                    if (((CartGroup) activity.groups.get(msg.arg1)).getItems().size() <= 0) {
+                    activity.groups.get(msg.arg1).getItems().remove(msg.arg2);
+                    if (activity.groups.get(msg.arg1).getItems().size() <= 0) {
                         activity.groups.remove(msg.arg1);
                     }
                     Toast.makeText(activity, "删除成功！", Toast.LENGTH_SHORT).show();

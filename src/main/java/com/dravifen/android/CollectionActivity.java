@@ -66,7 +66,7 @@ public class CollectionActivity extends Activity implements
 		pullListView.setPullLoadEnabled(false);
 		pullListView.setScrollLoadEnabled(true);
 		pullListView.setmOnScrollStateListener(this);
-		listView = (SwipeListView) pullListView.getRefreshableView();
+		listView = pullListView.getRefreshableView();
 		listView.setDividerHeight(0);
 		listView.setRightViewWidth(AppUtils.dp2px(CollectionActivity.this, 80)); // 设置右边侧滑菜单宽度
 		topLayout.addView(pullListView, matchParentParams);

@@ -73,7 +73,7 @@ public class GetWalletActivity extends Activity implements
 		pullListView.setmOnScrollStateListener(this);
 		pullListView.setHasMoreData(false);
 		pullListView.n();
-		listView = (ListView) pullListView.getRefreshableView();
+		listView = pullListView.getRefreshableView();
 		listView.setVerticalScrollBarEnabled(false);
 		listView.setDividerHeight(0);
 		listView.setCacheColorHint(0);

@@ -41,7 +41,7 @@ class HomeAdLoader implements Runnable {
                         Bitmap bmp = BitmapFactory.decodeStream(HttpUtils.getInputStream(info.getString("ImageSN").replace("size", "720x1280")));
                         ad.setImage(bmp);
                     } else {
-                        ad.setImage((Bitmap) null);
+                        ad.setImage(null);
                     }
 
                     ad.setParam1(info.getString("Param1"));
