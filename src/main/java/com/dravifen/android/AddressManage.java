@@ -166,7 +166,7 @@ public class AddressManage extends Activity implements PullToRefreshListView.b_2
         String params = "userid="+userInfo.getUserId();
         params = params + "&token=" + userInfo.getToken();
         url = url + params  + "&isusually=0";
-        HttpHelper.sendRequest(this, url, new AddressListCallback2(this), new AddressManageFailureCallback(this), com.ixrerel.dravifen.utils.VolleyManager.getInstance(this).getRequestQueue());
+        HttpHelper.sendRequest(this, url, new AddressManageListCallback(this), new AddressManageFailureCallback(this), com.ixrerel.dravifen.utils.VolleyManager.getInstance(this).getRequestQueue());
     }
 
     /**

@@ -10,10 +10,10 @@ import org.json.JSONObject;
 import com.ixrerel.dravifen.model.AddressInfo;
 import com.ixrerel.dravifen.utils.HttpHelper;
 
-class AddressListCallback2 implements HttpHelper.SuccessCallback {
+class AddressManageListCallback implements HttpHelper.SuccessCallback {
     final AddressManage addressManage;
 
-    AddressListCallback2(AddressManage addressManage) {
+    AddressManageListCallback(AddressManage addressManage) {
         this.addressManage = addressManage;
     }
 
