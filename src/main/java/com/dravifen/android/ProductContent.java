@@ -131,7 +131,7 @@ public class ProductContent extends Activity {
 		topImage = (ImageView) findViewById(R.id.iv_pc_top);
 		cartBadge = new BadgeView(this);
 
-		findViewById(R.id.tv_pc_back).setOnClickListener(new FinishClickListener2(this));
+		findViewById(R.id.tv_pc_back).setOnClickListener(new ProductContentBackClickListener(this));
 		findViewById(R.id.tv_pc_share).setOnClickListener(new ShareClickListener(this));
 		topImage.setOnClickListener(new ScrollToTopClickListener(this));
 		scrollView.setOnBorderListener(new TopScrollVisibilityListener(this));

@@ -2,10 +2,10 @@ package com.dravifen.android;
 
 import android.view.View;
 
-class FinishClickListener2 implements View.OnClickListener {
+class ProductContentBackClickListener implements View.OnClickListener {
     final ProductContent productContent;
 
-    FinishClickListener2(ProductContent productContent) {
+    ProductContentBackClickListener(ProductContent productContent) {
         this.productContent = productContent;
     }
 
