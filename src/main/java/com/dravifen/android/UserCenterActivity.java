@@ -105,7 +105,7 @@ public class UserCenterActivity extends Activity {
 		
 		backButton = (RelativeLayout) findViewById(R.id.rl_back_btn);// 从id对应页面接收返回按钮
 		backButton.setVisibility(View.VISIBLE);
-		backButton.setOnClickListener(new FinishClickListener3(this));
+		backButton.setOnClickListener(new UserCenterBackClickListener(this));
 		
 		walletImage = (ImageView) findViewById(R.id.iv_usercenter_mywallet);//从id_iv_usercenter_mywallet接收钱包图标
 		badgeView = new BadgeView(this);

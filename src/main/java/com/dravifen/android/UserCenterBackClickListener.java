@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Closes the user center on click, like a back button.
  */
-class FinishClickListener3 implements View.OnClickListener {
+class UserCenterBackClickListener implements View.OnClickListener {
 	final UserCenterActivity activity;
 
-	FinishClickListener3(UserCenterActivity paramUserCenterActivity) {
+	UserCenterBackClickListener(UserCenterActivity paramUserCenterActivity) {
 		this.activity = paramUserCenterActivity;
 	}
 
