@@ -45,7 +45,7 @@ import java.util.Map;
 public class CartActivity extends Activity implements PullToRefreshExpandableListView.a_2 {
 
 	public static HashMap<Integer, Boolean> checkedMap;
-	UserInfo userSession;
+	UserInfo userInfo;
 	private CartPopupWindow skuDialog;
 	private RelativeLayout backButton;
 	ProgressBar loadingBar;
@@ -76,7 +76,7 @@ public class CartActivity extends Activity implements PullToRefreshExpandableLis
 
 	private SimpleDateFormat dateFormat = new SimpleDateFormat("MM-dd HH:mm");
 	
-	String cartListUrl = "", selectedIds = "", pendingIds = "";
+	String changedCartIds = "", countUpdateUrl = "", deleteUrl = "";
 
 	Handler handler = new CartMessageHandler(this);
 
@@ -89,7 +89,7 @@ public class CartActivity extends Activity implements PullToRefreshExpandableLis
 
 		userManager = new UserSession(CartActivity.this);
 		loggedIn = userManager.isLoggedIn();
-		userSession = userManager.getUser();
+		userInfo = userManager.getUser();
 
 		initViews();
 		
@@ -156,8 +156,8 @@ public class CartActivity extends Activity implements PullToRefreshExpandableLis
 		String url = "";
 
 		if (loggedIn) {
-			params.put( "userid", String.valueOf(userSession.getUserId()) );
-			params.put( "token", userSession.getToken() );
+			params.put( "userid", String.valueOf(userInfo.getUserId()) );
+			params.put( "token", userInfo.getToken() );
 			url = "https://api.shop.example/V3/QHMProduct.asmx/GetCartList?";
 		}
 		else {
@@ -234,13 +234,13 @@ public class CartActivity extends Activity implements PullToRefreshExpandableLis
 
 		boolean isAllSelected = false;
 		// 购物车中的商品总数量
-		int groupCount = 0;
+		int itemCount = 0;
 		// 购物车中的勾选的商品总数量
 		int markCount = 0;
 		
 		for (int i = 0; i < groups.size(); i++) {
 			for (int j = 0; j < groups.get(i).getItems().size(); j++) {
-				groupCount++;
+				itemCount++;
 				if (groups.get(i).getItems().get(j).isChecked()) {
 					markCount++;
 				}
@@ -252,7 +252,7 @@ public class CartActivity extends Activity implements PullToRefreshExpandableLis
 		}
 		
 		// 购物车中，有一个或以上没有勾选，全选按钮就不能勾选；如果购物车所有商品都勾选，全选按钮就勾选
-		if(markCount < groupCount) {
+		if(markCount < itemCount) {
 			selectAllBox.setChecked(false);
 			allSelected = false;
 		} else {

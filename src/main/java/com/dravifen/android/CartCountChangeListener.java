@@ -15,8 +15,8 @@ class CartCountChangeListener implements com.ixrerel.dravifen.adapter.CartListAd
                             .get(g).getItems().get(p).setShoppingNum(
                             newCount);
                     // remember the changed cart id
-                    owner.activity.cartListUrl = (new StringBuilder(
-                            String.valueOf(owner.activity.cartListUrl)))
+                    owner.activity.changedCartIds = (new StringBuilder(
+                            String.valueOf(owner.activity.changedCartIds)))
                             .append(cartId).append(",").toString();
                 }
             }

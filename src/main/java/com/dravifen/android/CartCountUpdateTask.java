@@ -20,7 +20,7 @@ class CartCountUpdateTask implements Runnable {
 
     @Override
     public void run() {
-        String response = HttpUtils.post(this.listener.activity.selectedIds, this.params);
+        String response = HttpUtils.post(this.listener.activity.countUpdateUrl, this.params);
         Message message = new Message();
         message.what = 1;
         message.obj = response;

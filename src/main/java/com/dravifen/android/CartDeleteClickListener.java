@@ -21,14 +21,14 @@ class CartDeleteClickListener implements DialogInterface.OnClickListener {
                         .getCardId())));
         if (activity.loggedIn) {
             pairs.add(new BasicNameValuePair("userid", String
-                    .valueOf(activity.userSession.getUserId())));
+                    .valueOf(activity.userInfo.getUserId())));
             pairs.add(new BasicNameValuePair("token",
-                    activity.userSession.getToken()));
-            activity.pendingIds = "https://www.shop.example/V3/QHMProduct.asmx/DelCart?";
+                    activity.userInfo.getToken()));
+            activity.deleteUrl = "https://www.shop.example/V3/QHMProduct.asmx/DelCart?";
         } else {
             pairs.add(new BasicNameValuePair("machineid", AppUtils
                     .getDeviceUuid(activity)));
-            activity.pendingIds = "http://www.shop.example/V3/QHMProduct.asmx/DelCartTemp";
+            activity.deleteUrl = "http://www.shop.example/V3/QHMProduct.asmx/DelCartTemp";
         }
         CartDeleteTask cartDeleteTask = new CartDeleteTask(this, pairs,
                 dialogLoading, groupIndex, childIndex);

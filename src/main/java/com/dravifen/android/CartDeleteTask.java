@@ -10,7 +10,7 @@ import java.util.ArrayList;
 class CartDeleteTask implements Runnable {
     @Override
     public void run() {
-        String result = HttpUtils.post(listener.activity.pendingIds, params);
+        String result = HttpUtils.post(listener.activity.deleteUrl, params);
         // any reply ends the wait, a refusal or no answer too; the handler acts on a success
         loading.dismiss();
         Message msg = new Message();

@@ -23,8 +23,8 @@ class CartEditSaveListener implements com.ixrerel.dravifen.view.CartPopupWindow.
             }
         }
 
-        activity.cartListUrl = (new StringBuilder(
-                String.valueOf(activity.cartListUrl))).append(cartId)
+        activity.changedCartIds = (new StringBuilder(
+                String.valueOf(activity.changedCartIds))).append(cartId)
                 .append(",").toString();
         activity.cartAdapter.notifyDataSetChanged();
     }
