@@ -43,8 +43,8 @@ public class BrandListActivity extends Activity implements PullToRefreshListView
 	View headerView;
 	TextView titleView;
 	LinearLayout errorLayout;
-	ProductAdapter brandAdapter;
-	List<ProductItem> brands;
+	ProductAdapter productAdapter;
+	List<ProductItem> products;
 	
 	private ImageView toTopImageView;
 	LinearLayout titleLayout;
@@ -52,10 +52,10 @@ public class BrandListActivity extends Activity implements PullToRefreshListView
 	private RelativeLayout backLayout;
 	TextView brandTextView;
 	
-	LinearLayout footerLayout;
+	LinearLayout themeLayout;
 	int pageIndex = 1;
-	int loadedCount = 0;
-	int sortMode = 0;
+	int totalPages = 0;
+	int loadMode = 0;
 	
 	private SimpleDateFormat dateFormat = new SimpleDateFormat( "MM-dd HH:mm" );
 	

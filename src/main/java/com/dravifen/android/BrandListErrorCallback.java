@@ -7,7 +7,7 @@ class BrandListErrorCallback implements com.ixrerel.dravifen.utils.HttpHelper.Er
     public void onError(String s) {
         activity.refreshListView.d();
         activity.refreshListView.e();
-        if (activity.sortMode == 0) {
+        if (activity.loadMode == 0) {
             activity.loadingBar.setVisibility(View.GONE);
             activity.errorLayout.setVisibility(View.VISIBLE);
             activity.loadingLayout.setVisibility(View.VISIBLE);

@@ -17,14 +17,14 @@ class BrandListLoadCallback implements com.ixrerel.dravifen.utils.HttpHelper.Suc
     public void onSuccess(String json) {
         List arrayList;
         try {
-            if (activity.sortMode == 0) {
+            if (activity.loadMode == 0) {
                 activity.loadingBar.setVisibility(View.GONE);
                 activity.errorLayout.setVisibility(View.GONE);
                 activity.loadingLayout.setVisibility(View.GONE);
             }
             JSONObject j_obj = new JSONObject(json);
             JSONObject j_obj_info = j_obj.getJSONObject("info");
-            activity.loadedCount = j_obj_info.getInt("totalPage");
+            activity.totalPages = j_obj_info.getInt("totalPage");
             activity.brandName = j_obj_info.getString("BrandName");
             activity.titleView.setText((new StringBuilder(String.valueOf(activity.brandName))).append("精选").toString());
             activity.brandTextView.setText(activity.brandName);
@@ -33,26 +33,26 @@ class BrandListLoadCallback implements com.ixrerel.dravifen.utils.HttpHelper.Suc
             int i = 0;
             for (; i < j_arr_list.length(); i++) {
                 JSONObject j_obj_item = j_arr_list.getJSONObject(i);
-                ProductItem products = new ProductItem();
-                products.setProductSn(j_obj_item.getString("ProductSN"));
-                products.setQhmSaleProductSn(j_obj_item.getString("QHMSaleProductSN"));
-                products.setTitle(j_obj_item.getString("Title"));
-                products.setImageSn(j_obj_item.getString("ImageSN"));
-                products.setPrice(j_obj_item.getDouble("Price"));
-                products.setEbbPrice(j_obj_item.getDouble("EbbPrice"));
-                products.setShortPrice(j_obj_item.getDouble("ShortPrice"));
-                products.setStock(j_obj_item.getString("Stock"));
-                products.setWebSiteLogo(j_obj_item.getString("WebSiteLogo"));
-                products.setLimitSaleNum(j_obj_item.getString("LimitSaleNum"));
-                products.setTop(j_obj_item.getBoolean("IsTop"));
-                products.setActivity(j_obj_item.getInt("IsActivity"));
-                arrayList.add(products);
+                ProductItem product = new ProductItem();
+                product.setProductSn(j_obj_item.getString("ProductSN"));
+                product.setQhmSaleProductSn(j_obj_item.getString("QHMSaleProductSN"));
+                product.setTitle(j_obj_item.getString("Title"));
+                product.setImageSn(j_obj_item.getString("ImageSN"));
+                product.setPrice(j_obj_item.getDouble("Price"));
+                product.setEbbPrice(j_obj_item.getDouble("EbbPrice"));
+                product.setShortPrice(j_obj_item.getDouble("ShortPrice"));
+                product.setStock(j_obj_item.getString("Stock"));
+                product.setWebSiteLogo(j_obj_item.getString("WebSiteLogo"));
+                product.setLimitSaleNum(j_obj_item.getString("LimitSaleNum"));
+                product.setTop(j_obj_item.getBoolean("IsTop"));
+                product.setActivity(j_obj_item.getInt("IsActivity"));
+                arrayList.add(product);
             }
         } catch (JSONException e) {
             e.printStackTrace();
             activity.refreshListView.d();
             activity.refreshListView.e();
-            if (activity.sortMode == 0) {
+            if (activity.loadMode == 0) {
                 activity.loadingBar.setVisibility(View.GONE);
                 activity.errorLayout.setVisibility(View.GONE);
                 activity.loadingLayout.setVisibility(View.GONE);
@@ -60,16 +60,16 @@ class BrandListLoadCallback implements com.ixrerel.dravifen.utils.HttpHelper.Suc
             return;
         }
         if (activity.pageIndex <= 1)
-            activity.brands = arrayList;
+            activity.products = arrayList;
         else
-            activity.brands.addAll(arrayList);
-        if (activity.brands.size() > 0) {
-            if (activity.brandAdapter != null) {
-                activity.brandAdapter.items = activity.brands;
-                activity.brandAdapter.notifyDataSetChanged();
+            activity.products.addAll(arrayList);
+        if (activity.products.size() > 0) {
+            if (activity.productAdapter != null) {
+                activity.productAdapter.items = activity.products;
+                activity.productAdapter.notifyDataSetChanged();
             } else {
-                activity.brandAdapter = new ProductAdapter(activity, activity.brands);
-                activity.listView.setAdapter(activity.brandAdapter);
+                activity.productAdapter = new ProductAdapter(activity, activity.products);
+                activity.listView.setAdapter(activity.productAdapter);
             }
         }
         activity.refreshListView.d();

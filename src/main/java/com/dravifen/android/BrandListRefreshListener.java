@@ -7,7 +7,7 @@ import com.lee.pullrefresh.ui.PullToRefreshBase;
 class BrandListRefreshListener implements PullToRefreshBase.a_2<ListView> {
     @Override
     public void a(PullToRefreshBase<ListView> refreshView) {
-        activity.sortMode = 1;
+        activity.loadMode = 1;
         activity.pageIndex = 1;
         activity.loadProducts();
         activity.updateRefreshTime();
@@ -15,8 +15,8 @@ class BrandListRefreshListener implements PullToRefreshBase.a_2<ListView> {
 
     @Override
     public void b(PullToRefreshBase<ListView> refreshView) {
-        activity.sortMode = 2;
-        if (activity.pageIndex < activity.loadedCount) {
+        activity.loadMode = 2;
+        if (activity.pageIndex < activity.totalPages) {
             activity.pageIndex = ((activity.pageIndex) + 1);
             activity.loadProducts();
         } else {

@@ -12,7 +12,7 @@ class BrandListRetryClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Zero lets the load callbacks switch the full-screen loading and error views.
-		activity.sortMode = 0;
+		activity.loadMode = 0;
 		activity.loadProducts();
 	}
 }

@@ -15,7 +15,7 @@ import org.json.JSONObject;
 class BrandThemeLoadCallback implements com.ixrerel.dravifen.utils.HttpHelper.SuccessCallback {
     @Override
     public void onSuccess(String json) {
-        activity.footerLayout = (LinearLayout) activity.headerView.findViewById(R.id.ll_brand_theme);
+        activity.themeLayout = (LinearLayout) activity.headerView.findViewById(R.id.ll_brand_theme);
         LinearLayout temp = new LinearLayout(activity);
         int width = AppUtils.getScreenWidth((activity)) / 3;
         LinearLayout.LayoutParams ll_params = new LinearLayout.LayoutParams(width, AppUtils.dp2px(activity, 35.0F));
@@ -28,10 +28,10 @@ class BrandThemeLoadCallback implements com.ixrerel.dravifen.utils.HttpHelper.Su
             JSONObject j_obj_info = j_obj.getJSONObject("info");
             JSONArray j_arr_list = j_obj_info.getJSONArray("list");
             if (j_arr_list.length() > 0) {
-                activity.footerLayout.setVisibility(View.VISIBLE);
+                activity.themeLayout.setVisibility(View.VISIBLE);
                 activity.titleLayout.setVisibility(View.VISIBLE);
             } else {
-                activity.footerLayout.setVisibility(View.GONE);
+                activity.themeLayout.setVisibility(View.GONE);
                 activity.titleLayout.setVisibility(View.GONE);
             }
             for (int k = 0; k < j_arr_list.length(); k++) {
@@ -44,8 +44,8 @@ class BrandThemeLoadCallback implements com.ixrerel.dravifen.utils.HttpHelper.Su
                 if ((k + 1) % 3 == 0) {
                     lineView = new View(activity);
                     lineView.setBackgroundColor(Color.parseColor("#e0e0e0"));
-                    activity.footerLayout.addView(lineView, lineParams);
-                    activity.footerLayout.addView(temp, params_temp);
+                    activity.themeLayout.addView(lineView, lineParams);
+                    activity.themeLayout.addView(temp, params_temp);
                     temp = new LinearLayout(activity);
                     temp.setOrientation(LinearLayout.HORIZONTAL);
                 }
@@ -54,12 +54,12 @@ class BrandThemeLoadCallback implements com.ixrerel.dravifen.utils.HttpHelper.Su
                     if ((k + 1) % 3 != 0) {
                         lineView = new View(activity);
                         lineView.setBackgroundColor(Color.parseColor("#e0e0e0"));
-                        activity.footerLayout.addView(lineView, lineParams);
-                        activity.footerLayout.addView(temp, params_temp);
+                        activity.themeLayout.addView(lineView, lineParams);
+                        activity.themeLayout.addView(temp, params_temp);
                     }
                     lineView = new View(activity);
                     lineView.setBackgroundColor(Color.parseColor("#e0e0e0"));
-                    activity.footerLayout.addView(lineView, lineParams);
+                    activity.themeLayout.addView(lineView, lineParams);
                 }
                 final int themeId = j_obj_item.getInt("TopicID");
                 v.setOnClickListener(new BrandThemeClickListener(this, themeId));
