@@ -22,7 +22,7 @@ class AddressListCallback implements HttpHelper.SuccessCallback {
             this.activity.loadingBar.setVisibility(View.GONE);
             this.activity.loadingLayout.setVisibility(View.GONE);
             JSONObject jSONObject = new JSONObject(str).getJSONObject("info");
-            this.activity.spareCount = jSONObject.getInt("state");
+            this.activity.addressListState = jSONObject.getInt("state");
             JSONArray jSONArray = jSONObject.getJSONArray("list");
             if (jSONArray.length() != 0) {
                 this.activity.newAddressArea.setVisibility(View.GONE);

@@ -44,7 +44,7 @@ import java.util.Map;
 import org.apache.http.message.BasicNameValuePair;
 
 public class CartConfirmActivity extends Activity {
-	private com.nostra13.universalimageloader.core.DisplayImageOptions imageLoader;
+	private com.nostra13.universalimageloader.core.DisplayImageOptions imageOptions;
 	private View contentView;
 	private RelativeLayout backLayout;
 	private Spinner provinceSpinner = null;
@@ -89,7 +89,7 @@ public class CartConfirmActivity extends Activity {
 	TextView addressView, personNameView, phoneView, zipCodeView;
 	private EditText addressEdit, zipCodeEdit, personNameEdit, phoneEdit;
 
-	int state;
+	int walletRequestCode;
 
 	UserSession userSession;
 	UserInfo user;
@@ -103,8 +103,8 @@ public class CartConfirmActivity extends Activity {
 	int addressLength;
 	int phoneLength;
 
-	int extraCount;
-	int spareCount;
+	int zipCodeLength;
+	int addressListState;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -12,7 +12,7 @@ class CartConfirmCountWatcher implements TextWatcher {
 	
 	@Override
 	public void afterTextChanged(Editable s) {
-		activity.extraCount = s.length();
+		activity.zipCodeLength = s.length();
 	}
 
 	@Override

@@ -21,13 +21,13 @@ class UseWalletClickListener implements View.OnClickListener {
         // A bound phone is required before the wallet can be used
         if (this.activity.user.getBindState() == 1) {
             this.activity.intent.setClass(this.activity, UseWalletActivity.class);
-            this.activity.state = 101;
+            this.activity.walletRequestCode = 101;
         } else {
             this.activity.intent.setClass(this.activity, BindingPhoneActivity.class);
-            this.activity.state = 102;
+            this.activity.walletRequestCode = 102;
         }
         this.activity.intent.putExtra("cartids", substring);
-        this.activity.startActivityForResult(this.activity.intent, this.activity.state);
+        this.activity.startActivityForResult(this.activity.intent, this.activity.walletRequestCode);
         this.activity.overridePendingTransition(R.anim.fade_right_in, R.anim.fade_left_out);
     }
 }
