@@ -215,7 +215,7 @@ public class CartConfirmActivity extends Activity {
 	private void bindTextWatchers() {
 		personNameEdit.addTextChangedListener(new CartConfirmNameWatcher(this));
 		addressEdit.addTextChangedListener(new CartConfirmAddressWatcher(this));
-		zipCodeEdit.addTextChangedListener(new CartConfirmCountWatcher(this));
+		zipCodeEdit.addTextChangedListener(new CartConfirmZipCodeWatcher(this));
 		phoneEdit.addTextChangedListener(new InputLengthWatcher(this));
 		noteEdit.addTextChangedListener(new MaxLengthWatcher(this));
 	}

@@ -3,10 +3,10 @@ package com.dravifen.android;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-class CartConfirmCountWatcher implements TextWatcher {
+class CartConfirmZipCodeWatcher implements TextWatcher {
 	final CartConfirmActivity activity;
 
-	CartConfirmCountWatcher(CartConfirmActivity activity) {
+	CartConfirmZipCodeWatcher(CartConfirmActivity activity) {
 		this.activity = activity;
 	}
 	
