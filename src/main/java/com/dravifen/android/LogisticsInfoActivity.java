@@ -63,7 +63,7 @@ public class LogisticsInfoActivity extends Activity implements
 	private String orderNum;
 	/** 订单金额，显示 */
 	private String orderPrice;
-	int savedPosition;
+	int trackState;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

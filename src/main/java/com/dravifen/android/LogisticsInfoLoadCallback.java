@@ -33,8 +33,8 @@ class LogisticsInfoLoadCallback implements HttpHelper.SuccessCallback
 			jsonObject = jsonObject.getJSONObject("info");
 			
 			// Only state 1 carries a list; any other value shows the failure toast instead.
-			activity.savedPosition = jsonObject.getInt("state");
-			if (activity.savedPosition == 1)
+			activity.trackState = jsonObject.getInt("state");
+			if (activity.trackState == 1)
 			{
 				JSONArray array = jsonObject.getJSONArray("list");
 				for (int i = 0; i < array.length(); i++)

@@ -61,7 +61,7 @@ public class LuckyConfirmActivity extends Activity {
 	DialogLoading loadingDialog;// 提交进度条
 	private DisplayImageOptions displayOptions; // 商品图片加载配置
 
-	int pendingState;
+	int addressListState;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

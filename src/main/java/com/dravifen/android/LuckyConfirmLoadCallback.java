@@ -33,7 +33,7 @@ class LuckyConfirmLoadCallback implements HttpHelper.SuccessCallback
 			rootObject = rootObject.getJSONObject("info");
 			// state is stored but not checked here; whether the list is empty decides which layout
 			// shows.
-			activity.pendingState = rootObject.getInt("state");
+			activity.addressListState = rootObject.getInt("state");
 			JSONArray jsonArray = rootObject.getJSONArray("list");
 			if (jsonArray.length() != 0)
 			{			
