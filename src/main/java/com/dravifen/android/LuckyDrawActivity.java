@@ -71,8 +71,8 @@ public class LuckyDrawActivity extends Activity {
 	View slotView6;
 	View slotView7;
 	View slotView8;
-	String prizeName = "";
-	String prizeId = "";
+	String prizeTitle = "";
+	String prizeMessage = "";
 
 	/** 剩余抽奖次数 */
 	int countRemaining = 0;

@@ -131,23 +131,23 @@ class LuckyDrawHandler extends Handler
 					}
 					else if (state == 2)
 					{
-						// prizeName becomes the dialog title and prizeId its HTML body when case
+						// prizeTitle becomes the dialog title and prizeMessage its HTML body when case
 						// 10 runs.
-						ac.prizeName = "未中奖";
-						ac.prizeId = "啊哦，没中奖，换根手指，再来一次";
+						ac.prizeTitle = "未中奖";
+						ac.prizeMessage = "啊哦，没中奖，换根手指，再来一次";
 					}
 					else if (state == 3)
 					{
 						// A win flags the user center for refresh.
 						MyApplication.needRefreshUserCenter = true;
-						ac.prizeName = "恭喜您中奖";
-						ac.prizeId = "您抽中了" + object.getString("title") + "<br><font color='#999999'>您可以在“我的优惠券”查看奖品</font>";
+						ac.prizeTitle = "恭喜您中奖";
+						ac.prizeMessage = "您抽中了" + object.getString("title") + "<br><font color='#999999'>您可以在“我的优惠券”查看奖品</font>";
 					}
 					else if (state == 4)
 					{
 						MyApplication.needRefreshUserCenter = true;
-						ac.prizeName = "恭喜您中奖";
-						ac.prizeId = "您抽中了" + object.getString("title") + "<br><font color='#999999'>奖品将于3个工作日内寄出</font>";
+						ac.prizeTitle = "恭喜您中奖";
+						ac.prizeMessage = "您抽中了" + object.getString("title") + "<br><font color='#999999'>奖品将于3个工作日内寄出</font>";
 					}					
 					// States 2 to 4, and any other value above 1, reach the spin; an unknown
 					// state keeps the previous prize texts.
@@ -168,7 +168,7 @@ class LuckyDrawHandler extends Handler
 					ac.countText.setText("今天还有" + ac.countRemaining + "次抽奖机会哦");
 				}
 				// Title and body come from case 9.
-				LuckyPromptDialog dialog = new LuckyPromptDialog(activity, activity.prizeName, Html.fromHtml(ac.prizeId), "", new LuckyDrawNoopDialogListener(this));
+				LuckyPromptDialog dialog = new LuckyPromptDialog(activity, activity.prizeTitle, Html.fromHtml(ac.prizeMessage), "", new LuckyDrawNoopDialogListener(this));
 				dialog.show();
 				break;
 		}
