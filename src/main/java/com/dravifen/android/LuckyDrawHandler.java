@@ -24,91 +24,90 @@ class LuckyDrawHandler extends Handler
 	@Override
 	public void handleMessage(Message msg)
 	{
-		LuckyDrawActivity ac = activity;
 		// what 1 to 8 is one animation frame, 9 is the submit response and 10 ends the animation.
 		switch (msg.what)
 		{
 			// Each frame hides only slotView n for what n and sets all other seven visible, so the
 			// slot hidden by the previous frame reappears.
 			case 1:
-				ac.slotView1.setVisibility(View.GONE);
-				ac.slotView2.setVisibility(View.VISIBLE);
-				ac.slotView3.setVisibility(View.VISIBLE);
-				ac.slotView4.setVisibility(View.VISIBLE);
-				ac.slotView5.setVisibility(View.VISIBLE);
-				ac.slotView6.setVisibility(View.VISIBLE);
-				ac.slotView7.setVisibility(View.VISIBLE);
-				ac.slotView8.setVisibility(View.VISIBLE);
+				activity.slotView1.setVisibility(View.GONE);
+				activity.slotView2.setVisibility(View.VISIBLE);
+				activity.slotView3.setVisibility(View.VISIBLE);
+				activity.slotView4.setVisibility(View.VISIBLE);
+				activity.slotView5.setVisibility(View.VISIBLE);
+				activity.slotView6.setVisibility(View.VISIBLE);
+				activity.slotView7.setVisibility(View.VISIBLE);
+				activity.slotView8.setVisibility(View.VISIBLE);
 				break;
 			case 2:
-				ac.slotView1.setVisibility(View.VISIBLE);
-				ac.slotView2.setVisibility(View.GONE);
-				ac.slotView3.setVisibility(View.VISIBLE);
-				ac.slotView4.setVisibility(View.VISIBLE);
-				ac.slotView5.setVisibility(View.VISIBLE);
-				ac.slotView6.setVisibility(View.VISIBLE);
-				ac.slotView7.setVisibility(View.VISIBLE);
-				ac.slotView8.setVisibility(View.VISIBLE);
+				activity.slotView1.setVisibility(View.VISIBLE);
+				activity.slotView2.setVisibility(View.GONE);
+				activity.slotView3.setVisibility(View.VISIBLE);
+				activity.slotView4.setVisibility(View.VISIBLE);
+				activity.slotView5.setVisibility(View.VISIBLE);
+				activity.slotView6.setVisibility(View.VISIBLE);
+				activity.slotView7.setVisibility(View.VISIBLE);
+				activity.slotView8.setVisibility(View.VISIBLE);
 				break;
 			case 3:
-				ac.slotView1.setVisibility(View.VISIBLE);
-				ac.slotView2.setVisibility(View.VISIBLE);
-				ac.slotView3.setVisibility(View.GONE);
-				ac.slotView4.setVisibility(View.VISIBLE);
-				ac.slotView5.setVisibility(View.VISIBLE);
-				ac.slotView6.setVisibility(View.VISIBLE);
-				ac.slotView7.setVisibility(View.VISIBLE);
-				ac.slotView8.setVisibility(View.VISIBLE);
+				activity.slotView1.setVisibility(View.VISIBLE);
+				activity.slotView2.setVisibility(View.VISIBLE);
+				activity.slotView3.setVisibility(View.GONE);
+				activity.slotView4.setVisibility(View.VISIBLE);
+				activity.slotView5.setVisibility(View.VISIBLE);
+				activity.slotView6.setVisibility(View.VISIBLE);
+				activity.slotView7.setVisibility(View.VISIBLE);
+				activity.slotView8.setVisibility(View.VISIBLE);
 				break;
 			case 4:
-				ac.slotView1.setVisibility(View.VISIBLE);
-				ac.slotView2.setVisibility(View.VISIBLE);
-				ac.slotView3.setVisibility(View.VISIBLE);
-				ac.slotView4.setVisibility(View.GONE);
-				ac.slotView5.setVisibility(View.VISIBLE);
-				ac.slotView6.setVisibility(View.VISIBLE);
-				ac.slotView7.setVisibility(View.VISIBLE);
-				ac.slotView8.setVisibility(View.VISIBLE);
+				activity.slotView1.setVisibility(View.VISIBLE);
+				activity.slotView2.setVisibility(View.VISIBLE);
+				activity.slotView3.setVisibility(View.VISIBLE);
+				activity.slotView4.setVisibility(View.GONE);
+				activity.slotView5.setVisibility(View.VISIBLE);
+				activity.slotView6.setVisibility(View.VISIBLE);
+				activity.slotView7.setVisibility(View.VISIBLE);
+				activity.slotView8.setVisibility(View.VISIBLE);
 				break;
 			case 5:
-				ac.slotView1.setVisibility(View.VISIBLE);
-				ac.slotView2.setVisibility(View.VISIBLE);
-				ac.slotView3.setVisibility(View.VISIBLE);
-				ac.slotView4.setVisibility(View.VISIBLE);
-				ac.slotView5.setVisibility(View.GONE);
-				ac.slotView6.setVisibility(View.VISIBLE);
-				ac.slotView7.setVisibility(View.VISIBLE);
-				ac.slotView8.setVisibility(View.VISIBLE);
+				activity.slotView1.setVisibility(View.VISIBLE);
+				activity.slotView2.setVisibility(View.VISIBLE);
+				activity.slotView3.setVisibility(View.VISIBLE);
+				activity.slotView4.setVisibility(View.VISIBLE);
+				activity.slotView5.setVisibility(View.GONE);
+				activity.slotView6.setVisibility(View.VISIBLE);
+				activity.slotView7.setVisibility(View.VISIBLE);
+				activity.slotView8.setVisibility(View.VISIBLE);
 				break;
 			case 6:
-				ac.slotView1.setVisibility(View.VISIBLE);
-				ac.slotView2.setVisibility(View.VISIBLE);
-				ac.slotView3.setVisibility(View.VISIBLE);
-				ac.slotView4.setVisibility(View.VISIBLE);
-				ac.slotView5.setVisibility(View.VISIBLE);
-				ac.slotView6.setVisibility(View.GONE);
-				ac.slotView7.setVisibility(View.VISIBLE);
-				ac.slotView8.setVisibility(View.VISIBLE);
+				activity.slotView1.setVisibility(View.VISIBLE);
+				activity.slotView2.setVisibility(View.VISIBLE);
+				activity.slotView3.setVisibility(View.VISIBLE);
+				activity.slotView4.setVisibility(View.VISIBLE);
+				activity.slotView5.setVisibility(View.VISIBLE);
+				activity.slotView6.setVisibility(View.GONE);
+				activity.slotView7.setVisibility(View.VISIBLE);
+				activity.slotView8.setVisibility(View.VISIBLE);
 				break;
 			case 7:
-				ac.slotView1.setVisibility(View.VISIBLE);
-				ac.slotView2.setVisibility(View.VISIBLE);
-				ac.slotView3.setVisibility(View.VISIBLE);
-				ac.slotView4.setVisibility(View.VISIBLE);
-				ac.slotView5.setVisibility(View.VISIBLE);
-				ac.slotView6.setVisibility(View.VISIBLE);
-				ac.slotView7.setVisibility(View.GONE);
-				ac.slotView8.setVisibility(View.VISIBLE);
+				activity.slotView1.setVisibility(View.VISIBLE);
+				activity.slotView2.setVisibility(View.VISIBLE);
+				activity.slotView3.setVisibility(View.VISIBLE);
+				activity.slotView4.setVisibility(View.VISIBLE);
+				activity.slotView5.setVisibility(View.VISIBLE);
+				activity.slotView6.setVisibility(View.VISIBLE);
+				activity.slotView7.setVisibility(View.GONE);
+				activity.slotView8.setVisibility(View.VISIBLE);
 				break;
 			case 8:
-				ac.slotView1.setVisibility(View.VISIBLE);
-				ac.slotView2.setVisibility(View.VISIBLE);
-				ac.slotView3.setVisibility(View.VISIBLE);
-				ac.slotView4.setVisibility(View.VISIBLE);
-				ac.slotView5.setVisibility(View.VISIBLE);
-				ac.slotView6.setVisibility(View.VISIBLE);
-				ac.slotView7.setVisibility(View.VISIBLE);
-				ac.slotView8.setVisibility(View.GONE);
+				activity.slotView1.setVisibility(View.VISIBLE);
+				activity.slotView2.setVisibility(View.VISIBLE);
+				activity.slotView3.setVisibility(View.VISIBLE);
+				activity.slotView4.setVisibility(View.VISIBLE);
+				activity.slotView5.setVisibility(View.VISIBLE);
+				activity.slotView6.setVisibility(View.VISIBLE);
+				activity.slotView7.setVisibility(View.VISIBLE);
+				activity.slotView8.setVisibility(View.GONE);
 				break;
 			// msg.obj is the raw response string posted by LuckyDrawSubmitTask.
 			case 9:
@@ -133,21 +132,21 @@ class LuckyDrawHandler extends Handler
 					{
 						// prizeTitle becomes the dialog title and prizeMessage its HTML body when case
 						// 10 runs.
-						ac.prizeTitle = "未中奖";
-						ac.prizeMessage = "啊哦，没中奖，换根手指，再来一次";
+						activity.prizeTitle = "未中奖";
+						activity.prizeMessage = "啊哦，没中奖，换根手指，再来一次";
 					}
 					else if (state == 3)
 					{
 						// A win flags the user center for refresh.
 						MyApplication.needRefreshUserCenter = true;
-						ac.prizeTitle = "恭喜您中奖";
-						ac.prizeMessage = "您抽中了" + object.getString("title") + "<br><font color='#999999'>您可以在“我的优惠券”查看奖品</font>";
+						activity.prizeTitle = "恭喜您中奖";
+						activity.prizeMessage = "您抽中了" + object.getString("title") + "<br><font color='#999999'>您可以在“我的优惠券”查看奖品</font>";
 					}
 					else if (state == 4)
 					{
 						MyApplication.needRefreshUserCenter = true;
-						ac.prizeTitle = "恭喜您中奖";
-						ac.prizeMessage = "您抽中了" + object.getString("title") + "<br><font color='#999999'>奖品将于3个工作日内寄出</font>";
+						activity.prizeTitle = "恭喜您中奖";
+						activity.prizeMessage = "您抽中了" + object.getString("title") + "<br><font color='#999999'>奖品将于3个工作日内寄出</font>";
 					}					
 					// States 2 to 4, and any other value above 1, reach the spin; an unknown
 					// state keeps the previous prize texts.
@@ -160,15 +159,15 @@ class LuckyDrawHandler extends Handler
 				break;
 			case 10:
 				// The start image is clickable again only once the animation has ended.
-				ac.slotImage0.setClickable(true);
+				activity.slotImage0.setClickable(true);
 				// The count never drops below zero.
-				if (ac.countRemaining > 0)
+				if (activity.countRemaining > 0)
 				{
-					ac.countRemaining--;
-					ac.countText.setText("今天还有" + ac.countRemaining + "次抽奖机会哦");
+					activity.countRemaining--;
+					activity.countText.setText("今天还有" + activity.countRemaining + "次抽奖机会哦");
 				}
 				// Title and body come from case 9.
-				LuckyPromptDialog dialog = new LuckyPromptDialog(activity, activity.prizeTitle, Html.fromHtml(ac.prizeMessage), "", new LuckyDrawNoopDialogListener(this));
+				LuckyPromptDialog dialog = new LuckyPromptDialog(activity, activity.prizeTitle, Html.fromHtml(activity.prizeMessage), "", new LuckyDrawNoopDialogListener(this));
 				dialog.show();
 				break;
 		}
