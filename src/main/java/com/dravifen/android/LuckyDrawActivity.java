@@ -86,8 +86,8 @@ public class LuckyDrawActivity extends Activity {
 	public static final int MSG_6 = 6;
 	public static final int MSG_7 = 7;
 	public static final int MSG_8 = 8;
-	public static final int MSG_9 = 9;
-	public static final int MSG_10 = 10;
+	public static final int MSG_DRAW_RESULT = 9;
+	public static final int MSG_SPIN_END = 10;
 	Handler handler = new LuckyDrawHandler(this);
 
 	@Override

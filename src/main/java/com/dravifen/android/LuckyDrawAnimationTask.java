@@ -21,41 +21,41 @@ class LuckyDrawAnimationTask implements Runnable
 		// is for index 29.
 		while (activity.selectedIndex <= startFrame + 24)
 		{
-			Message message2 = new Message();
+			Message message = new Message();
 			// Index 9 gives what 1 and index 16 gives what 8, so the frames cycle through all
 			// eight slots.
 			switch (activity.selectedIndex % 8)
 			{
 				case 0:
-					message2.what = 8;
+					message.what = LuckyDrawActivity.MSG_8;
 					break;
 				case 1:
-					message2.what = 1;
+					message.what = LuckyDrawActivity.MSG_1;
 					break;
 				case 2:
-					message2.what = 2;
+					message.what = LuckyDrawActivity.MSG_2;
 					break;
 				case 3:
-					message2.what = 3;
+					message.what = LuckyDrawActivity.MSG_3;
 					break;
 				case 4:
-					message2.what = 4;
+					message.what = LuckyDrawActivity.MSG_4;
 					break;
 				case 5:
-					message2.what = 5;
+					message.what = LuckyDrawActivity.MSG_5;
 					break;
 				case 6:
-					message2.what = 6;
+					message.what = LuckyDrawActivity.MSG_6;
 					break;
 				case 7:
-					message2.what = 7;
+					message.what = LuckyDrawActivity.MSG_7;
 					break;
 				case 8:
-					message2.what = 8;
+					message.what = LuckyDrawActivity.MSG_8;
 					break;					
 			}
 			activity.selectedIndex++;
-			activity.handler.sendMessage(message2);
+			activity.handler.sendMessage(message);
 			// Pause after each frame, using the incremented index: 100 ms below 16, 300 ms from 17
 			// to 21, 400 ms otherwise, including 16.
 			if (activity.selectedIndex < 16)
@@ -93,8 +93,8 @@ class LuckyDrawAnimationTask implements Runnable
 			}
 		}
 		// Sent after the last frame, so the result dialog opens only once the wheel stops.
-		Message message2 = new Message();
-		message2.what = 10;
-		activity.handler.sendMessage(message2);
+		Message message = new Message();
+		message.what = LuckyDrawActivity.MSG_SPIN_END;
+		activity.handler.sendMessage(message);
 	}
 }

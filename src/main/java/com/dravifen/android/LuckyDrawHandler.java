@@ -24,12 +24,13 @@ class LuckyDrawHandler extends Handler
 	@Override
 	public void handleMessage(Message msg)
 	{
-		// what 1 to 8 is one animation frame, 9 is the submit response and 10 ends the animation.
+		// MSG_1 to MSG_8 are animation frames, MSG_DRAW_RESULT is the submit response and
+		// MSG_SPIN_END ends the animation.
 		switch (msg.what)
 		{
 			// Each frame hides only slotView n for what n and sets all other seven visible, so the
 			// slot hidden by the previous frame reappears.
-			case 1:
+			case LuckyDrawActivity.MSG_1:
 				activity.slotView1.setVisibility(View.GONE);
 				activity.slotView2.setVisibility(View.VISIBLE);
 				activity.slotView3.setVisibility(View.VISIBLE);
@@ -39,7 +40,7 @@ class LuckyDrawHandler extends Handler
 				activity.slotView7.setVisibility(View.VISIBLE);
 				activity.slotView8.setVisibility(View.VISIBLE);
 				break;
-			case 2:
+			case LuckyDrawActivity.MSG_2:
 				activity.slotView1.setVisibility(View.VISIBLE);
 				activity.slotView2.setVisibility(View.GONE);
 				activity.slotView3.setVisibility(View.VISIBLE);
@@ -49,7 +50,7 @@ class LuckyDrawHandler extends Handler
 				activity.slotView7.setVisibility(View.VISIBLE);
 				activity.slotView8.setVisibility(View.VISIBLE);
 				break;
-			case 3:
+			case LuckyDrawActivity.MSG_3:
 				activity.slotView1.setVisibility(View.VISIBLE);
 				activity.slotView2.setVisibility(View.VISIBLE);
 				activity.slotView3.setVisibility(View.GONE);
@@ -59,7 +60,7 @@ class LuckyDrawHandler extends Handler
 				activity.slotView7.setVisibility(View.VISIBLE);
 				activity.slotView8.setVisibility(View.VISIBLE);
 				break;
-			case 4:
+			case LuckyDrawActivity.MSG_4:
 				activity.slotView1.setVisibility(View.VISIBLE);
 				activity.slotView2.setVisibility(View.VISIBLE);
 				activity.slotView3.setVisibility(View.VISIBLE);
@@ -69,7 +70,7 @@ class LuckyDrawHandler extends Handler
 				activity.slotView7.setVisibility(View.VISIBLE);
 				activity.slotView8.setVisibility(View.VISIBLE);
 				break;
-			case 5:
+			case LuckyDrawActivity.MSG_5:
 				activity.slotView1.setVisibility(View.VISIBLE);
 				activity.slotView2.setVisibility(View.VISIBLE);
 				activity.slotView3.setVisibility(View.VISIBLE);
@@ -79,7 +80,7 @@ class LuckyDrawHandler extends Handler
 				activity.slotView7.setVisibility(View.VISIBLE);
 				activity.slotView8.setVisibility(View.VISIBLE);
 				break;
-			case 6:
+			case LuckyDrawActivity.MSG_6:
 				activity.slotView1.setVisibility(View.VISIBLE);
 				activity.slotView2.setVisibility(View.VISIBLE);
 				activity.slotView3.setVisibility(View.VISIBLE);
@@ -89,7 +90,7 @@ class LuckyDrawHandler extends Handler
 				activity.slotView7.setVisibility(View.VISIBLE);
 				activity.slotView8.setVisibility(View.VISIBLE);
 				break;
-			case 7:
+			case LuckyDrawActivity.MSG_7:
 				activity.slotView1.setVisibility(View.VISIBLE);
 				activity.slotView2.setVisibility(View.VISIBLE);
 				activity.slotView3.setVisibility(View.VISIBLE);
@@ -99,7 +100,7 @@ class LuckyDrawHandler extends Handler
 				activity.slotView7.setVisibility(View.GONE);
 				activity.slotView8.setVisibility(View.VISIBLE);
 				break;
-			case 8:
+			case LuckyDrawActivity.MSG_8:
 				activity.slotView1.setVisibility(View.VISIBLE);
 				activity.slotView2.setVisibility(View.VISIBLE);
 				activity.slotView3.setVisibility(View.VISIBLE);
@@ -110,7 +111,7 @@ class LuckyDrawHandler extends Handler
 				activity.slotView8.setVisibility(View.GONE);
 				break;
 			// msg.obj is the raw response string posted by LuckyDrawSubmitTask.
-			case 9:
+			case LuckyDrawActivity.MSG_DRAW_RESULT:
 				try
 				{
 					JSONObject object = new JSONObject((String)msg.obj);
@@ -130,8 +131,8 @@ class LuckyDrawHandler extends Handler
 					}
 					else if (state == 2)
 					{
-						// prizeTitle becomes the dialog title and prizeMessage its HTML body when case
-						// 10 runs.
+						// prizeTitle becomes the dialog title and prizeMessage its HTML body when
+						// MSG_SPIN_END is handled.
 						activity.prizeTitle = "未中奖";
 						activity.prizeMessage = "啊哦，没中奖，换根手指，再来一次";
 					}
@@ -157,7 +158,7 @@ class LuckyDrawHandler extends Handler
 					e.printStackTrace();
 				}
 				break;
-			case 10:
+			case LuckyDrawActivity.MSG_SPIN_END:
 				// The start image is clickable again only once the animation has ended.
 				activity.slotImage0.setClickable(true);
 				// The count never drops below zero.
@@ -166,7 +167,7 @@ class LuckyDrawHandler extends Handler
 					activity.countRemaining--;
 					activity.countText.setText("今天还有" + activity.countRemaining + "次抽奖机会哦");
 				}
-				// Title and body come from case 9.
+				// Title and body come from MSG_DRAW_RESULT.
 				LuckyPromptDialog dialog = new LuckyPromptDialog(activity, activity.prizeTitle, Html.fromHtml(activity.prizeMessage), "", new LuckyDrawNoopDialogListener(this));
 				dialog.show();
 				break;

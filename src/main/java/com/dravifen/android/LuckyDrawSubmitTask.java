@@ -19,18 +19,18 @@ class LuckyDrawSubmitTask implements Runnable
 	}
 	
 	/**
-	 * The post result goes in msg.obj with what 9, so LuckyDrawHandler parses it on the handler's
-	 * thread.
+	 * The post result goes in msg.obj with what MSG_DRAW_RESULT, so LuckyDrawHandler parses it on
+	 * the handler's thread.
 	 */
 	@Override
 	public void run()
 	{
 		String url = "https://api.example/V3/QHMProduct.asmx/SubmitLottery";
 		String result = HttpUtils.post(url, params);
-		Message message2 = new Message();
-		message2.what = 9;
-		message2.obj = result;
-		activity.handler.sendMessage(message2);
+		Message message = new Message();
+		message.what = LuckyDrawActivity.MSG_DRAW_RESULT;
+		message.obj = result;
+		activity.handler.sendMessage(message);
 	}
 	
 }
