@@ -12,10 +12,10 @@ import org.json.JSONObject;
  * invalid or used code. Any other state shows nothing.
  */
 class CouponAddCallback implements HttpHelper.SuccessCallback {
-	final UseWalletPrivilegeListener activity;
+	final UseWalletPrivilegeListener listener;
 
 	CouponAddCallback(UseWalletPrivilegeListener paramUseWalletPrivilegeListener) {
-		this.activity = paramUseWalletPrivilegeListener;
+		this.listener = paramUseWalletPrivilegeListener;
 	}
 
 	@Override
@@ -23,20 +23,20 @@ class CouponAddCallback implements HttpHelper.SuccessCallback {
 		try {
 			int i = new JSONObject(paramString).getJSONObject("info").getInt("state");
 			if (i == 1) {
-				Toast.makeText(activity.activity, "优惠卷添加成功", Toast.LENGTH_SHORT).show();
+				Toast.makeText(listener.activity, "优惠卷添加成功", Toast.LENGTH_SHORT).show();
 				// Only on success is the code field cleared and the prize money reloaded.
-				activity.activity.codeEditText.setText("");
-				activity.activity.loadPrizeMoney();
+				listener.activity.codeEditText.setText("");
+				listener.activity.loadPrizeMoney();
 				return;
 			} else if (i == 0) {
-				Toast.makeText(activity.activity, "用户无效", Toast.LENGTH_SHORT).show();
+				Toast.makeText(listener.activity, "用户无效", Toast.LENGTH_SHORT).show();
 				return;
 			} else if (i == 2) {
-				Toast.makeText(activity.activity, "优惠码无效或已使用", Toast.LENGTH_SHORT).show();
+				Toast.makeText(listener.activity, "优惠码无效或已使用", Toast.LENGTH_SHORT).show();
 				return;
 			}
 		} catch (JSONException localJSONException) {
-			Toast.makeText(activity.activity, "优惠卷添加失败", Toast.LENGTH_SHORT).show();
+			Toast.makeText(listener.activity, "优惠卷添加失败", Toast.LENGTH_SHORT).show();
 		}
 	}
 }

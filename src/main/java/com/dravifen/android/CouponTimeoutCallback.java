@@ -8,14 +8,14 @@ import com.ixrerel.dravifen.utils.HttpHelper;
  * Every request error shows the same timeout toast, whatever message it carries.
  */
 class CouponTimeoutCallback implements HttpHelper.ErrorCallback {
-	final UseWalletPrivilegeListener activity;
+	final UseWalletPrivilegeListener listener;
 
 	CouponTimeoutCallback(UseWalletPrivilegeListener paramUseWalletPrivilegeListener) {
-		this.activity = paramUseWalletPrivilegeListener;
+		this.listener = paramUseWalletPrivilegeListener;
 	}
 
 	@Override
 	public void onError(String paramString) {
-		Toast.makeText(activity.activity, "优惠卷添加超时", Toast.LENGTH_SHORT).show();
+		Toast.makeText(listener.activity, "优惠卷添加超时", Toast.LENGTH_SHORT).show();
 	}
 }
