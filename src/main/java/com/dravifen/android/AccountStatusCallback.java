@@ -21,15 +21,15 @@ class AccountStatusCallback implements HttpHelper.SuccessCallback {
 	@Override
 	public void onSuccess(String paramString) {
 		try {
-			int i = new JSONObject(paramString).getJSONObject("info").getInt("state");
-			if (i == 0) {
+			int state = new JSONObject(paramString).getJSONObject("info").getInt("state");
+			if (state == 0) {
 				Toast.makeText(this.activity, "账户失效请重新登陆", Toast.LENGTH_SHORT).show();
 				// User data and the login state are both cleared before the screen closes.
 				this.activity.loginManager.clearUser();
 				this.activity.loginManager.clearLogin();
 				this.activity.finish();
 				return;
-			} else if (i == 1) {
+			} else if (state == 1) {
 				this.activity.loadUserInfo();
 				return;
 

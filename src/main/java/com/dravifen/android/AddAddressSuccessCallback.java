@@ -38,9 +38,9 @@ class AddAddressSuccessCallback implements HttpHelper.SuccessCallback {
                         this.listener.activity.receiverPhone = this.listener.activity.phoneInput;
                         this.listener.activity.zipCode = this.listener.activity.zipCodeInput;
                         this.listener.activity.addressId = new StringBuilder(String.valueOf(jSONObject.getInt("addid"))).toString();
-                        Message obtain = Message.obtain();
-                        obtain.what = 1;
-                        this.listener.activity.addressHandler.sendMessage(obtain);
+                        Message message = Message.obtain();
+                        message.what = 1;
+                        this.listener.activity.addressHandler.sendMessage(message);
                         break;
                     }
                     break;

@@ -25,19 +25,19 @@ class AddAddressSuccessListener implements HttpHelper.SuccessCallback {
 	public void onSuccess(String result) {
 		try {
 			JSONObject jsonObject = new JSONObject(result);
-			JSONObject obj2 = jsonObject.getJSONObject("info");
-			int state = obj2.getInt("state");
+			JSONObject info = jsonObject.getJSONObject("info");
+			int state = info.getInt("state");
 			switch (state) {
 			case 0:
 				Toast.makeText(activity, "请正确填写您的手机号码", Toast.LENGTH_SHORT).show();
 				break;
 			case 1:
-				int addid = obj2.getInt("addid");
+				int addid = info.getInt("addid");
 				if (addid != 0) {
 					Toast.makeText(activity, "添加地址成功", Toast.LENGTH_SHORT).show();
 					Intent intent = new Intent();
-					intent.putExtra("addid", obj2.getInt("addid"));
-					intent.putExtra("isusually", obj2.getInt("isusually"));
+					intent.putExtra("addid", info.getInt("addid"));
+					intent.putExtra("isusually", info.getInt("isusually"));
 					intent.putExtra("name", address.getName());
 					intent.putExtra("phone", address.getPhone());
 					intent.putExtra("zipcode", address.getZipcode());

@@ -28,20 +28,20 @@ class AddressListCallback implements HttpHelper.SuccessCallback {
                 this.activity.newAddressArea.setVisibility(View.GONE);
                 this.activity.defaultAddressArea.setVisibility(View.VISIBLE);
                 for (int i = 0; i < jSONArray.length(); i++) {
-                    JSONObject jSONObject2 = jSONArray.getJSONObject(i);
-                    this.activity.addressPath = jSONObject2.getString("city1");
-                    this.activity.addressPath = this.activity.addressPath + jSONObject2.getString("city2");
-                    this.activity.addressPath = this.activity.addressPath + jSONObject2.getString("city3");
-                    this.activity.addressPath = this.activity.addressPath + jSONObject2.getString("city4");
-                    this.activity.addressPath = this.activity.addressPath + jSONObject2.getString("address");
-                    this.activity.receiverName = jSONObject2.getString("name");
-                    this.activity.receiverPhone = jSONObject2.getString("telnum");
-                    this.activity.zipCode = jSONObject2.getString("zipcode");
-                    this.activity.addressId = jSONObject2.getString("addid");
+                    JSONObject address = jSONArray.getJSONObject(i);
+                    this.activity.addressPath = address.getString("city1");
+                    this.activity.addressPath = this.activity.addressPath + address.getString("city2");
+                    this.activity.addressPath = this.activity.addressPath + address.getString("city3");
+                    this.activity.addressPath = this.activity.addressPath + address.getString("city4");
+                    this.activity.addressPath = this.activity.addressPath + address.getString("address");
+                    this.activity.receiverName = address.getString("name");
+                    this.activity.receiverPhone = address.getString("telnum");
+                    this.activity.zipCode = address.getString("zipcode");
+                    this.activity.addressId = address.getString("addid");
                 }
-                Message obtain = Message.obtain();
-                obtain.what = 1;
-                this.activity.addressHandler.sendMessage(obtain);
+                Message message = Message.obtain();
+                message.what = 1;
+                this.activity.addressHandler.sendMessage(message);
                 return;
             }
             this.activity.newAddressArea.setVisibility(View.VISIBLE);

@@ -25,18 +25,18 @@ class AvatarPickerClickListener implements View.OnClickListener {
 		default:
 			return;
 		case R.id.btn_pick_photo:
-			Intent localIntent2 = new Intent("android.intent.action.GET_CONTENT", null);
-			localIntent2.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
+			Intent pickIntent = new Intent("android.intent.action.GET_CONTENT", null);
+			pickIntent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
 			// Request code 2 marks a gallery pick and 1 marks a camera capture. Results come back
 			// under these codes.
-			activity.startActivityForResult(localIntent2, 2);
+			activity.startActivityForResult(pickIntent, 2);
 			return;
 		case R.id.btn_take_photo:
-				Intent localIntent1 = new Intent("android.media.action.IMAGE_CAPTURE");
+				Intent captureIntent = new Intent("android.media.action.IMAGE_CAPTURE");
 				// The camera saves its output to temp.jpg at the external storage root instead of
 				// returning it in the result.
-				localIntent1.putExtra("output", Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "temp.jpg")));
-	            activity.startActivityForResult(localIntent1, 1);
+				captureIntent.putExtra("output", Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "temp.jpg")));
+	            activity.startActivityForResult(captureIntent, 1);
 	                
 		}
 	}

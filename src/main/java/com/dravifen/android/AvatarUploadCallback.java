@@ -23,11 +23,11 @@ class AvatarUploadCallback implements HttpHelper.SuccessCallback {
 		try {
 			JSONObject localJSONObject = new JSONObject(paramString)
 					.getJSONObject("info");
-			int i = localJSONObject.getInt("state");
-			String str = localJSONObject.getString("imgurl");
-			if (i == 1) {
+			int state = localJSONObject.getInt("state");
+			String avatarUrl = localJSONObject.getString("imgurl");
+			if (state == 1) {
 				// On state 1, the new URL goes into the stored user and the session is reloaded.
-				this.activity.userInfo.setAvatarUrl(str);
+				this.activity.userInfo.setAvatarUrl(avatarUrl);
 				this.activity.loginManager.updateUser(this.activity.userInfo);
 				this.activity.loginManager.refreshUser();
 				Toast.makeText(this.activity, "上传头像成功", Toast.LENGTH_SHORT).show();

@@ -22,8 +22,8 @@ class BindPhoneCheckCodeTask implements Runnable {
         String result = HttpUtils.post("https://www.shop.example/V3/QHMProduct.asmx/BindPhoneCheckCode", this.params);
         try {
             JSONObject jsonObject = new JSONObject(result);
-            JSONObject jsonObject1 = jsonObject.getJSONObject("info");
-            int state = jsonObject1.getInt("state");
+            JSONObject info = jsonObject.getJSONObject("info");
+            int state = info.getInt("state");
             Message msg = new Message();
             msg.what = 2;
             msg.obj = state;

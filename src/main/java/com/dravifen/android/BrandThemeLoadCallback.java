@@ -16,11 +16,11 @@ class BrandThemeLoadCallback implements com.ixrerel.dravifen.utils.HttpHelper.Su
     @Override
     public void onSuccess(String json) {
         activity.themeLayout = (LinearLayout) activity.headerView.findViewById(R.id.ll_brand_theme);
-        LinearLayout temp = new LinearLayout(activity);
+        LinearLayout rowLayout = new LinearLayout(activity);
         int width = AppUtils.getScreenWidth((activity)) / 3;
         LinearLayout.LayoutParams ll_params = new LinearLayout.LayoutParams(width, AppUtils.dp2px(activity, 35.0F));
-        temp.setOrientation(LinearLayout.HORIZONTAL);
-        LinearLayout.LayoutParams params_temp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        rowLayout.setOrientation(LinearLayout.HORIZONTAL);
+        LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         View lineView = null;
         LinearLayout.LayoutParams lineParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, AppUtils.dp2px(activity, Float.parseFloat("0.5")));
         try {
@@ -39,15 +39,15 @@ class BrandThemeLoadCallback implements com.ixrerel.dravifen.utils.HttpHelper.Su
                 View v = LayoutInflater.from(activity).inflate(R.layout.brandlist_theme_item, null);
                 TextView tv = (TextView) v.findViewById(R.id.tv_brandtheme_text);
                 tv.setText(j_obj_item.getString("TopicName"));
-                temp.addView(v, ll_params);
+                rowLayout.addView(v, ll_params);
                 // three topics per row, each row preceded by a divider line
                 if ((k + 1) % 3 == 0) {
                     lineView = new View(activity);
                     lineView.setBackgroundColor(Color.parseColor("#e0e0e0"));
                     activity.themeLayout.addView(lineView, lineParams);
-                    activity.themeLayout.addView(temp, params_temp);
-                    temp = new LinearLayout(activity);
-                    temp.setOrientation(LinearLayout.HORIZONTAL);
+                    activity.themeLayout.addView(rowLayout, rowParams);
+                    rowLayout = new LinearLayout(activity);
+                    rowLayout.setOrientation(LinearLayout.HORIZONTAL);
                 }
                 if (k == j_arr_list.length() - 1) {
                     // the last row is not full, so it has not been added yet
@@ -55,7 +55,7 @@ class BrandThemeLoadCallback implements com.ixrerel.dravifen.utils.HttpHelper.Su
                         lineView = new View(activity);
                         lineView.setBackgroundColor(Color.parseColor("#e0e0e0"));
                         activity.themeLayout.addView(lineView, lineParams);
-                        activity.themeLayout.addView(temp, params_temp);
+                        activity.themeLayout.addView(rowLayout, rowParams);
                     }
                     lineView = new View(activity);
                     lineView.setBackgroundColor(Color.parseColor("#e0e0e0"));

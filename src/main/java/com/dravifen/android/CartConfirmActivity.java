@@ -568,9 +568,9 @@ public class CartConfirmActivity extends Activity {
 		public void onItemSelected(AdapterView<?> parentView, View selectedItemView,
 				int position, long id) {
 			CartConfirmActivity.this.selectedProvince = ((Region) parentView.getItemAtPosition(position)).getName();
-			int id1 = Integer.parseInt(((Region) parentView
+			int provinceId = Integer.parseInt(((Region) parentView
 					.getItemAtPosition(position)).getId());
-			CartConfirmActivity.this.loadCities(id1);
+			CartConfirmActivity.this.loadCities(provinceId);
 		}
 
 		@Override
@@ -587,9 +587,9 @@ public class CartConfirmActivity extends Activity {
 				int position, long id) {
 			CartConfirmActivity.this.selectedCity = ((Region) parentView
 					.getItemAtPosition(position)).getName();
-			int id1 = Integer.parseInt(((Region) parentView
+			int cityId = Integer.parseInt(((Region) parentView
 					.getItemAtPosition(position)).getId());
-			CartConfirmActivity.this.loadDistricts(id1);
+			CartConfirmActivity.this.loadDistricts(cityId);
 		}
 
 		@Override
@@ -607,9 +607,9 @@ public class CartConfirmActivity extends Activity {
 				int position, long id) {
 			// 获得当前选择的地区ID
 			CartConfirmActivity.this.selectedDistrict = ((Region) parentView.getItemAtPosition(position)).getName();
-			int id1 = Integer.parseInt(((Region) parentView
+			int districtId = Integer.parseInt(((Region) parentView
 					.getItemAtPosition(position)).getId());
-			CartConfirmActivity.this.loadStreets(id1);
+			CartConfirmActivity.this.loadStreets(districtId);
 		}
 
 		@Override

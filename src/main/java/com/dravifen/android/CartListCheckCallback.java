@@ -30,7 +30,7 @@ class CartListCheckCallback implements HttpHelper.SuccessCallback {
             JSONObject info = jsonObject.getJSONObject("info");
             JSONArray list = info.getJSONArray("list");
             int i;
-            Boolean flag = false;
+            Boolean overLimit = false;
             if (list.length() > 0) {
                 i = 0;
                 while (i < list.length()) {
@@ -45,7 +45,7 @@ class CartListCheckCallback implements HttpHelper.SuccessCallback {
                                 if (allowbuycount <= 0 || shoppingnum + this.product.getNum() <= allowbuycount) {
                                     break;
                                 }
-                                flag = true;
+                                overLimit = true;
                                 Toast.makeText(this.helper.context, "购物车已超出限购数量", Toast.LENGTH_SHORT).show();
                                 break;
                             }
@@ -57,7 +57,7 @@ class CartListCheckCallback implements HttpHelper.SuccessCallback {
                     i++;
                 }
             }
-            if (!flag.booleanValue()) {
+            if (!overLimit.booleanValue()) {
                 this.helper.postAddCart(this.product);
             }
         } catch (JSONException e) {

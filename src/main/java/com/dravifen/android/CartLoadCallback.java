@@ -27,36 +27,36 @@ class CartLoadCallback implements com.ixrerel.dravifen.utils.HttpHelper.SuccessC
             arrayList = new ArrayList();
             for (int i = 0; i < j_arr_list.length(); i++) {
                 JSONObject j_obj_item = j_arr_list.getJSONObject(i);
-                CartGroup cartGroups = new CartGroup();
-                cartGroups.setPromotionsType(j_obj_item.getString("PromotionsType"));
-                cartGroups.setPromotions(j_obj_item.getString("Promotions"));
-                cartGroups.setPromotionsTopicId(j_obj_item.getString("PromotionsTopicID"));
-                cartGroups.setTotalPrice(0.0);
+                CartGroup cartGroup = new CartGroup();
+                cartGroup.setPromotionsType(j_obj_item.getString("PromotionsType"));
+                cartGroup.setPromotions(j_obj_item.getString("Promotions"));
+                cartGroup.setPromotionsTopicId(j_obj_item.getString("PromotionsTopicID"));
+                cartGroup.setTotalPrice(0.0);
                 JSONArray j_arr_product = j_obj_item.getJSONArray("list");
                 List<CartItem> cartItems = new ArrayList<CartItem>();
                 for (int x = 0; x < j_arr_product.length(); x++) {
                     JSONObject j_obj_product = j_arr_product.getJSONObject(x);
-                    CartItem cartProducts = new CartItem();
-                    cartProducts.setCardId(j_obj_product.getInt("cardid"));
-                    cartProducts.setProductName(j_obj_product.getString("productname"));
-                    cartProducts.setProductImg(j_obj_product.getString("productimg"));
-                    cartProducts.setProductSn(j_obj_product.getString("productsn"));
-                    cartProducts.setOptionStockId(j_obj_product.getString("optionstockid"));
-                    cartProducts.setSaleProductId(j_obj_product.getString("saleproductid"));
-                    cartProducts.setShoppingNum(j_obj_product.getInt("shoppingnum"));
-                    cartProducts.setEbPrice(j_obj_product.getDouble("EBPrice"));
-                    cartProducts.setPrice(j_obj_product.getDouble("Price"));
-                    cartProducts.setShortPrice(j_obj_product.getString("ShortPrice"));
-                    cartProducts.setAllowBuyCount(j_obj_product.getInt("allowbuycount"));
-                    cartProducts.setStock(j_obj_product.getInt("stock"));
-                    cartProducts.setState(j_obj_product.getInt("state"));
-                    cartProducts.setVersion(j_obj_product.getString("version"));
-                    cartProducts.setItemType(0);
-                    cartProducts.setChecked(Boolean.valueOf(false));
-                    cartItems.add(cartProducts);
+                    CartItem cartItem = new CartItem();
+                    cartItem.setCardId(j_obj_product.getInt("cardid"));
+                    cartItem.setProductName(j_obj_product.getString("productname"));
+                    cartItem.setProductImg(j_obj_product.getString("productimg"));
+                    cartItem.setProductSn(j_obj_product.getString("productsn"));
+                    cartItem.setOptionStockId(j_obj_product.getString("optionstockid"));
+                    cartItem.setSaleProductId(j_obj_product.getString("saleproductid"));
+                    cartItem.setShoppingNum(j_obj_product.getInt("shoppingnum"));
+                    cartItem.setEbPrice(j_obj_product.getDouble("EBPrice"));
+                    cartItem.setPrice(j_obj_product.getDouble("Price"));
+                    cartItem.setShortPrice(j_obj_product.getString("ShortPrice"));
+                    cartItem.setAllowBuyCount(j_obj_product.getInt("allowbuycount"));
+                    cartItem.setStock(j_obj_product.getInt("stock"));
+                    cartItem.setState(j_obj_product.getInt("state"));
+                    cartItem.setVersion(j_obj_product.getString("version"));
+                    cartItem.setItemType(0);
+                    cartItem.setChecked(Boolean.valueOf(false));
+                    cartItems.add(cartItem);
                 }
-                cartGroups.setItems(cartItems);
-                arrayList.add(cartGroups);
+                cartGroup.setItems(cartItems);
+                arrayList.add(cartGroup);
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -24,9 +24,9 @@ class CheckoutClickListener implements View.OnClickListener {
                 this.activity.startActivityForResult(intent, 2014);
             }
         } else {
-            Intent intent2 = new Intent(this.activity, UserLoginActivity.class);
-            intent2.putExtra("type", 2);
-            this.activity.startActivity(intent2);
+            Intent loginIntent = new Intent(this.activity, UserLoginActivity.class);
+            loginIntent.putExtra("type", 2);
+            this.activity.startActivity(loginIntent);
         }
         this.activity.overridePendingTransition(R.anim.fade_right_in, R.anim.fade_left_out);
     }

@@ -21,17 +21,17 @@ class CouponAddCallback implements HttpHelper.SuccessCallback {
 	@Override
 	public void onSuccess(String paramString) {
 		try {
-			int i = new JSONObject(paramString).getJSONObject("info").getInt("state");
-			if (i == 1) {
+			int state = new JSONObject(paramString).getJSONObject("info").getInt("state");
+			if (state == 1) {
 				Toast.makeText(listener.activity, "优惠卷添加成功", Toast.LENGTH_SHORT).show();
 				// Only on success is the code field cleared and the prize money reloaded.
 				listener.activity.codeEditText.setText("");
 				listener.activity.loadPrizeMoney();
 				return;
-			} else if (i == 0) {
+			} else if (state == 0) {
 				Toast.makeText(listener.activity, "用户无效", Toast.LENGTH_SHORT).show();
 				return;
-			} else if (i == 2) {
+			} else if (state == 2) {
 				Toast.makeText(listener.activity, "优惠码无效或已使用", Toast.LENGTH_SHORT).show();
 				return;
 			}

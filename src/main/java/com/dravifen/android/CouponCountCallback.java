@@ -17,13 +17,13 @@ class CouponCountCallback implements HttpHelper.SuccessCallback {
     public void onSuccess(String str) {
         try {
             JSONArray jSONArray = new JSONObject(str).getJSONObject("info").getJSONArray("list");
-            int i = 0;
-            for (int i2 = 0; i2 < jSONArray.length(); i2++) {
-                if (jSONArray.getJSONObject(i2).getInt("state") == 1) {
-                    i++;
+            int availableCount = 0;
+            for (int i = 0; i < jSONArray.length(); i++) {
+                if (jSONArray.getJSONObject(i).getInt("state") == 1) {
+                    availableCount++;
                 }
             }
-            this.activity.availableCouponsView.setText(i + "张可用");
+            this.activity.availableCouponsView.setText(availableCount + "张可用");
         } catch (JSONException e) {
         }
     }

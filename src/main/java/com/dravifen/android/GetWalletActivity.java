@@ -58,9 +58,9 @@ public class GetWalletActivity extends Activity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_get_wallet);
 
-		Intent t = this.getIntent();
-		if(t!=null && t.getStringExtra("tid")!=null){
-			tid = t.getStringExtra("tid");
+		Intent intent = this.getIntent();
+		if(intent!=null && intent.getStringExtra("tid")!=null){
+			tid = intent.getStringExtra("tid");
 		}
 		
 		LayoutParams matchParentParams = new LayoutParams(
@@ -205,7 +205,7 @@ public class GetWalletActivity extends Activity implements
 	// 处理按键
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean flag = true;
+		boolean handled = true;
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_BACK:
 			if (hasChanged) {
@@ -215,9 +215,9 @@ public class GetWalletActivity extends Activity implements
 			finish();
 			break;
 		default:
-			flag = super.onKeyDown(keyCode, event);
+			handled = super.onKeyDown(keyCode, event);
 		}
-		return flag;
+		return handled;
 	}
 
 	@Override

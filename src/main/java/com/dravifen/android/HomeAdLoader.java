@@ -48,16 +48,16 @@ class HomeAdLoader implements Runnable {
                     ad.setParam2(info.getString("Param2"));
                     ad.setUrlType(info.getString("UrlType"));
 
-                    AdInfo temp = sdao.getStartImage();
+                    AdInfo savedAd = sdao.getStartImage();
 
-                    if (temp.getParam1() == null) {
+                    if (savedAd.getParam1() == null) {
                         sdao.saveStartImage(ad);
                     } else {
-                        if (temp.getIsHave() != ad.getIsHave()
-                                || !temp.getUrlType().equals(ad.getUrlType())
-                                || !temp.getImageSn().equals(ad.getImageSn())
-                                || temp.getFlag() != ad.getFlag()
-                                || !temp.getParam1().equals(ad.getParam1())) {
+                        if (savedAd.getIsHave() != ad.getIsHave()
+                                || !savedAd.getUrlType().equals(ad.getUrlType())
+                                || !savedAd.getImageSn().equals(ad.getImageSn())
+                                || savedAd.getFlag() != ad.getFlag()
+                                || !savedAd.getParam1().equals(ad.getParam1())) {
                             sdao.clearStartImages();
                             sdao.saveStartImage(ad);
                         }

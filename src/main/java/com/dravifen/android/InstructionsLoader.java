@@ -23,11 +23,11 @@ class InstructionsLoader implements Runnable {
 
 	@Override
 	public void run() {
-		String str = HttpUtils.request(
+		String result = HttpUtils.request(
 				"http://www.mall.example/V3/QHMProduct.asmx/PrizeMoneyInstructionsForUse",
 				this.params);
 		try {
-			JSONObject localJSONObject = new JSONObject(str)
+			JSONObject localJSONObject = new JSONObject(result)
 					.getJSONObject("info");
 
 			this.activity.value = localJSONObject.getString("info");

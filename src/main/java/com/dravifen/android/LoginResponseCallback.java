@@ -21,9 +21,9 @@ class LoginResponseCallback implements HttpHelper.SuccessCallback {
 	private final String loginType;
 
 	LoginResponseCallback(UserLoginActivity activity,
-			String paramString) {
+			String loginType) {
 		this.activity = activity;
-		this.loginType = paramString;
+		this.loginType = loginType;
 	}
 
 	@Override

@@ -280,8 +280,8 @@ public class LuckyDrawActivity extends Activity {
 		slotView7.setVisibility(View.VISIBLE);
 		slotView8.setVisibility(View.VISIBLE);
 		selectedIndex = new Random().nextInt(8)+1;
-		LuckyDrawAnimationTask thread = new LuckyDrawAnimationTask(this, source);
-		new Thread(thread).start();
+		LuckyDrawAnimationTask animationTask = new LuckyDrawAnimationTask(this, source);
+		new Thread(animationTask).start();
 
 	}
 
