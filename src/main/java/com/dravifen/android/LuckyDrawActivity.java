@@ -132,13 +132,13 @@ public class LuckyDrawActivity extends Activity {
 		slotView7 = findViewById(R.id.v7);
 		slotView8 = findViewById(R.id.v8);
 
-		slotImage0.setOnClickListener(new LuckyDrawReloadListener(this));
+		slotImage0.setOnClickListener(new LuckyDrawStartDrawListener(this));
 
 		// 顶部返回按钮点击事件
 		backLayout = (RelativeLayout) findViewById(R.id.rl_luckydraw_back);
 		backLayout.setOnClickListener(new LuckyDrawCloseListener(this));
 		// 重试按钮的监听器
-		errorLayout.setOnClickListener(new LuckyDrawStartListener(this));
+		errorLayout.setOnClickListener(new LuckyDrawRetryLoadListener(this));
 
 		loadLotteryList();
 	}

@@ -2,17 +2,17 @@ package com.dravifen.android;
 
 import android.view.View;
 
-class LuckyDrawStartListener implements View.OnClickListener 
+class LuckyDrawRetryLoadListener implements View.OnClickListener 
 {
 	final LuckyDrawActivity activity;
 	
-	LuckyDrawStartListener(LuckyDrawActivity activity)
+	LuckyDrawRetryLoadListener(LuckyDrawActivity activity)
 	{
 		this.activity = activity;
 	}
 	
 	/**
-	 * Start fetches the prize list rather than drawing at once.
+	 * Retry fetches the prize list again rather than drawing.
 	 */
 	@Override
 	public void onClick(View view)

@@ -2,17 +2,17 @@ package com.dravifen.android;
 
 import android.view.View;
 
-class LuckyDrawReloadListener implements View.OnClickListener 
+class LuckyDrawStartDrawListener implements View.OnClickListener 
 {
 	final LuckyDrawActivity activity;
 	
-	LuckyDrawReloadListener(final LuckyDrawActivity activity)
+	LuckyDrawStartDrawListener(final LuckyDrawActivity activity)
 	{
 		this.activity = activity; 
 	}
 	
 	/**
-	 * Calls startDraw, whereas the start button calls loadLotteryList.
+	 * Calls startDraw, whereas the retry listener calls loadLotteryList.
 	 */
 	@Override
 	public void onClick(View view)
