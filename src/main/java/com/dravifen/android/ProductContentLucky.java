@@ -115,7 +115,7 @@ ProductInfo productInfo;
 				new LuckyDataCallback(this), new LuckyErrorCallback(this),VolleyManager.getInstance(this).getRequestQueue());
 
 		luckyLayout.setOnClickListener(new LuckyDrawClickListener(this));
-		luckyActionLayout.setOnClickListener(new LuckyDrawRetryClickListener(this));
+		luckyActionLayout.setOnClickListener(new LuckyDrawBarClickListener(this));
 		errorLayout.setOnClickListener(new LuckyRetryClickListener(this));
 	}
 	

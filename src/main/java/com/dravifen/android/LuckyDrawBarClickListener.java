@@ -6,10 +6,10 @@ import android.view.View;
 
 import com.ixrerel.dravifen.view.LuckyPromptDialog;
 
-class LuckyDrawRetryClickListener implements View.OnClickListener {
+class LuckyDrawBarClickListener implements View.OnClickListener {
     final ProductContentLucky lucky;
 
-    LuckyDrawRetryClickListener(ProductContentLucky lucky) {
+    LuckyDrawBarClickListener(ProductContentLucky lucky) {
         this.lucky = lucky;
     }
 
@@ -17,7 +17,7 @@ class LuckyDrawRetryClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if ((lucky.hours <= 0L) && (lucky.minutes <= 0L) && (lucky.seconds <= 0L)) {
             LuckyPromptDialog dialog = new LuckyPromptDialog(lucky, "温馨提示",
-                    Html.fromHtml("本次抽奖活动已结束！"), "", new LuckyDrawRetryDialogCallback(this));
+                    Html.fromHtml("本次抽奖活动已结束！"), "", new LuckyDrawBarEndedDialogCallback(this));
             dialog.show();
             return;
         }
