@@ -75,7 +75,7 @@ class CartLoadCallback implements com.ixrerel.dravifen.utils.HttpHelper.SuccessC
 
         activity.cartAdapter.setSelectListener(new CartGroupSelectListener(this));
         activity.cartAdapter.setPromotionListener(new CartChildSelectListener(this));
-        activity.cartAdapter.setItemClickListener(new CartChildEditListener(this));
+        activity.cartAdapter.setItemClickListener(new CartChildDeleteListener(this));
         activity.cartAdapter.setCountChangeListener(new CartCountChangeListener(this));
         activity.updateEmptyState();
         activity.isAllSelected();

@@ -2,13 +2,13 @@ package com.dravifen.android;
 
 import android.view.View;
 
-class CartChildEditListener implements com.ixrerel.dravifen.adapter.CartListAdapter.OnChildClickListener {
+class CartChildDeleteListener implements com.ixrerel.dravifen.adapter.CartListAdapter.OnChildClickListener {
     @Override
     public void onChildClick(View v, View anchor, int groupPosition, int childPosition) {
         owner.activity.confirmDelete(groupPosition, childPosition);
     }
 
-    CartChildEditListener(CartLoadCallback cartloadcallback) {
+    CartChildDeleteListener(CartLoadCallback cartloadcallback) {
         this.owner = cartloadcallback;
     }
 
