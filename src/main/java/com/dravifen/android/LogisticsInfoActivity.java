@@ -155,7 +155,7 @@ public class LogisticsInfoActivity extends Activity implements
 				+ queryParams + "&orderid=" + orderId;
 		HttpHelper.get(this, url,
 				new LogisticsInfoLoadCallback(this),
-				new LogisticsIgnoreCallback(this), VolleyManager.getInstance(
+				new LogisticsLoadErrorCallback(this), VolleyManager.getInstance(
 						this).getRequestQueue());
 	}
 

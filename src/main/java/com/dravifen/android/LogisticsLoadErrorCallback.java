@@ -6,11 +6,11 @@ import android.widget.Toast;
 import com.ixrerel.dravifen.utils.HttpHelper;
 
 // 物流信息加载失败
-class LogisticsIgnoreCallback implements HttpHelper.ErrorCallback
+class LogisticsLoadErrorCallback implements HttpHelper.ErrorCallback
 {
 	final LogisticsInfoActivity activity;
 	
-	LogisticsIgnoreCallback(LogisticsInfoActivity activity)
+	LogisticsLoadErrorCallback(LogisticsInfoActivity activity)
 	{
 		this.activity = activity;
 	}
