@@ -10,17 +10,17 @@ import com.ixrerel.dravifen.view.DialogLoading;
  * opened for the request.
  */
 class AddressDeleteErrorCallback implements HttpHelper.ErrorCallback {
-	final AddressManage.AddressActionHandler addressContext;
+	final AddressManage.AddressActionHandler actionHandler;
 	private final DialogLoading loadingDialog;
 
 	AddressDeleteErrorCallback(AddressManage.AddressActionHandler paramAddressActionHandler, DialogLoading paramDialogLoading) {
-		this.addressContext = paramAddressActionHandler;
+		this.actionHandler = paramAddressActionHandler;
 		this.loadingDialog = paramDialogLoading;
 	}
 
 	@Override
 	public void onError(String paramString) {
-		Toast.makeText(this.addressContext.addressManage, "删除失败", Toast.LENGTH_SHORT).show();
+		Toast.makeText(this.actionHandler.addressManage, "删除失败", Toast.LENGTH_SHORT).show();
 		this.loadingDialog.dismiss();
 	}
 }

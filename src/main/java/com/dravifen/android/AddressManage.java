@@ -35,7 +35,7 @@ public class AddressManage extends Activity implements PullToRefreshListView.b_2
 	ListView listView;
 	public interface AddressActionListener {
 		public void deleteAddress( int position, int id );
-		public void setDefaultAddress( int position, int originPosition, int id );
+		public void setDefaultAddress( int originPosition, int newPosition, int id );
 	}
     
 	public List<AddressInfo> addresses;
