@@ -27,16 +27,16 @@ class AvatarPickerClickListener implements View.OnClickListener {
 		case R.id.btn_pick_photo:
 			Intent pickIntent = new Intent("android.intent.action.GET_CONTENT", null);
 			pickIntent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
-			// Request code 2 marks a gallery pick and 1 marks a camera capture. Results come back
-			// under these codes.
-			activity.startActivityForResult(pickIntent, 2);
+			// REQUEST_GALLERY marks a gallery pick and REQUEST_CAMERA a camera capture. Results
+			// come back under these codes.
+			activity.startActivityForResult(pickIntent, UserCenterActivity.REQUEST_GALLERY);
 			return;
 		case R.id.btn_take_photo:
 				Intent captureIntent = new Intent("android.media.action.IMAGE_CAPTURE");
 				// The camera saves its output to temp.jpg at the external storage root instead of
 				// returning it in the result.
 				captureIntent.putExtra("output", Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "temp.jpg")));
-	            activity.startActivityForResult(captureIntent, 1);
+	            activity.startActivityForResult(captureIntent, UserCenterActivity.REQUEST_CAMERA);
 	                
 		}
 	}
