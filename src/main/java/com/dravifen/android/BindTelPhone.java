@@ -60,16 +60,16 @@ public class BindTelPhone extends Activity{
 	
 	/**
 	 * 在后台线程提交绑定手机请求
-	 * @param telphpneNum
+	 * @param telphoneNum
 	 * @param password
 	 * @param code
 	 */
-	final void bindPhone(String telphpneNum,String password,String code){
+	final void bindPhone(String telphoneNum,String password,String code){
 		loadingDialog.show();
 		
 		String machinecode = JPushInterface.getRegistrationID(BindTelPhone.this);
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
-		params.add(new BasicNameValuePair("telnum", telphpneNum));
+		params.add(new BasicNameValuePair("telnum", telphoneNum));
 		params.add(new BasicNameValuePair("password", password));
 		params.add(new BasicNameValuePair("source","4"));
 		params.add(new BasicNameValuePair("code", code));
