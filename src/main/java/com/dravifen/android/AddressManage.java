@@ -52,7 +52,7 @@ public class AddressManage extends Activity implements PullToRefreshListView.b_2
     PullToRefreshListView refreshList;
     private SimpleDateFormat dateFormat = new SimpleDateFormat("MM-dd HH:mm");
 	int listType = 0;
-	int requestCount = 0;
+	int loadMode = 0;
 	private TextView addButton;
 	
     @Override

@@ -13,13 +13,13 @@ class AddressManageFailureCallback implements HttpHelper.ErrorCallback {
 
     @Override
     public void onError(String error) {
-        // The error overlay is shown only when requestCount is 0.
-        if (owner.requestCount == 0) {
+        // The error overlay is shown only when loadMode is 0.
+        if (owner.loadMode == 0) {
             owner.loadingBar.setVisibility(View.GONE);
             owner.loadingLayout.setVisibility(View.VISIBLE);
             owner.errorLayout.setVisibility(View.VISIBLE);
         }
-        // refreshList.d() runs on every failure, whatever requestCount is.
+        // refreshList.d() runs on every failure, whatever loadMode is.
         owner.refreshList.d();
     }
 }

@@ -53,7 +53,7 @@ class AddressManageListCallback implements HttpHelper.SuccessCallback {
             addressManage.refreshList.d();
         } catch (JSONException e) {
             e.printStackTrace();
-            if (addressManage.requestCount == 0) {
+            if (addressManage.loadMode == 0) {
                 addressManage.loadingBar.setVisibility(View.GONE);
                 addressManage.loadingLayout.setVisibility(View.VISIBLE);
                 addressManage.errorLayout.setVisibility(View.VISIBLE);

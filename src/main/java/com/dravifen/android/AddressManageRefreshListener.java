@@ -9,7 +9,7 @@ class AddressManageRefreshListener implements PullToRefreshBase.OnRefreshListene
     AddressManageRefreshListener(AddressManage activity) { this.activity = activity; }
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-        activity.requestCount = 1;
+        activity.loadMode = 1;
         activity.loadAddressList();
         activity.refreshLastUpdated();
     }

@@ -47,7 +47,7 @@ public class GetWalletActivity extends Activity implements
 	private UserInfo user;
 	private LinearLayout nullLayout;
 	private SimpleDateFormat dateFormat = new SimpleDateFormat("MM-dd HH:mm");
-	int loadCount = 0;
+	int loadMode = 0;
 	Boolean hasChanged = false;
 	// 如果该值不为空,仅显示其中列出的优惠券
 	private String tid="";
@@ -164,7 +164,7 @@ public class GetWalletActivity extends Activity implements
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			if (loadCount == 0) {
+			if (loadMode == 0) {
 				loadingBar.setVisibility(View.GONE);
 				errorLayout.setVisibility(View.VISIBLE);
 				loadingLayout.setVisibility(View.VISIBLE);

@@ -13,7 +13,7 @@ class WalletLoadErrorListener implements HttpHelper.ErrorCallback {
 
 	@Override
 	public void onError(String errorInfo) {
-		if (activity.loadCount == 0) {
+		if (activity.loadMode == 0) {
 			activity.loadingBar.setVisibility(View.GONE);
 			activity.errorLayout.setVisibility(View.VISIBLE);
 			activity.loadingLayout.setVisibility(View.VISIBLE);

@@ -13,7 +13,7 @@ class WalletLoadSuccessListener implements HttpHelper.SuccessCallback {
 
 	@Override
 	public void onSuccess(String result) {
-		if (activity.loadCount == 0) {
+		if (activity.loadMode == 0) {
 			activity.loadingBar.setVisibility(View.GONE);
 			activity.errorLayout.setVisibility(View.GONE);
 			activity.loadingLayout.setVisibility(View.GONE);

@@ -14,7 +14,7 @@ class WalletRefreshListener implements PullToRefreshBase.a_2<ListView> {
 	// Pull down: reload the list
 	@Override
 	public void a(PullToRefreshBase<ListView> refreshView) {
-		activity.loadCount = 1;
+		activity.loadMode = 1;
 		activity.loadPrivileges();
 	}
 

@@ -11,7 +11,7 @@ class WalletReloadClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.loadCount = 0;
+		activity.loadMode = 0;
 		activity.loadPrivileges();
 	}
 }
