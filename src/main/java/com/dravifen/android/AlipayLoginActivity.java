@@ -75,7 +75,7 @@ public class AlipayLoginActivity extends Activity {
 	    params = params + "&token=" + userinfo.getToken();
 	    url = url + params+"&machineid=" + AppUtils.getDeviceUuid(this);
 
-	    AlipayResultCallback callback = new AlipayResultCallback(this);
+	    AlipayCartMergeCallback callback = new AlipayCartMergeCallback(this);
 	    HttpHelper.sendRequest(this, url, callback, new AlipayErrorCallback(this), com.ixrerel.dravifen.utils.VolleyManager.getInstance(this).getRequestQueue());
 
 

@@ -98,7 +98,7 @@ public class UserLoginActivity extends Activity {
 		String url = "https://www.shop.example/V3/QHMProduct.asmx/AddCartTempToCart?";
 		url = url + "userid=" + user.getUserId() + "&token=" + user.getToken()
 				+ "&machineid=" + AppUtils.getDeviceUuid(this);
-		HttpHelper.sendRequest(this, url, new LoginStateCallback(this), new LoginEmptyCallback(this),
+		HttpHelper.sendRequest(this, url, new LoginCartMergeCallback(this), new LoginEmptyCallback(this),
 				VolleyManager.getInstance(this).getRequestQueue());
 	}
 

@@ -8,10 +8,10 @@ import com.ixrerel.dravifen.utils.HttpHelper;
 /**
  * Parse failures are only logged, and the screen does not change in either case.
  */
-class LoginStateCallback implements HttpHelper.SuccessCallback {
+class LoginCartMergeCallback implements HttpHelper.SuccessCallback {
 	final UserLoginActivity activity;
 
-	LoginStateCallback(UserLoginActivity paramUserLoginActivity) {
+	LoginCartMergeCallback(UserLoginActivity paramUserLoginActivity) {
 		this.activity = paramUserLoginActivity;
 	}
 

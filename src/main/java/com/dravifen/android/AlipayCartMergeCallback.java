@@ -5,10 +5,10 @@ import com.ixrerel.dravifen.utils.HttpHelper;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class AlipayResultCallback implements HttpHelper.SuccessCallback {
+class AlipayCartMergeCallback implements HttpHelper.SuccessCallback {
     final AlipayLoginActivity activity;
 
-    AlipayResultCallback(AlipayLoginActivity activity) {
+    AlipayCartMergeCallback(AlipayLoginActivity activity) {
         this.activity = activity;
     }
 
