@@ -43,7 +43,7 @@ public class ContactActivity extends Activity {
 		loadAboutUs(); // 加载关于我们项
 		backButton = (RelativeLayout) findViewById(R.id.rl_back_btn);
 		backButton.setOnClickListener(new ContactBackClickListener(this));
-		errorLayout.setOnClickListener(new ContactActionClickListener(this)); // 加载失败时点击重新加载
+		errorLayout.setOnClickListener(new ContactRetryClickListener(this)); // 加载失败时点击重新加载
 	}
 
 	final void loadAboutUs() { //加载关于我们项

@@ -2,10 +2,10 @@ package com.dravifen.android;
 
 import android.view.View;
 
-class ContactActionClickListener implements View.OnClickListener {
+class ContactRetryClickListener implements View.OnClickListener {
 	final ContactActivity activity;
 
-	ContactActionClickListener(ContactActivity activity) {
+	ContactRetryClickListener(ContactActivity activity) {
 		this.activity = activity;
 	}
 	
