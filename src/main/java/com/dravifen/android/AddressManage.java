@@ -35,7 +35,7 @@ public class AddressManage extends Activity implements PullToRefreshListView.b_2
 	ListView listView;
 	public interface AddressActionListener {
 		public void deleteAddress( int position, int id );
-		public void setDefaultAddress( int position, int originPosition, int id );
+		public void setDefaultAddress( int originPosition, int newPosition, int id );
 	}
     
 	public List<AddressInfo> addresses;
@@ -52,7 +52,7 @@ public class AddressManage extends Activity implements PullToRefreshListView.b_2
     PullToRefreshListView refreshList;
     private SimpleDateFormat dateFormat = new SimpleDateFormat("MM-dd HH:mm");
 	int listType = 0;
-	int requestCount = 0;
+	int loadMode = 0;
 	private TextView addButton;
 	
     @Override
@@ -166,7 +166,7 @@ public class AddressManage extends Activity implements PullToRefreshListView.b_2
         String params = "userid="+userInfo.getUserId();
         params = params + "&token=" + userInfo.getToken();
         url = url + params  + "&isusually=0";
-        HttpHelper.sendRequest(this, url, new AddressListCallback2(this), new AddressManageFailureCallback(this), com.ixrerel.dravifen.utils.VolleyManager.getInstance(this).getRequestQueue());
+        HttpHelper.sendRequest(this, url, new AddressManageListCallback(this), new AddressManageFailureCallback(this), com.ixrerel.dravifen.utils.VolleyManager.getInstance(this).getRequestQueue());
     }
 
     /**

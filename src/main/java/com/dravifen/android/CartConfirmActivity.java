@@ -44,7 +44,7 @@ import java.util.Map;
 import org.apache.http.message.BasicNameValuePair;
 
 public class CartConfirmActivity extends Activity {
-	private com.nostra13.universalimageloader.core.DisplayImageOptions imageLoader;
+	private com.nostra13.universalimageloader.core.DisplayImageOptions imageOptions;
 	private View contentView;
 	private RelativeLayout backLayout;
 	private Spinner provinceSpinner = null;
@@ -89,7 +89,7 @@ public class CartConfirmActivity extends Activity {
 	TextView addressView, personNameView, phoneView, zipCodeView;
 	private EditText addressEdit, zipCodeEdit, personNameEdit, phoneEdit;
 
-	int state;
+	int walletRequestCode;
 
 	UserSession userSession;
 	UserInfo user;
@@ -103,8 +103,8 @@ public class CartConfirmActivity extends Activity {
 	int addressLength;
 	int phoneLength;
 
-	int extraCount;
-	int spareCount;
+	int zipCodeLength;
+	int addressListState;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -215,7 +215,7 @@ public class CartConfirmActivity extends Activity {
 	private void bindTextWatchers() {
 		personNameEdit.addTextChangedListener(new CartConfirmNameWatcher(this));
 		addressEdit.addTextChangedListener(new CartConfirmAddressWatcher(this));
-		zipCodeEdit.addTextChangedListener(new CartConfirmCountWatcher(this));
+		zipCodeEdit.addTextChangedListener(new CartConfirmZipCodeWatcher(this));
 		phoneEdit.addTextChangedListener(new InputLengthWatcher(this));
 		noteEdit.addTextChangedListener(new MaxLengthWatcher(this));
 	}
@@ -465,7 +465,7 @@ public class CartConfirmActivity extends Activity {
 					new Thread(submitTask).start();
 					return;
 				}
-				Toast.makeText(this, "请保存收货地址再提交订单", 0).show();
+				Toast.makeText(this, "请保存收货地址再提交订单", Toast.LENGTH_SHORT).show();
 				return;
 			}
 
@@ -476,7 +476,7 @@ public class CartConfirmActivity extends Activity {
 	}
 
 	void showToast(String message) {
-		Toast.makeText(getApplicationContext(), message, 0).show();
+		Toast.makeText(getApplicationContext(), message, Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
@@ -510,7 +510,7 @@ public class CartConfirmActivity extends Activity {
 				addressHandler.sendMessage(message);
 			}
 		} else if (requestCode == 101) {
-			if (resultCode == -1) {
+			if (resultCode == RESULT_OK) {
 				this.prizeMoneyId = data.getStringExtra("prizemoneyid");
 				double prizeMoney = data.getDoubleExtra("prizemoney", 0D);
 				String deductionText = "已抵扣<font color=\"red\">" + AppUtils.formatPrice(prizeMoney) + "</font>元";
@@ -529,7 +529,7 @@ public class CartConfirmActivity extends Activity {
 					this.preferentialLayout
 							.setVisibility(View.GONE);
 			}
-		} else if (requestCode == 102 && resultCode == -1) {
+		} else if (requestCode == 102 && resultCode == RESULT_OK) {
 			this.user = this.userSession.getUser();
 		}
 	}
@@ -568,9 +568,9 @@ public class CartConfirmActivity extends Activity {
 		public void onItemSelected(AdapterView<?> parentView, View selectedItemView,
 				int position, long id) {
 			CartConfirmActivity.this.selectedProvince = ((Region) parentView.getItemAtPosition(position)).getName();
-			int id1 = Integer.parseInt(((Region) parentView
+			int provinceId = Integer.parseInt(((Region) parentView
 					.getItemAtPosition(position)).getId());
-			CartConfirmActivity.this.loadCities(id1);
+			CartConfirmActivity.this.loadCities(provinceId);
 		}
 
 		@Override
@@ -587,9 +587,9 @@ public class CartConfirmActivity extends Activity {
 				int position, long id) {
 			CartConfirmActivity.this.selectedCity = ((Region) parentView
 					.getItemAtPosition(position)).getName();
-			int id1 = Integer.parseInt(((Region) parentView
+			int cityId = Integer.parseInt(((Region) parentView
 					.getItemAtPosition(position)).getId());
-			CartConfirmActivity.this.loadDistricts(id1);
+			CartConfirmActivity.this.loadDistricts(cityId);
 		}
 
 		@Override
@@ -607,9 +607,9 @@ public class CartConfirmActivity extends Activity {
 				int position, long id) {
 			// 获得当前选择的地区ID
 			CartConfirmActivity.this.selectedDistrict = ((Region) parentView.getItemAtPosition(position)).getName();
-			int id1 = Integer.parseInt(((Region) parentView
+			int districtId = Integer.parseInt(((Region) parentView
 					.getItemAtPosition(position)).getId());
-			CartConfirmActivity.this.loadStreets(id1);
+			CartConfirmActivity.this.loadStreets(districtId);
 		}
 
 		@Override

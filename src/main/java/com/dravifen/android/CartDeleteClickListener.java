@@ -1,10 +1,7 @@
 package com.dravifen.android;
 
-import android.content.Context;
 import android.content.DialogInterface;
 
-import com.ixrerel.dravifen.model.CartGroup;
-import com.ixrerel.dravifen.model.CartItem;
 import com.ixrerel.dravifen.utils.AppUtils;
 import com.ixrerel.dravifen.view.DialogLoading;
 
@@ -19,19 +16,19 @@ class CartDeleteClickListener implements DialogInterface.OnClickListener {
         dialogLoading.show();
         ArrayList pairs = new ArrayList();
         pairs.add(new BasicNameValuePair("cartids", String
-                .valueOf(((CartItem) ((CartGroup) activity.groups
-                        .get(groupIndex)).getItems().get(childIndex))
+                .valueOf(activity.groups
+                        .get(groupIndex).getItems().get(childIndex)
                         .getCardId())));
         if (activity.loggedIn) {
             pairs.add(new BasicNameValuePair("userid", String
-                    .valueOf(activity.userSession.getUserId())));
+                    .valueOf(activity.userInfo.getUserId())));
             pairs.add(new BasicNameValuePair("token",
-                    activity.userSession.getToken()));
-            activity.pendingIds = "https://www.shop.example/V3/QHMProduct.asmx/DelCart?";
+                    activity.userInfo.getToken()));
+            activity.deleteUrl = "https://www.shop.example/V3/QHMProduct.asmx/DelCart?";
         } else {
             pairs.add(new BasicNameValuePair("machineid", AppUtils
-                    .getDeviceUuid((Context) activity)));
-            activity.pendingIds = "http://www.shop.example/V3/QHMProduct.asmx/DelCartTemp";
+                    .getDeviceUuid(activity)));
+            activity.deleteUrl = "http://www.shop.example/V3/QHMProduct.asmx/DelCartTemp";
         }
         CartDeleteTask cartDeleteTask = new CartDeleteTask(this, pairs,
                 dialogLoading, groupIndex, childIndex);

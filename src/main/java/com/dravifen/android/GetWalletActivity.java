@@ -47,7 +47,7 @@ public class GetWalletActivity extends Activity implements
 	private UserInfo user;
 	private LinearLayout nullLayout;
 	private SimpleDateFormat dateFormat = new SimpleDateFormat("MM-dd HH:mm");
-	int loadCount = 0;
+	int loadMode = 0;
 	Boolean hasChanged = false;
 	// 如果该值不为空,仅显示其中列出的优惠券
 	private String tid="";
@@ -58,9 +58,9 @@ public class GetWalletActivity extends Activity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_get_wallet);
 
-		Intent t = this.getIntent();
-		if(t!=null && t.getStringExtra("tid")!=null){
-			tid = t.getStringExtra("tid");
+		Intent intent = this.getIntent();
+		if(intent!=null && intent.getStringExtra("tid")!=null){
+			tid = intent.getStringExtra("tid");
 		}
 		
 		LayoutParams matchParentParams = new LayoutParams(
@@ -73,7 +73,7 @@ public class GetWalletActivity extends Activity implements
 		pullListView.setmOnScrollStateListener(this);
 		pullListView.setHasMoreData(false);
 		pullListView.n();
-		listView = (ListView) pullListView.getRefreshableView();
+		listView = pullListView.getRefreshableView();
 		listView.setVerticalScrollBarEnabled(false);
 		listView.setDividerHeight(0);
 		listView.setCacheColorHint(0);
@@ -164,7 +164,7 @@ public class GetWalletActivity extends Activity implements
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			if (loadCount == 0) {
+			if (loadMode == 0) {
 				loadingBar.setVisibility(View.GONE);
 				errorLayout.setVisibility(View.VISIBLE);
 				loadingLayout.setVisibility(View.VISIBLE);
@@ -205,7 +205,7 @@ public class GetWalletActivity extends Activity implements
 	// 处理按键
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean flag = true;
+		boolean handled = true;
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_BACK:
 			if (hasChanged) {
@@ -215,9 +215,9 @@ public class GetWalletActivity extends Activity implements
 			finish();
 			break;
 		default:
-			flag = super.onKeyDown(keyCode, event);
+			handled = super.onKeyDown(keyCode, event);
 		}
-		return flag;
+		return handled;
 	}
 
 	@Override

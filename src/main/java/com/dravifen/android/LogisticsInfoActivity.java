@@ -63,7 +63,7 @@ public class LogisticsInfoActivity extends Activity implements
 	private String orderNum;
 	/** 订单金额，显示 */
 	private String orderPrice;
-	int savedPosition;
+	int trackState;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -155,7 +155,7 @@ public class LogisticsInfoActivity extends Activity implements
 				+ queryParams + "&orderid=" + orderId;
 		HttpHelper.get(this, url,
 				new LogisticsInfoLoadCallback(this),
-				new LogisticsIgnoreCallback(this), VolleyManager.getInstance(
+				new LogisticsLoadErrorCallback(this), VolleyManager.getInstance(
 						this).getRequestQueue());
 	}
 

@@ -71,8 +71,8 @@ public class LuckyDrawActivity extends Activity {
 	View slotView6;
 	View slotView7;
 	View slotView8;
-	String prizeName = "";
-	String prizeId = "";
+	String prizeTitle = "";
+	String prizeMessage = "";
 
 	/** 剩余抽奖次数 */
 	int countRemaining = 0;
@@ -86,8 +86,8 @@ public class LuckyDrawActivity extends Activity {
 	public static final int MSG_6 = 6;
 	public static final int MSG_7 = 7;
 	public static final int MSG_8 = 8;
-	public static final int MSG_9 = 9;
-	public static final int MSG_10 = 10;
+	public static final int MSG_DRAW_RESULT = 9;
+	public static final int MSG_SPIN_END = 10;
 	Handler handler = new LuckyDrawHandler(this);
 
 	@Override
@@ -132,13 +132,13 @@ public class LuckyDrawActivity extends Activity {
 		slotView7 = findViewById(R.id.v7);
 		slotView8 = findViewById(R.id.v8);
 
-		slotImage0.setOnClickListener(new LuckyDrawReloadListener(this));
+		slotImage0.setOnClickListener(new LuckyDrawStartDrawListener(this));
 
 		// 顶部返回按钮点击事件
 		backLayout = (RelativeLayout) findViewById(R.id.rl_luckydraw_back);
 		backLayout.setOnClickListener(new LuckyDrawCloseListener(this));
 		// 重试按钮的监听器
-		errorLayout.setOnClickListener(new LuckyDrawStartListener(this));
+		errorLayout.setOnClickListener(new LuckyDrawRetryLoadListener(this));
 
 		loadLotteryList();
 	}
@@ -280,8 +280,8 @@ public class LuckyDrawActivity extends Activity {
 		slotView7.setVisibility(View.VISIBLE);
 		slotView8.setVisibility(View.VISIBLE);
 		selectedIndex = new Random().nextInt(8)+1;
-		LuckyDrawAnimationTask thread = new LuckyDrawAnimationTask(this, source);
-		new Thread(thread).start();
+		LuckyDrawAnimationTask animationTask = new LuckyDrawAnimationTask(this, source);
+		new Thread(animationTask).start();
 
 	}
 

@@ -3,16 +3,16 @@ package com.dravifen.android;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-class CartConfirmCountWatcher implements TextWatcher {
+class CartConfirmZipCodeWatcher implements TextWatcher {
 	final CartConfirmActivity activity;
 
-	CartConfirmCountWatcher(CartConfirmActivity activity) {
+	CartConfirmZipCodeWatcher(CartConfirmActivity activity) {
 		this.activity = activity;
 	}
 	
 	@Override
 	public void afterTextChanged(Editable s) {
-		activity.extraCount = s.length();
+		activity.zipCodeLength = s.length();
 	}
 
 	@Override

@@ -10,10 +10,10 @@ import org.json.JSONObject;
 import com.ixrerel.dravifen.model.AddressInfo;
 import com.ixrerel.dravifen.utils.HttpHelper;
 
-class AddressListCallback2 implements HttpHelper.SuccessCallback {
+class AddressManageListCallback implements HttpHelper.SuccessCallback {
     final AddressManage addressManage;
 
-    AddressListCallback2(AddressManage addressManage) {
+    AddressManageListCallback(AddressManage addressManage) {
         this.addressManage = addressManage;
     }
 
@@ -53,7 +53,7 @@ class AddressListCallback2 implements HttpHelper.SuccessCallback {
             addressManage.refreshList.d();
         } catch (JSONException e) {
             e.printStackTrace();
-            if (addressManage.requestCount == 0) {
+            if (addressManage.loadMode == 0) {
                 addressManage.loadingBar.setVisibility(View.GONE);
                 addressManage.loadingLayout.setVisibility(View.VISIBLE);
                 addressManage.errorLayout.setVisibility(View.VISIBLE);
