@@ -3,6 +3,7 @@ package com.dravifen.android;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.Gravity;
@@ -122,7 +123,7 @@ public class CartActivity extends Activity implements PullToRefreshExpandableLis
 		expandableListView = refreshList.getRefreshableView();
 		expandableListView.setVerticalScrollBarEnabled(false);
 		expandableListView.setDividerHeight(0);
-		expandableListView.setCacheColorHint(0);
+		expandableListView.setCacheColorHint(Color.TRANSPARENT);
 		expandableListView.setSelector(R.color.white);
 		expandableListView.setGroupIndicator(null);
 

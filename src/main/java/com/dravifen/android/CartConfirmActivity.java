@@ -2,6 +2,7 @@ package com.dravifen.android;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -145,7 +146,7 @@ public class CartConfirmActivity extends Activity {
 		productListView = (ListViewHeight) findViewById(R.id.lv_confirm_product);
 		productListView.setBackgroundColor( getResources().getColor(
 				R.color.white));
-		productListView.setCacheColorHint(0);
+		productListView.setCacheColorHint(Color.TRANSPARENT);
 		productListView.setDividerHeight(0);
 		productListView.setSelector(R.color.white);
 		productAdapter = new CartConfirmAdapter(this, cartItems);

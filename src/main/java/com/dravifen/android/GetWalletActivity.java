@@ -2,6 +2,7 @@ package com.dravifen.android;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -76,7 +77,7 @@ public class GetWalletActivity extends Activity implements
 		listView = pullListView.getRefreshableView();
 		listView.setVerticalScrollBarEnabled(false);
 		listView.setDividerHeight(0);
-		listView.setCacheColorHint(0);
+		listView.setCacheColorHint(Color.TRANSPARENT);
 		listView.setSelector(R.color.white);
 		topLayout.addView(pullListView, matchParentParams);
 		nullLayout = (LinearLayout) findViewById(R.id.ll_getwallet_null);

@@ -1,6 +1,7 @@
 package com.dravifen.android;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -126,7 +127,7 @@ public class LogisticsInfoActivity extends Activity implements
 		listView = refreshListView.getRefreshableView();
 
 		listView.setVerticalScrollBarEnabled(false);
-		listView.setCacheColorHint(0);
+		listView.setCacheColorHint(Color.TRANSPARENT);
 		listView.setDividerHeight(0);// 设置Listview分割线的高度
 		// 添加头部
 		listView.addHeaderView(headerView, null, false);

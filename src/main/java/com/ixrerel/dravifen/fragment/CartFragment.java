@@ -3,6 +3,7 @@ package com.ixrerel.dravifen.fragment;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
@@ -173,7 +174,7 @@ public class CartFragment extends Fragment implements
 		expandableList = pullRefreshList.getRefreshableView();
 		expandableList.setVerticalScrollBarEnabled(false);
 		expandableList.setDividerHeight(0);
-		expandableList.setCacheColorHint(0);
+		expandableList.setCacheColorHint(Color.TRANSPARENT);
 		expandableList.setSelector(R.color.white);
 		expandableList.setGroupIndicator(null);
 		cartListLayout.addView(pullRefreshList, lp);

@@ -172,7 +172,7 @@ public class HomeFragment extends Fragment implements PullToRefreshListView.b_2 
 		listView = refreshListView.getRefreshableView();
 		listView.setVerticalScrollBarEnabled(false);
 		listView.setDividerHeight(0);
-		listView.setCacheColorHint(0);
+		listView.setCacheColorHint(Color.TRANSPARENT);
 		listView.setSelector(R.color.white);
 		listView.addHeaderView(headerView);
 		/** 广告 */

@@ -1,5 +1,6 @@
 package com.ixrerel.dravifen.fragment;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.Gravity;
@@ -74,7 +75,7 @@ public class OtherFragment extends Fragment {
         listView = new ListView(getActivity());
         listView.setDividerHeight(0);
         listView.setVerticalScrollBarEnabled(false);
-        listView.setCacheColorHint(0);
+        listView.setCacheColorHint(Color.TRANSPARENT);
         listView.setSelector(R.color.white);
         listView.setFocusable(false);
         listView.setBackgroundColor(getResources().getColor(R.color.white));

@@ -2,6 +2,7 @@ package com.ixrerel.dravifen.fragment;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
@@ -113,7 +114,7 @@ public class SaleListFragment extends Fragment implements PullToRefreshListView.
 		listView = refreshListView.getRefreshableView();
 		listView.setDividerHeight(0);
 		listView.setVerticalScrollBarEnabled(false);
-		listView.setCacheColorHint(0);
+		listView.setCacheColorHint(Color.TRANSPARENT);
 		listView.setSelector(R.color.white);
 
 		headerView = LayoutInflater.from(context).inflate(
