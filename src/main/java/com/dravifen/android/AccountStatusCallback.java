@@ -14,14 +14,14 @@ import com.ixrerel.dravifen.utils.HttpHelper;
 class AccountStatusCallback implements HttpHelper.SuccessCallback {
 	final UserCenterActivity activity;
 
-	AccountStatusCallback(UserCenterActivity paramUserCenterActivity) {
-		this.activity = paramUserCenterActivity;
+	AccountStatusCallback(UserCenterActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onSuccess(String paramString) {
+	public void onSuccess(String response) {
 		try {
-			int state = new JSONObject(paramString).getJSONObject("info").getInt("state");
+			int state = new JSONObject(response).getJSONObject("info").getInt("state");
 			if (state == 0) {
 				Toast.makeText(this.activity, "账户失效请重新登陆", Toast.LENGTH_SHORT).show();
 				// User data and the login state are both cleared before the screen closes.
@@ -34,8 +34,8 @@ class AccountStatusCallback implements HttpHelper.SuccessCallback {
 				return;
 
 			}
-		} catch (JSONException localJSONException) {
-			localJSONException.printStackTrace();
+		} catch (JSONException e) {
+			e.printStackTrace();
 		}
 	}
 }

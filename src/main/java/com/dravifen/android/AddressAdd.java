@@ -278,7 +278,7 @@ public class AddressAdd extends Activity {
 		}
 
 		@Override
-		public void onNothingSelected(AdapterView<?> arg0) {
+		public void onNothingSelected(AdapterView<?> parent) {
 			
 		}    	
     }
@@ -294,7 +294,7 @@ public class AddressAdd extends Activity {
 			loadDistricts(pid);
 		}
 		@Override
-		public void onNothingSelected(AdapterView<?> arg0) {
+		public void onNothingSelected(AdapterView<?> parent) {
 			
 		}
     }
@@ -310,7 +310,7 @@ public class AddressAdd extends Activity {
 			loadStreets(pid);
 		}
 		@Override
-		public void onNothingSelected(AdapterView<?> arg0) {
+		public void onNothingSelected(AdapterView<?> parent) {
 			
 		}
     }
@@ -325,7 +325,7 @@ public class AddressAdd extends Activity {
 			streetName = ((com.ixrerel.dravifen.model.Region)adapterView.getItemAtPosition(position)).getName(); 
 		}
 		@Override
-		public void onNothingSelected(AdapterView<?> arg0) {
+		public void onNothingSelected(AdapterView<?> parent) {
 			
 		}
     }

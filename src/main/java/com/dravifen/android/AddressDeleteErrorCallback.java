@@ -13,13 +13,13 @@ class AddressDeleteErrorCallback implements HttpHelper.ErrorCallback {
 	final AddressManage.AddressActionHandler actionHandler;
 	private final DialogLoading loadingDialog;
 
-	AddressDeleteErrorCallback(AddressManage.AddressActionHandler paramAddressActionHandler, DialogLoading paramDialogLoading) {
-		this.actionHandler = paramAddressActionHandler;
-		this.loadingDialog = paramDialogLoading;
+	AddressDeleteErrorCallback(AddressManage.AddressActionHandler actionHandler, DialogLoading loadingDialog) {
+		this.actionHandler = actionHandler;
+		this.loadingDialog = loadingDialog;
 	}
 
 	@Override
-	public void onError(String paramString) {
+	public void onError(String error) {
 		Toast.makeText(this.actionHandler.addressManage, "删除失败", Toast.LENGTH_SHORT).show();
 		this.loadingDialog.dismiss();
 	}

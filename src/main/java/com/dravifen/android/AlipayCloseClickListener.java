@@ -9,7 +9,7 @@ class AlipayCloseClickListener implements View.OnClickListener {
         this.activity = activity;
     }
 
-    public void onClick(View arg0) {
+    public void onClick(View view) {
         this.activity.finish();
     }
 }

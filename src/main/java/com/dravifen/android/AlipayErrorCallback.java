@@ -10,6 +10,6 @@ class AlipayErrorCallback implements HttpHelper.ErrorCallback {
     }
 
     @Override
-    public void onError(String arg0) {
+    public void onError(String error) {
     }
 }

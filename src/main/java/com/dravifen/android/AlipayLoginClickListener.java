@@ -10,7 +10,7 @@ class AlipayLoginClickListener implements View.OnClickListener {
         this.activity = activity;
     }
 
-    public void onClick(View arg0) {
+    public void onClick(View view) {
         Intent intent = new Intent(this.activity, AlipayLoginActivity.class);
         this.activity.startActivityForResult(intent, 10010);
     }

@@ -12,11 +12,11 @@ import com.ixrerel.dravifen.view.AvatarPopupWindow;
 class AvatarMenuClickListener implements View.OnClickListener {
 	final UserCenterActivity activity;
 
-	AvatarMenuClickListener(UserCenterActivity paramUserCenterActivity) {
-		this.activity = paramUserCenterActivity;
+	AvatarMenuClickListener(UserCenterActivity activity) {
+		this.activity = activity;
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		this.activity.promptDialog = new AvatarPopupWindow(this.activity,this.activity.viewClickListener);
 		// Placed at the bottom centre of the header icon's window, with no offset.
 		this.activity.promptDialog.showAtLocation((View)

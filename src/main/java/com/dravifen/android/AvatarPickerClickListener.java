@@ -15,13 +15,13 @@ import java.io.File;
 class AvatarPickerClickListener implements View.OnClickListener {
 	final UserCenterActivity activity;
 
-	AvatarPickerClickListener(UserCenterActivity paramUserCenterActivity) {
-		this.activity = paramUserCenterActivity;
+	AvatarPickerClickListener(UserCenterActivity activity) {
+		this.activity = activity;
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		this.activity.promptDialog.dismiss();
-		switch (paramView.getId()) {
+		switch (view.getId()) {
 		default:
 			return;
 		case R.id.btn_pick_photo:

@@ -14,17 +14,17 @@ import com.ixrerel.dravifen.utils.HttpHelper;
 class AvatarUploadCallback implements HttpHelper.SuccessCallback {
 	final UserCenterActivity activity;
 
-	AvatarUploadCallback(UserCenterActivity paramUserCenterActivity) {
-		this.activity = paramUserCenterActivity;
+	AvatarUploadCallback(UserCenterActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onSuccess(String paramString) {
+	public void onSuccess(String response) {
 		try {
-			JSONObject localJSONObject = new JSONObject(paramString)
+			JSONObject info = new JSONObject(response)
 					.getJSONObject("info");
-			int state = localJSONObject.getInt("state");
-			String avatarUrl = localJSONObject.getString("imgurl");
+			int state = info.getInt("state");
+			String avatarUrl = info.getString("imgurl");
 			if (state == 1) {
 				// On state 1, the new URL goes into the stored user and the session is reloaded.
 				this.activity.userInfo.setAvatarUrl(avatarUrl);

@@ -9,12 +9,12 @@ import android.view.View;
 class BindPhoneClickListener implements View.OnClickListener {
 	final UserLoginActivity activity;
 
-	BindPhoneClickListener(UserLoginActivity paramUserLoginActivity) {
-		this.activity = paramUserLoginActivity;
+	BindPhoneClickListener(UserLoginActivity activity) {
+		this.activity = activity;
 	}
 
-	public void onClick(View paramView) {
-		Intent localIntent = new Intent(this.activity, BindTelPhone.class);
-		this.activity.startActivity(localIntent);
+	public void onClick(View view) {
+		Intent intent = new Intent(this.activity, BindTelPhone.class);
+		this.activity.startActivity(intent);
 	}
 }

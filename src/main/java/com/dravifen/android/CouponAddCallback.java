@@ -14,14 +14,14 @@ import org.json.JSONObject;
 class CouponAddCallback implements HttpHelper.SuccessCallback {
 	final UseWalletPrivilegeListener listener;
 
-	CouponAddCallback(UseWalletPrivilegeListener paramUseWalletPrivilegeListener) {
-		this.listener = paramUseWalletPrivilegeListener;
+	CouponAddCallback(UseWalletPrivilegeListener listener) {
+		this.listener = listener;
 	}
 
 	@Override
-	public void onSuccess(String paramString) {
+	public void onSuccess(String response) {
 		try {
-			int state = new JSONObject(paramString).getJSONObject("info").getInt("state");
+			int state = new JSONObject(response).getJSONObject("info").getInt("state");
 			if (state == 1) {
 				Toast.makeText(listener.activity, "优惠卷添加成功", Toast.LENGTH_SHORT).show();
 				// Only on success is the code field cleared and the prize money reloaded.
@@ -35,7 +35,7 @@ class CouponAddCallback implements HttpHelper.SuccessCallback {
 				Toast.makeText(listener.activity, "优惠码无效或已使用", Toast.LENGTH_SHORT).show();
 				return;
 			}
-		} catch (JSONException localJSONException) {
+		} catch (JSONException e) {
 			Toast.makeText(listener.activity, "优惠卷添加失败", Toast.LENGTH_SHORT).show();
 		}
 	}

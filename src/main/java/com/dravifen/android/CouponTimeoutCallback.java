@@ -10,12 +10,12 @@ import com.ixrerel.dravifen.utils.HttpHelper;
 class CouponTimeoutCallback implements HttpHelper.ErrorCallback {
 	final UseWalletPrivilegeListener listener;
 
-	CouponTimeoutCallback(UseWalletPrivilegeListener paramUseWalletPrivilegeListener) {
-		this.listener = paramUseWalletPrivilegeListener;
+	CouponTimeoutCallback(UseWalletPrivilegeListener listener) {
+		this.listener = listener;
 	}
 
 	@Override
-	public void onError(String paramString) {
+	public void onError(String error) {
 		Toast.makeText(listener.activity, "优惠卷添加超时", Toast.LENGTH_SHORT).show();
 	}
 }

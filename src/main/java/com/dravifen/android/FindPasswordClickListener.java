@@ -10,13 +10,13 @@ import android.view.View;
 class FindPasswordClickListener implements View.OnClickListener {
 	final UserLoginActivity activity;
 
-	FindPasswordClickListener(UserLoginActivity paramUserLoginActivity) {
-		this.activity = paramUserLoginActivity;
+	FindPasswordClickListener(UserLoginActivity activity) {
+		this.activity = activity;
 	}
 
-	public void onClick(View paramView) {
-		Intent localIntent = new Intent(this.activity, FindPasswordActivity.class);
-		this.activity.startActivity(localIntent);
+	public void onClick(View view) {
+		Intent intent = new Intent(this.activity, FindPasswordActivity.class);
+		this.activity.startActivity(intent);
 		this.activity.overridePendingTransition(R.anim.fade_right_in,R.anim.fade_left_out);
 	}
 }

@@ -15,9 +15,9 @@ class InstructionsLoader implements Runnable {
 	final UseWalletActivity activity;
 	private final ArrayList params;
 
-	InstructionsLoader(UseWalletActivity activity, ArrayList paramArrayList) {
+	InstructionsLoader(UseWalletActivity activity, ArrayList params) {
 		this.activity = activity;
-		this.params = paramArrayList;
+		this.params = params;
 
 	}
 
@@ -27,10 +27,10 @@ class InstructionsLoader implements Runnable {
 				"http://www.mall.example/V3/QHMProduct.asmx/PrizeMoneyInstructionsForUse",
 				this.params);
 		try {
-			JSONObject localJSONObject = new JSONObject(result)
+			JSONObject info = new JSONObject(result)
 					.getJSONObject("info");
 
-			this.activity.instructions = localJSONObject.getString("info");
+			this.activity.instructions = info.getString("info");
 
 		} catch (JSONException e) {
 			// On a malformed reply, value keeps whatever it held before.

@@ -11,16 +11,16 @@ import com.ixrerel.dravifen.utils.HttpHelper;
 class LoginCartMergeCallback implements HttpHelper.SuccessCallback {
 	final UserLoginActivity activity;
 
-	LoginCartMergeCallback(UserLoginActivity paramUserLoginActivity) {
-		this.activity = paramUserLoginActivity;
+	LoginCartMergeCallback(UserLoginActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onSuccess(String paramString) {
+	public void onSuccess(String response) {
 		try {
-			new JSONObject(paramString).getJSONObject("info").getInt("state");
-		} catch (JSONException localJSONException) {
-			localJSONException.printStackTrace();
+			new JSONObject(response).getJSONObject("info").getInt("state");
+		} catch (JSONException e) {
+			e.printStackTrace();
 		}
 	}
 }

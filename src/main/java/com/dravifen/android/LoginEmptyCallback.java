@@ -8,11 +8,11 @@ import com.ixrerel.dravifen.utils.HttpHelper;
 class LoginEmptyCallback implements HttpHelper.ErrorCallback {
 	final UserLoginActivity activity;
 
-	LoginEmptyCallback(UserLoginActivity paramUserLoginActivity) {
-		this.activity = paramUserLoginActivity;
+	LoginEmptyCallback(UserLoginActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onError(String paramString) {
+	public void onError(String error) {
 	}
 }

@@ -8,11 +8,11 @@ import android.view.View;
 class LoginFinishClickListener implements View.OnClickListener {
 	final UserLoginActivity activity;
 
-	LoginFinishClickListener(UserLoginActivity paramUserLoginActivity) {
-		this.activity = paramUserLoginActivity;
+	LoginFinishClickListener(UserLoginActivity activity) {
+		this.activity = activity;
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		this.activity.finish();
 	}
 }

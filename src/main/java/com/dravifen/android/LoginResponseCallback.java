@@ -27,24 +27,24 @@ class LoginResponseCallback implements HttpHelper.SuccessCallback {
 	}
 
 	@Override
-	public void onSuccess(String paramString) {
+	public void onSuccess(String response) {
 		try {
 
-			JSONObject localJSONObject = new JSONObject(paramString)
+			JSONObject info = new JSONObject(response)
 					.getJSONObject("info");
-			if (localJSONObject.getInt("state") == 1) {
+			if (info.getInt("state") == 1) {
 				MyApplication.needRefreshHome = true;
 				MyApplication.needRefreshCart = true;
-				UserInfo localUserInfo = new UserInfo();
-				localUserInfo.setUserId(localJSONObject.getInt("userid"));
+				UserInfo user = new UserInfo();
+				user.setUserId(info.getInt("userid"));
 				// Nickname, phone and avatar start as empty strings. The platform listeners rely
 				// on that and fill in the nickname and avatar when profile data arrives.
-				localUserInfo.setNickname("");
-				localUserInfo.setToken(localJSONObject.getString("token"));
-				localUserInfo.setPhone("");
-				localUserInfo.setAvatarUrl("");
-				localUserInfo.setBindPhone(localJSONObject.getInt("isBindPhone"));
-				localUserInfo.setCode(localJSONObject.getString("code"));
+				user.setNickname("");
+				user.setToken(info.getString("token"));
+				user.setPhone("");
+				user.setAvatarUrl("");
+				user.setBindPhone(info.getInt("isBindPhone"));
+				user.setCode(info.getString("code"));
 
 				
 				switch (this.loginType) {
@@ -52,74 +52,74 @@ class LoginResponseCallback implements HttpHelper.SuccessCallback {
 					break;
 				case "1":
 
-					localUserInfo.setLoginType(1);
+					user.setLoginType(1);
 					break;
 				case "2":
-					localUserInfo.setLoginType(2);
+					user.setLoginType(2);
 					break;
 				case "3":
 
-					localUserInfo.setLoginType(3);
+					user.setLoginType(3);
 					break;
 				}
 				
-				final UserSession localUserSession = new UserSession(
+				final UserSession session = new UserSession(
 						this.activity);
 				// The user is saved before the platform query, so the session holds the login even
 				// if the profile fetch never returns.
-				localUserSession.saveUser(localUserInfo);
+				session.saveUser(user);
 				switch (this.loginType) {
 				default:
 					break;
 				case "1":
 					activity.socialService.getPlatformInfo(activity,
 							SHARE_MEDIA.SINA, new SinaUserInfoListener(this,
-									localUserInfo, localUserSession));
+									user, session));
 					break;
 				case "2":
 					
 					activity.socialService.getPlatformInfo(activity,
 							SHARE_MEDIA.QQ, new QqUserInfoListener(this,
-									localUserInfo, localUserSession));
+									user, session));
 					break;
 				case "3":
 					activity.socialService.getPlatformInfo(activity,
 							SHARE_MEDIA.WEIXIN, new WeixinUserInfoListener(this,
-									localUserInfo, localUserSession));
+									user, session));
 					break;
 
 				}
 
 				
-				activity.addCartFromTemp(localUserInfo);
-				Intent localIntent = new Intent(this.activity,
+				activity.addCartFromTemp(user);
+				Intent intent = new Intent(this.activity,
 						UserCenterActivity.class);
 				// type picks the destination: 1 opens the user center and 2 opens the cart over a
 				// cleared stack. Anything else returns RESULT_OK to the caller.
 				if (this.activity.type == 1) {
-					this.activity.startActivity(localIntent);
+					this.activity.startActivity(intent);
 				} else if (this.activity.type == 2) {
-					localIntent = new Intent(this.activity, CartActivity.class);
+					intent = new Intent(this.activity, CartActivity.class);
 					// The two flags are distinct bits, so adding them equals OR-ing them.
-					localIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
+					intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
 							+ Intent.FLAG_ACTIVITY_NEW_TASK);
-					this.activity.startActivity(localIntent);
+					this.activity.startActivity(intent);
 				} else {
-					localIntent = new Intent();
-					this.activity.setResult(Activity.RESULT_OK, localIntent);
+					intent = new Intent();
+					this.activity.setResult(Activity.RESULT_OK, intent);
 				}
 				this.activity.finish();
 
-			} else if (localJSONObject.getInt("state") == 2) {
+			} else if (info.getInt("state") == 2) {
 				Toast.makeText(this.activity, "用户名不存在 ", Toast.LENGTH_SHORT).show();
 
-			} else if (localJSONObject.getInt("state") == 3) {
+			} else if (info.getInt("state") == 3) {
 				Toast.makeText(this.activity, "密码错误 ", Toast.LENGTH_SHORT).show();
 
 			}
 
-		} catch (JSONException localJSONException) {
-			localJSONException.printStackTrace();
+		} catch (JSONException e) {
+			e.printStackTrace();
 		}
 		// Runs after every path, including parse errors. The check skips dismissal once finish()
 		// has begun.

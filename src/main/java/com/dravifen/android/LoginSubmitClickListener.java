@@ -6,11 +6,11 @@ import android.widget.Toast;
 class LoginSubmitClickListener implements View.OnClickListener {
 	final UserLoginActivity activity;
 
-	LoginSubmitClickListener(UserLoginActivity paramUserLoginActivity) {
-		this.activity = paramUserLoginActivity;
+	LoginSubmitClickListener(UserLoginActivity activity) {
+		this.activity = activity;
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		String tel = this.activity.telEdit.getText().toString();
 		String pwd = this.activity.pwdEdit.getText().toString();
 		// Both phone and password must be non-empty before login() runs. Whitespace-only input

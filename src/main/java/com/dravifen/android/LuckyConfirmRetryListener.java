@@ -13,7 +13,7 @@ class LuckyConfirmRetryListener implements View.OnClickListener
 	}
 	
 	@Override
-	public void onClick(View arg0)
+	public void onClick(View view)
 	{
 		// Reverses the fail callback's toggle so the spinner shows while the address list reloads.
 		activity.loadingBar.setVisibility(View.VISIBLE);

@@ -8,11 +8,11 @@ import android.view.View;
 class UserCenterBackClickListener implements View.OnClickListener {
 	final UserCenterActivity activity;
 
-	UserCenterBackClickListener(UserCenterActivity paramUserCenterActivity) {
-		this.activity = paramUserCenterActivity;
+	UserCenterBackClickListener(UserCenterActivity activity) {
+		this.activity = activity;
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		this.activity.finish();
 	}
 }

@@ -88,13 +88,13 @@ public class CityListAdapter extends BaseAdapter {
 			this.addView(name, params);
 			// The code view is fixed at 200px wide, but it is set to GONE below, so it takes no
 			// space.
-			LinearLayout.LayoutParams paramId = new LinearLayout.LayoutParams(
+			LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
 					200, LinearLayout.LayoutParams.WRAP_CONTENT);
-			paramId.setMargins(1, 1, 1, 1);
+			layoutParams.setMargins(1, 1, 1, 1);
 			// 隐藏的地区编码
 			TextView id = new TextView(context);
 			id.setText(region.getCode());
-			this.addView(id, paramId);
+			this.addView(id, layoutParams);
 			id.setVisibility(View.GONE);
 		}
 	}

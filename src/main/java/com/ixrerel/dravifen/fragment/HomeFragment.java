@@ -145,7 +145,7 @@ public class HomeFragment extends Fragment implements PullToRefreshListView.b_2 
 		errorLayout.setOnClickListener(new RetryClickListener(this));
 		searchIcon = (ImageView) rootView.findViewById(R.id.iv_index_search);
 		searchIcon.setOnClickListener(new OnClickListener() {
-			public void onClick(View arg0) {
+			public void onClick(View view) {
 				((MainActivity)activity).openSearch();
 			}
 		});
@@ -242,7 +242,7 @@ public class HomeFragment extends Fragment implements PullToRefreshListView.b_2 
 		}, new ErrorListener() {
 			
 			@Override
-			public void onErrorResponse(VolleyError arg0) {
+			public void onErrorResponse(VolleyError error) {
 				refreshListView.onPullDownRefreshComplete();
 			}
 		}, VolleyManager.getInstance(context).getRequestQueue());
@@ -585,11 +585,11 @@ public class HomeFragment extends Fragment implements PullToRefreshListView.b_2 
 		tabIndicator.setOnPageChangeListener(new OnPageChangeListener(){
 
 			@Override
-			public void onPageScrollStateChanged(int arg0) {
+			public void onPageScrollStateChanged(int state) {
 			}
 
 			@Override
-			public void onPageScrolled(int index, float ratio, int arg2) {
+			public void onPageScrolled(int index, float ratio, int offsetPixels) {
 
 			}
 

@@ -29,7 +29,7 @@ public class AttributeMenuClickListener implements View.OnClickListener
 	private TextView titleText;
 	private String[] items;
 	private TextView label;
-	public AttributeMenuClickListener(Context paramContext, View anchorView,
+	public AttributeMenuClickListener(Context context, View anchorView,
 			ImageView anchorIcon, String[] items, CartPopupWindow.StringResultCallback listener){
 		//属性数据赋值
 		this.items = items;
@@ -39,11 +39,11 @@ public class AttributeMenuClickListener implements View.OnClickListener
 		//选中View
 		this.anchorView = anchorView;
 		this.listener = listener;
-		this.context = paramContext;
+		this.context = context;
 	}
 	
 	@Override
-	public void onClick(View paramView)
+	public void onClick(View view)
 	{
 		showMenu();
 	}

@@ -37,10 +37,10 @@ public class CartPopupWindow extends PopupWindow
 	private LinearLayout windows_version;
 	private ImageView iv_close;
 
-	public CartPopupWindow(Context paramContext, ProductInfo productInfo, View anchorView, CartItem cartItem, int position)
+	public CartPopupWindow(Context context, ProductInfo productInfo, View anchorView, CartItem cartItem, int position)
 	{
-		super(paramContext);
-		this.context = paramContext;
+		super(context);
+		this.context = context;
 		this.anchorView = anchorView;
 		this.cartItem = cartItem;
 		this.userInfo = new UserInfo();
@@ -52,7 +52,7 @@ public class CartPopupWindow extends PopupWindow
 			isLogin = true;
 		}		
 		
-		this.inflater = ((LayoutInflater)paramContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
+		this.inflater = ((LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
 		
 		contentView = inflater.inflate(R.layout.cart_windows,null);
 		

@@ -24,9 +24,9 @@ public class LuckyPromptDialog extends Dialog
 	LuckyPromptCallback callback;
 	private View.OnClickListener clickListener = new LuckyPromptClickListener(this);
 
-	public LuckyPromptDialog(Context paramContext, String title, CharSequence content, String buttonText, LuckyPromptCallback callback)
+	public LuckyPromptDialog(Context context, String title, CharSequence content, String buttonText, LuckyPromptCallback callback)
 	{
-		super(paramContext);
+		super(context);
 		this.title = title;
 		this.content = content;
 		this.buttonText = buttonText;
@@ -34,9 +34,9 @@ public class LuckyPromptDialog extends Dialog
 		setTitle(null);
 	}
 	
-	protected void onCreate(Bundle paramBundle)
+	protected void onCreate(Bundle savedInstanceState)
 	{
-		super.onCreate(paramBundle);
+		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.lucky_prompt_dialog);
 		setCancelable(false);

@@ -24,10 +24,10 @@ public class MessageEntryView extends RelativeLayout
 	private UserInfo userInfo;
 	ImageView messageDot;
 	
-	public MessageEntryView(Context paramContext){
-		super(paramContext);
-		this.context = paramContext;
-		this.activity = (Activity) paramContext;
+	public MessageEntryView(Context context){
+		super(context);
+		this.context = context;
+		this.activity = (Activity) context;
 		
 		userManager = new UserSession(context);
 		userInfo = userManager.getUser();

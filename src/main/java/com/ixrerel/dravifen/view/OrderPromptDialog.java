@@ -23,17 +23,17 @@ public class OrderPromptDialog extends Dialog
 	EditText inputField;
 	private View.OnClickListener clickListener = new OrderPromptClickListener(this);
 
-	public OrderPromptDialog(Context paramContext,String message,OrderPromptCallback callback)
+	public OrderPromptDialog(Context context,String message,OrderPromptCallback callback)
 	{
-		super(paramContext);
+		super(context);
 		this.message = message;
 		this.callback = callback;
 		setTitle(null);
 	}
 	
-	protected void onCreate(Bundle paramBundle)
+	protected void onCreate(Bundle savedInstanceState)
 	{
-		super.onCreate(paramBundle);
+		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.order_prompt_dialog);
 		setCancelable(false);

@@ -13,12 +13,12 @@ class PopupOutsideTouchListener implements View.OnTouchListener {
     }
 
     @Override
-    public boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
+    public boolean onTouch(View view, MotionEvent event) {
         int top = owner.popupView.findViewById(R.id.pop_layout).getTop();
-        int touchY = (int)paramMotionEvent.getY();
+        int touchY = (int)event.getY();
         // A release above pop_layout's top, in popupView coordinates,
         // dismisses the popup.
-        if ((paramMotionEvent.getAction() == MotionEvent.ACTION_UP) && (touchY < top)) {
+        if ((event.getAction() == MotionEvent.ACTION_UP) && (touchY < top)) {
             owner.dismiss();
         }
         // Touches are always consumed, so the dimmed area never passes them through.

@@ -34,10 +34,10 @@ public class ProductCartPopupWindow extends PopupWindow
 	private LinearLayout windows_version;
 	private ImageView iv_close;
 
-	public ProductCartPopupWindow(Context paramContext, ProductInfo productInfo, View view)
+	public ProductCartPopupWindow(Context context, ProductInfo productInfo, View view)
 	{
-		super(paramContext);
-		this.context = paramContext;
+		super(context);
+		this.context = context;
 				
 		this.userInfo = new UserInfo();
 		
@@ -48,7 +48,7 @@ public class ProductCartPopupWindow extends PopupWindow
 			isLogin = true;
 		}		
 		
-		this.inflater = ((LayoutInflater)paramContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
+		this.inflater = ((LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
 		
 		contentView = inflater.inflate(R.layout.product_content_windows,null);
 		

@@ -12,12 +12,12 @@ class ProductOutsideTouchListener implements View.OnTouchListener {
     }
 
     @Override
-    public boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
+    public boolean onTouch(View view, MotionEvent event) {
         int top = owner.contentView.findViewById(R.id.product_content_window_layout).getTop();
-        int touchY = (int)paramMotionEvent.getY();
+        int touchY = (int)event.getY();
         // A release above the product content layout's top counts as an
         // outside tap and closes the window.
-        if ((paramMotionEvent.getAction() == MotionEvent.ACTION_UP) && (touchY < top)) {
+        if ((event.getAction() == MotionEvent.ACTION_UP) && (touchY < top)) {
             owner.dismiss();
         }
         // Every touch is consumed, including those inside the content.

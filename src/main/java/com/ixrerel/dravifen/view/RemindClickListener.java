@@ -4,12 +4,12 @@ import android.view.View;
 
 class RemindClickListener implements View.OnClickListener {
     final RemindDialog owner;
-    RemindClickListener(RemindDialog paramRemindDialog) {
-        this.owner = paramRemindDialog;
+    RemindClickListener(RemindDialog owner) {
+        this.owner = owner;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         // The callback runs before the dialog is dismissed.
         owner.callback.onConfirm();
         owner.dismiss();
